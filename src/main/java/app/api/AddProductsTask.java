@@ -1,0 +1,49 @@
+package app.api;
+
+import androidx.annotation.Nullable;
+
+import com.matkit.MatkitApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.graph.ApiResult;
+import app.ui.BooleanCallback;
+import app.ui.FilterUtils;
+import app.ui.ReviewMapper;
+
+/**
+ * Works like AddProductsCountedTask without the counter check. The listener fires every time
+ * filtering reports back.
+ */
+public class AddProductsTask implements Runnable {
+    public final ApiResult result;
+    public final ArrayList products;
+    public final BooleanCallback listener;
+
+    public AddProductsTask(final ApiResult result,
+                           final ArrayList products, final BooleanCallback listener) {
+        this.result = result;
+        this.products = products;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // The result must be an ApiResult.Success; any other type fails this cast.
+        final List<com.shopify.buy3.b_2.s6_2> shopifyProducts =
+                ((com.shopify.buy3.b_2.o8_2) ((ApiResult.Success) result).response.data).r();
+        // Products are appended, so entries already in the list are kept and filtered along with
+        // the new ones.
+        products.addAll(ReviewMapper.mapAll(shopifyProducts,
+                MatkitApplication.instance.mappingConfig));
+        io.realm.n0_2.b0();
+        FilterUtils.applyFilters(products, new ResultCallback() {
+                    @Override
+                    public void onResult(final boolean success, @Nullable final Object... args) {
+                        listener.onResult2(success);
+                    }
+                }
+        );
+    }
+}

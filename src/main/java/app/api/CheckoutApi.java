@@ -1,0 +1,365 @@
+package app.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.state.MapBuilder;
+import app.ui.BooleanCallback;
+import app.ui.FilterUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.matkit.MatkitApplication;
+import com.matkit.base.R;
+import com.matkit.base.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class CheckoutApi {
+
+    public static void runMutationWithoutDirectives(String value, ResultCallback callback) {
+        androidx.constraintlayout.core.state.c_2 definition = new androidx.constraintlayout.core.state.c_2(value, 3);
+        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(Collections.emptyList(), definition);
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
+                .d(new CheckoutResultHandler5(callback, mutation, 2));
+    }
+
+    public static com.shopify.buy3.b_2.p8_2 buildQuery() {
+        // Returns null after reporting a missing checkout, so callers must handle a null query.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.onCheckoutMissing();
+            return null;
+        }
+        return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), androidx.constraintlayout.core.state.e_2.r);
+    }
+
+    public static com.shopify.buy3.b_2.q6_2 createCheckoutMutation(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 commentInput) {
+        return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new y7.b_2(checkoutId, commentInput));
+    }
+
+    public static com.shopify.buy3.b_2.p8_2 buildCheckoutQuery(w8.e_2 checkoutId) {
+        return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new IdArgDefinition(checkoutId, 1));
+    }
+
+    public static void createCheckout(Activity activity, String renderedData, boolean isDraft, StatusCallback statusCallback) {
+        // Offline, the callback gets false with the no-internet message. A missing checkout below
+        // gives false with no message.
+        if (!AppUtils.hasInternetConnection(activity)) {
+            statusCallback.onResult(false, MatkitApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content));
+            return;
+        }
+
+        if (MatkitApplication.instance.checkout == null) {
+            statusCallback.onResult(false);
+            return;
+        }
+
+        com.shopify.buy3.b_2.q6_2 query;
+
+        // Whether the request is a draft picks which definition is applied to renderedData. Both
+        // use the same directives.
+        if (!isDraft) {
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(renderedData, 2));
+        } else {
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(renderedData, 3));
+        }
+
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new CheckoutResultHandler2(query, activity, statusCallback));
+
+    }
+
+    public static void fetchWithTimeout(Context context, StatusCallback statusCallback) {
+        t8.k_2 call = MatkitApplication.instance.getGraphClient().c(buildQuery());
+        ShopReadyHandler retrySetup = new ShopReadyHandler(statusCallback, 1);
+        // Sets an 800 ms interval. The handler configures this builder before it is built below,
+        // so it must be invoked first.
+        t8.m_2.a_2 retryBuilder = new t8.m_2.a_2<>(800L, TimeUnit.MILLISECONDS, null);
+        retrySetup.invoke(retryBuilder);
+        ((u8.f_2) call).d(null, retryBuilder.a(), new CheckoutQueryHandler(statusCallback, context));
+    }
+
+    public static void updateCartFlags(com.shopify.buy3.b_2.c1_2 checkout) {
+        // With no discount applications, both flags keep their previous values.
+        if (checkout.q().n().isEmpty()) return;
+        // Only the first discount application is read. Any others are ignored.
+        if (((com.shopify.buy3.b_2.d4_2) checkout.q().n().get(0)).n().a().equals("AutomaticDiscountApplication")) {
+            MatkitApplication.instance.automaticDiscountApplied = true;
+        } else {
+            MatkitApplication.instance.automaticDiscountApplied = false;
+        }
+        com.shopify.buy3.b_2.s7_2 discountApplication = ((com.shopify.buy3.b_2.d4_2) checkout.q().n().get(0)).n().getValue();
+        // Only shipping-line targets take the flag from the "applicable" field. The two other
+        // known value types clear it, and any other type leaves it as it was.
+        if (((com.shopify.buy3.b_2.d4_2) checkout.q().n().get(0)).n().d().toString().equals("SHIPPING_LINE")) {
+            if ((Boolean) ((com.shopify.buy3.b_2.h4_2) ((com.shopify.buy3.b_2.d4_2) checkout.q().n().get(0)).n()).e("applicable")) {
+                MatkitApplication.instance.shippingDiscountApplicable = true;
+            } else {
+                MatkitApplication.instance.shippingDiscountApplicable = false;
+            }
+        } else if (discountApplication instanceof com.shopify.buy3.b_2.r7_2) {
+            MatkitApplication.instance.shippingDiscountApplicable = false;
+        } else if (discountApplication instanceof com.shopify.buy3.b_2.o6_2) {
+            MatkitApplication.instance.shippingDiscountApplicable = false;
+        }
+    }
+
+    public static void fetchCheckoutDetails(com.shopify.buy3.b_2.j5_2 customerCheckout, StatusCallback statusCallback) {
+        w8.e_2 checkoutId = customerCheckout.getId();
+
+        // Stays empty when no customer is signed in, and the mutation is then sent with an empty
+        // token.
+        String tkey = "";
+
+        if (FilterUtils.getCustomer(io.realm.n0_2.b0()) != null) {
+            tkey = FilterUtils.getCustomer(io.realm.n0_2.b0()).getAccessToken();
+        }
+
+        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new TokenIdDefinition(tkey, checkoutId));
+
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new CheckoutResultHandler(mutation, statusCallback, 1));
+    }
+
+    @NonNull
+    public static com.shopify.buy3.b_2.q6_2 buildCheckoutUpdate(com.shopify.buy3.b_2.m5_2 input) {
+        com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
+        // v() can be null. A null or true value falls through to the second definition, and only
+        // an explicit false picks the first.
+        if (checkout != null && checkout.v() != null && !MatkitApplication.instance.checkout.v()) {
+            return com.shopify.buy3.b_2.a(AppUtils.getDirectives(),
+                    new x2.c_2(input));
+        } else {
+            // When there is no checkout, onCheckoutMissing runs and null is returned despite the
+            // annotation.
+            if (MatkitApplication.instance.checkout == null) {
+                MatkitApplication.instance.onCheckoutMissing();
+                return null;
+            }
+            return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.core.view.a_2(input));
+        }
+    }
+
+    public static void createCheckoutFromCart(ResultCallback handler) {
+        List<com.shopify.buy3.b_2.x1_2> items = new ArrayList<>();
+        LinkedHashMap<String, Integer> cart = MatkitApplication.instance.getCart();
+        for (String key : cart.keySet()) {
+            int cartItemQty = cart.get(key);
+            // Lines with zero or negative quantity are left out of the new checkout, not sent as
+            // empty lines.
+            if (cartItemQty < 1) {
+                continue;
+            }
+            items.add(new com.shopify.buy3.b_2.x1_2(cartItemQty, new w8.e_2(key)));
+        }
+        com.shopify.buy3.b_2.k1_2 input = new com.shopify.buy3.b_2.k1_2();
+        // The buyer's country comes from the app's current country, which sets the context the new
+        // checkout is created in.
+        input.o = w8.f_2.a(new com.shopify.buy3.b_2.g1_2(com.shopify.buy3.b_2.t2_2.fromGraphQl(MatkitApplication.instance.getCountry().code)));
+        input.i = w8.f_2.c(items);
+        com.shopify.buy3.b_2.q6_2 checkoutMutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new x2.c_2(input));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutMutation)).d(new CheckoutResultHandler5(checkoutMutation, handler, 1));
+    }
+
+    public static void fetchCheckoutState(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback statusCallback) {
+
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 10));
+    }
+
+    public static void fetchCheckoutInfo(com.shopify.buy3.b_2.q6_2 cQuery, StatusCallback handler) {
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(cQuery)).d(new CheckoutResultHandler(cQuery, handler, 11));
+    }
+
+    public static void fetchCheckoutByToken(String checkoutId, StatusCallback statusCallback) {
+        // With no checkout, onCheckoutMissing runs and no request is sent, so statusCallback is
+        // never called.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.onCheckoutMissing();
+            return;
+        }
+        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(checkoutId, 4));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 9));
+    }
+
+    public static void fetchCheckoutByKey(String key, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(key, 9));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 13));
+    }
+
+    public static void fetchCheckoutTotals(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback callback) {
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, callback, 3));
+    }
+
+    public static void createCheckoutForPayment(com.shopify.buy3.b_2.n9_2 checkoutInput, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.q6_2 mQuery = null;
+        // With no checkout, mQuery stays null and no request is sent, so statusCallback is never
+        // called.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.onCheckoutMissing();
+        } else {
+            mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new f3.e_2(checkoutInput));
+        }
+        if (mQuery != null)
+            ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 7));
+    }
+
+    public static void applyDiscountCode(String discountCode, String checkoutId, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringPairDefinition(discountCode, checkoutId, 0));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new QueryStatusCallback(statusCallback, 0));
+    }
+
+    public static void fetchCheckoutById(String checkoutId, StatusCallback statusCallback2) {
+        com.shopify.buy3.b_2.p8_2 checkoutQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(checkoutId, 2));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(checkoutQuery)).e(new ShopReadyHandler(statusCallback2, 0));
+    }
+
+    public static void fetchProductsByIds(String ids, BooleanCallback booleanCallback) {
+        final ArrayList products = new ArrayList<>();
+        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(ids, 0));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
+                .e(new CollectionsHandler(mQuery, booleanCallback, products, 0));
+    }
+
+    // fetches products in batches of at most 50 ids
+    public static void fetchProductsInBatches(ArrayList<String> idArray, final BooleanCallback booleanCallback) {
+        // A null or empty list makes no request and reports true at once, so callers can pass an
+        // empty selection without a special case.
+        if (idArray != null && idArray.size() > 0) {
+            ArrayList<w8.e_2> idsQuery = new ArrayList<>();
+            for (String id : idArray) {
+                idsQuery.add(new w8.e_2(id));
+            }
+            // Exactly 50 ids still go out as one request; only 51 or more are split.
+            if (idsQuery.size() > 50) {
+                // This is the ceiling of size / 50, so no batch holds more than 50 ids.
+                int count = (int) (idsQuery.size() / 50);
+                if (idsQuery.size() % 50 > 0) {
+                    count++;
+                }
+                // Spreads the ids evenly instead of filling batches of 50 and leaving a small
+                // remainder. With 120 ids, count is 3 and step is 40, giving slices 0-40, 40-80
+                // and 80-120. With 101 ids, count is 3 and step is 34, giving 34, 34 and 33.
+                final int step = (idsQuery.size() + count - 1) / count;
+                // One counter is shared by every batch handler and the batch count goes along with
+                // it, so the handlers can tell when all batches have answered.
+                final AtomicInteger totalBatches = new AtomicInteger();
+                for (int x = 0; x < count; x++) {
+                    final ArrayList products = new ArrayList<>();
+                    // The slice is a view over idsQuery, so the list must not change while the
+                    // batches are built.
+                    List<w8.e_2> subList = idsQuery.subList(x * step, Math.min(step * (x + 1), idsQuery.size()));
+                    List<w8.c_2> directives = AppUtils.getDirectives();
+                    StringBuilder queryBuilder = new StringBuilder("query");
+                    for (w8.c_2 directive : directives) {
+                        queryBuilder.append(android.support.v4.media.e_2.a(" ").append(directive.toString()).toString());
+                    }
+                    queryBuilder.append(" {");
+                    // The query wraps the same builder, so the fields that g adds land after the
+                    // opening brace. The closing brace below must be appended only after g has
+                    // run.
+                    final com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
+                    mQuery.g(subList, androidx.constraintlayout.core.state.g_2.j);
+                    queryBuilder.append('}');
+                    ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
+                            .e(new CollectionFetchHandler(mQuery, totalBatches, count, booleanCallback, products));
+                }
+            } else {
+                final ArrayList products = new ArrayList<>();
+                List<w8.c_2> directives = AppUtils.getDirectives();
+                StringBuilder queryBuilder = new StringBuilder("query");
+                for (w8.c_2 directive : directives) {
+                    queryBuilder.append(android.support.v4.media.e_2.a(" ").append(directive.toString()).toString());
+                }
+                queryBuilder.append(" {");
+                final com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
+                mQuery.g(idsQuery, k3.y_2.i);
+                queryBuilder.append('}');
+                ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
+                        .e(new CollectionsHandler(mQuery, booleanCallback, products, 1));
+            }
+        } else {
+            // The result is reported as success even though nothing was fetched.
+            booleanCallback.onResult2(true);
+        }
+    }
+
+
+    public static void fetchDeliveryOptions(Context context, ResultCallback callback) {
+        // A new queue is created on every call.
+        RequestQueue queue = Volley.newRequestQueue(context);
+
+        // Needs a current checkout, since its id is read here, and a stored shop for its domain.
+        // The id is turned into one path segment of the delivery options URL.
+        final String shopUrl = "https://" + FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() + "/api/checkouts/" + AppUtils.idToPathSegment(MatkitApplication.instance.checkout.getId()) + "/delivery_options.json";
+
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, shopUrl, null,
+                new DeliveryOptionsListener(callback, 0), new DeliveryOptionsResponseHandler(callback, 0)) {
+            /**
+             * Passing some request headers
+             * */
+            @Override
+            public Map<String, String> getHeaders() {
+                // The storefront token is read from the stored shop each time the headers are
+                // built, not when the request is created.
+                Map<String, String> params = MapBuilder.of("content-type", "application/json", "accepts", "*/*");
+                params.put("x-shopify-checkout-version", "2019-03-18");
+                params.put("X-Shopify-Storefront-Access-Token", FilterUtils.getShop(io.realm.n0_2.b0()).getStorefrontAccessToken());
+                return params;
+            }
+        };
+        // Adding the request to the queue
+        queue.add(jsonObjReq);
+    }
+
+    public static void fetchProducts(ArrayList<String> idArray, StatusCallback statusCallback) {
+        ArrayList<w8.e_2> idsQuery = new ArrayList<>();
+        for (String id : idArray) {
+            idsQuery.add(new w8.e_2(id));
+        }
+        // The closing brace has to follow the fields added by g, in the same way as the batched
+        // path.
+        List<w8.c_2> directives = AppUtils.getDirectives();
+        StringBuilder queryBuilder = new StringBuilder("query");
+        for (w8.c_2 directive : directives) {
+            queryBuilder.append(android.support.v4.media.e_2.a(" ").append(directive.toString()).toString());
+        }
+        queryBuilder.append(" {");
+        com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
+        mQuery.g(idsQuery, androidx.constraintlayout.core.state.e_2.q);
+        queryBuilder.append('}');
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
+                .e(new ShopifyQueryCallback(statusCallback, mQuery));
+    }
+
+    public static void fetchProductByHandle(String handle, StatusCallback statusCallback) {
+        // A null handle fails at once with an empty message and sends no request.
+        if (handle == null) {
+            statusCallback.onResult(false, "");
+            return;
+        }
+        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(handle, 1));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
+                .e(new ShopifyQueryCallback(mQuery, statusCallback, 1));
+    }
+
+    public static void fetchProductById(w8.e_2 id, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new IdArgDefinition(id, 0));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
+                .e(new ShopifyQueryCallback(mQuery, statusCallback, 0));
+    }
+
+    public static void createCheckoutWithAddress(String customerAccessToken, String address, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.b3_2 modeledInput = new com.shopify.buy3.b_2.b3_2(customerAccessToken, address);
+        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(),
+                new androidx.core.view.a_2(modeledInput));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).d(new CheckoutResultHandler(statusCallback, mQuery));
+    }
+}

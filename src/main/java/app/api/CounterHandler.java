@@ -1,0 +1,32 @@
+package app.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ui.BooleanCallback2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Posts the result to ProductsByIdsRunnable on the main looper. Handlers built with the same
+ * AtomicInteger pass that one shared instance along with their own index.
+ */
+public final class CounterHandler implements na.l_2 {
+    public final com.shopify.buy3.b_2.p8_2 client;
+    public final AtomicInteger counter;
+    public final int index;
+    public final BooleanCallback2 callback;
+
+    public CounterHandler(com.shopify.buy3.b_2.p8_2 query, AtomicInteger atomicInteger, int index, BooleanCallback2 booleanCallback2) {
+        this.client = query;
+        this.counter = atomicInteger;
+        this.index = index;
+        this.callback = booleanCallback2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        new Handler(Looper.getMainLooper()).post(new ProductsByIdsRunnable((t8.b_2) obj, this.client, this.counter, this.index, this.callback));
+        return ba.o_2.a;
+    }
+}

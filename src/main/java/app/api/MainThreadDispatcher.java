@@ -1,0 +1,55 @@
+package app.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.shopify.buy3.b_2.p8_2;
+
+import app.ui.BooleanCallback2;
+import t8.b_2;
+
+/**
+ * Wraps a result in a ProductFetchTask posted to the main looper, so listener work runs on the UI
+ * thread. kind selects the task variant.
+ */
+public final class MainThreadDispatcher implements na.l_2 {
+    public final p8_2 client;
+    public final BooleanCallback2 listener;
+
+    public MainThreadDispatcher(p8_2 client, BooleanCallback2 listener, int kind) {
+        this.kind = kind;
+        this.client = client;
+        this.listener = listener;
+    }
+
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object t) {
+        // kind 0 and 1 are passed through. Every other value is sent as 2.
+        switch (kind) {
+            default: {
+                p8_2 client = this.client;
+                BooleanCallback2 listener = this.listener;
+                b_2 result = (b_2) t;
+                new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 2));
+                // Returns as soon as the task is posted, before it runs.
+                return ba.o_2.a;
+            }
+            case 1: {
+                p8_2 client = this.client;
+                BooleanCallback2 listener = this.listener;
+                b_2 result = (b_2) t;
+                new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 1));
+                return ba.o_2.a;
+            }
+            case 0: {
+                p8_2 client = this.client;
+                BooleanCallback2 listener = this.listener;
+                b_2 result = (b_2) t;
+                new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 0));
+                return ba.o_2.a;
+            }
+        }
+    }
+}

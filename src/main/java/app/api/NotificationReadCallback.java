@@ -1,0 +1,42 @@
+package app.api;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+
+import java.util.Map;
+
+/**
+ * Success and progress callbacks do nothing. Only a failure acts, reporting the error tagged with
+ * the notification id and the request payload.
+ */
+public class NotificationReadCallback implements ApiCallback<Void> {
+
+    public final String notificationId;
+    public final String payload;
+
+    public NotificationReadCallback(ApiClient apiClient, String notificationId, String payload) {
+        this.notificationId = notificationId;
+        this.payload = payload;
+    }
+
+    @Override
+    public void a(ApiException e, int i, Map map) {
+        ErrorReporter.report(android.support.v4.media.e_2.a("notificationId:").append(notificationId).toString(), e, "StoreBackend",
+                "/api/notification/read/", payload);
+    }
+
+    @Override
+    public void c(Void result, int i, Map map) {
+
+    }
+
+    @Override
+    public void b(long l, long l1, boolean b) {
+
+    }
+
+    @Override
+    public void d(long l, long l1, boolean b) {
+
+    }
+}

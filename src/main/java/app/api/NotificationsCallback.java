@@ -1,0 +1,48 @@
+package app.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.notifications.NotificationsResultTask;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.NotificationListPaginatedDto;
+
+import java.util.Map;
+
+/**
+ * Only c forwards anything. a, b and d are empty, so callback is never called for those events.
+ */
+public class NotificationsCallback implements ApiCallback<NotificationListPaginatedDto> {
+
+    public final ResultCallback callback;
+    public final int page;
+
+    public NotificationsCallback(ResultCallback callback, int page) {
+        this.callback = callback;
+        this.page = page;
+    }
+
+    @Override
+    public void a(ApiException e, int i, Map map) {
+
+    }
+
+    @Override
+    public void c(NotificationListPaginatedDto result, int i, Map map) {
+        // Posting to the main looper keeps NotificationsResultTask on the UI thread, whatever
+        // thread delivered the page.
+        new Handler(Looper.getMainLooper()).post(new NotificationsResultTask(result, callback, page));
+    }
+
+    @Override
+    public void b(long l, long l1, boolean b) {
+
+    }
+
+    @Override
+    public void d(long l, long l1, boolean b) {
+
+    }
+}

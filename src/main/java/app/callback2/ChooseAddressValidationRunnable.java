@@ -1,0 +1,39 @@
+package app.callback2;
+
+import android.app.Activity;
+
+import app.res.StringRes;
+import app.ui.AlertDialogBuilder;
+import com.matkit.base.activity.CommonChooseAdressActivity;
+
+/**
+ * Mode 0 warns that required address fields are missing. Every other mode moves to the next step.
+ */
+public final class ChooseAddressValidationRunnable implements Runnable {
+    public final int mode;
+    public final CommonChooseAdressActivity activity;
+
+    public ChooseAddressValidationRunnable(CommonChooseAdressActivity commonChooseAdressActivity, int mode) {
+        this.mode = mode;
+        this.activity = commonChooseAdressActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            default: {
+                CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
+                int marker = CommonChooseAdressActivity.INIT_MARKER;
+                commonChooseAdressActivity.goToNextStep();
+                return;
+            }
+            case 0: 
+        }
+        // Only mode 0 reaches here.
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Activity)this.activity);
+        CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
+        int marker = CommonChooseAdressActivity.INIT_MARKER;
+        // Shows the required-fields message with an upper-cased OK label.
+        alertDialogBuilder.showAlert(commonChooseAdressActivity.getString(StringRes.address_required_fields_text), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+    }
+}

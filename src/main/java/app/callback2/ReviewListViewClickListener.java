@@ -1,0 +1,47 @@
+package app.callback2;
+
+import android.view.View;
+
+import com.matkit.base.activity.CommonReviewListActivity;
+
+import app.anim.AnimationType;
+import app.anim.ViewAnimator;
+
+/**
+ * Mode 0 opens the bottom sheet over an overlay. Every other mode acts as back.
+ */
+public final class ReviewListViewClickListener implements View.OnClickListener {
+    public final int mode;
+    public final CommonReviewListActivity activity;
+
+    public ReviewListViewClickListener(CommonReviewListActivity commonReviewListActivity, int mode) {
+        this.mode = mode;
+        this.activity = commonReviewListActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            default: {
+                CommonReviewListActivity commonReviewListActivity = this.activity;
+                int marker = CommonReviewListActivity.INIT_MARKER;
+                commonReviewListActivity.onBackPressed();
+                return;
+            }
+            case 0: 
+        }
+        // Only mode 0 gets here. The overlay fades in, then the bottom sheet slides up, both timed
+        // by animationDuration.
+        CommonReviewListActivity commonReviewListActivity = this.activity;
+        // Each view is made visible before it is animated. An animation on a view that is still
+        // gone would not be seen.
+        commonReviewListActivity.overlayView.setVisibility(0);
+        ViewAnimator.Composer fadeIn = ViewAnimator.with(AnimationType.FadeIn);
+        fadeIn.duration = commonReviewListActivity.animationDuration;
+        fadeIn.playOn(commonReviewListActivity.overlayView);
+        commonReviewListActivity.bottomSheetView.setVisibility(0);
+        ViewAnimator.Composer slideInUp = ViewAnimator.with(AnimationType.SlideInUp);
+        slideInUp.duration = commonReviewListActivity.animationDuration;
+        slideInUp.playOn(commonReviewListActivity.bottomSheetView);
+    }
+}

@@ -1,0 +1,19 @@
+package app.config.text;
+
+import io.swagger.client.model.ApplicationConfigDto;
+
+public final class BooleanConfigAppender {
+
+    public static void appendBoolean(
+        final ApplicationConfigDto config,
+        final Boolean value,
+        final StringBuilder sb,
+        final String label,
+        final String suffix
+    ) {
+        // Writes config.a(value), then label, then suffix, with no separators added.
+        sb.append(config.a(value))
+            .append(label)
+            .append(suffix);
+    }
+}

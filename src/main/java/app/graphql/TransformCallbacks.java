@@ -1,0 +1,145 @@
+package app.graphql;
+
+import com.matkit.MatkitApplication;
+
+import app.api.StatusCallback;
+import app.callback.ConfigLoader;
+import app.callback.FeatureManager;
+import app.graphql.input.QueryInput;
+import app.launch.LaunchConfig;
+import app.launch.LaunchConfigCallback;
+import app.safety.CrashShield;
+import app.util.Action;
+
+/**
+ * The mode only matters in accept(). The shared instances use modes 0, 2, 10 and 12, so none of
+ * them takes case 1 there.
+ */
+public final class TransformCallbacks implements FeatureManager.Callback, Action, StatusCallback,
+        com.shopify.buy3.b_2.z4_2.b_3 {
+
+    public static final TransformCallbacks enabledInstance = new TransformCallbacks(0);
+    public static final TransformCallbacks pendingInstance = new TransformCallbacks(2);
+    public static final TransformCallbacks releaseInstance = new TransformCallbacks(10);
+    public static final TransformCallbacks closeInstance = new TransformCallbacks(12);
+
+    public final int mode;
+
+    public TransformCallbacks(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Only maxWidth and maxHeight are defined, both from the same image size. With a size of 600
+     * this appends {maxWidth:600,maxHeight:600} after "transform".
+     */
+    @Override public void b(com.shopify.buy3.b_2.z4_2.a_2 orderStateTransformWriter) {
+        QueryInput crop = QueryInput.undefined();
+        QueryInput scale = QueryInput.undefined();
+        QueryInput preferredContentType = QueryInput.undefined();
+        QueryInput maxWidth = QueryInput.value(MatkitApplication.instance.getImageSize());
+        QueryInput maxHeight = QueryInput.value(MatkitApplication.instance.getImageSize());
+        orderStateTransformWriter.a("transform");
+        StringBuilder query = orderStateTransformWriter.this$0.a;
+        query.append('{');
+        boolean hasCrop = crop.defined;
+        // prefix stays "" until the first argument is written, then becomes ",". This keeps a
+        // comma from leading the list.
+        String separator = ",";
+        String prefix = "";
+        if (hasCrop) {
+            query.append("");
+            query.append("crop:");
+            Object value = crop.value;
+            if (value != null) {
+                query.append(((com.shopify.buy3.b_2.w2_2) value).toString());
+            } else {
+                query.append("null");
+            }
+            prefix = ",";
+        }
+        // A defined argument with a null value writes the literal null. An undefined one is left
+        // out entirely.
+        if (maxWidth.defined) {
+            query.append(prefix);
+            query.append("maxWidth:");
+            Object value = maxWidth.value;
+            if (value != null) {
+                query.append(value);
+            } else {
+                query.append("null");
+            }
+            prefix = ",";
+        }
+        if (maxHeight.defined) {
+            query.append(prefix);
+            query.append("maxHeight:");
+            Object value = maxHeight.value;
+            if (value != null) {
+                query.append(value);
+            } else {
+                query.append("null");
+            }
+            prefix = ",";
+        }
+        if (scale.defined) {
+            query.append(prefix);
+            query.append("scale:");
+            Object value = scale.value;
+            if (value != null) {
+                query.append(value);
+            } else {
+                query.append("null");
+            }
+        } else {
+            // When scale is skipped, preferredContentType takes prefix as its separator, so no
+            // comma is written if nothing came before it.
+            separator = prefix;
+        }
+        if (preferredContentType.defined) {
+            query.append(separator);
+            query.append("preferredContentType:");
+            Object value = preferredContentType.value;
+            if (value != null) {
+                query.append(((com.shopify.buy3.b_2.x4_2) value).toString());
+            } else {
+                query.append("null");
+            }
+        }
+        query.append('}');
+    }
+
+    /**
+     * Every shared instance falls to the default branch, which expects the object to have a
+     * releasable b. Any other type throws ClassCastException.
+     */
+    @Override public void accept(Object updateWaId) {
+        switch (mode) {
+            case 1:
+                ((com.google.android.exoplayer2.drm.b_2.a_2) updateWaId).b();
+                return;
+            default:
+                ((com.google.android.exoplayer2.source.o_2.c_2) updateWaId).b.release();
+                return;
+        }
+    }
+
+    @Override public void onCompleted(boolean financialStatusChanged) {
+        if (financialStatusChanged && !CrashShield.isBlocked(LaunchConfig.class)) {
+            try {
+                LaunchConfigCallback callback = new LaunchConfigCallback();
+                // The callback is added to the list before load() is called, so it is registered
+                // for this load.
+                ConfigLoader.callbacks.add(callback);
+                ConfigLoader.load();
+            } catch (Throwable e) {
+                // The failure is reported under LaunchConfig.class, the same key checked by
+                // isBlocked above.
+                CrashShield.handle(e, LaunchConfig.class);
+            }
+        }
+    }
+
+    @Override public void onResult(boolean cardNumberEntryVisibility, Object[] cardListFilter) {}
+
+}

@@ -1,0 +1,48 @@
+package app.state;
+
+import com.bugsnag.android.BreadcrumbType;
+
+import functions.TwoArgFunction;
+import intrinsics.Checks;
+
+import java.util.Collections;
+
+public class TrimMemoryHandler implements TwoArgFunction {
+
+    public final Client client;
+
+    public TrimMemoryHandler(Client client) {
+        this.client = client;
+    }
+
+    @Override
+    public Object invoke(Object lowMemoryValue, Object trimLevelValue) {
+        Boolean isLowMemory = (Boolean) lowMemoryValue;
+        Integer trimLevel = (Integer) trimLevelValue;
+        // A null low-memory value is stored as false.
+        client.memoryTrimState.isLowMemory = Boolean.TRUE.equals(isLowMemory);
+
+        boolean trimLevelChanged = false;
+        MemoryState memory = client.memoryTrimState;
+        // A breadcrumb is left only when the trim level differs from the stored one, so repeated
+        // calls with the same level add none.
+        if (!Checks.areEqual(memory.memoryTrimLevel, trimLevel)) {
+            memory.memoryTrimLevel = trimLevel;
+            trimLevelChanged = true;
+        }
+        if (trimLevelChanged) {
+            client.leaveBreadcrumb(
+                    "Trim Memory",
+                    BreadcrumbType.STATE,
+                    Collections.singletonMap(
+                            "trimLevel",
+                            client.memoryTrimState.trimLevelDescription()
+                    )
+            );
+        }
+
+        // Observers are notified on every call, whether or not the level changed.
+        client.memoryTrimState.emitObservableEvent();
+        return null;
+    }
+}

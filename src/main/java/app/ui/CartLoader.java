@@ -1,0 +1,35 @@
+package app.ui;
+
+import app.cart.CartCallback;
+import app.query.CartQueryDefinition;
+import app.request.ApiRequest;
+
+import com.matkit.MatkitApplication;
+
+public final class CartLoader implements Runnable {
+    // variant 0: queries the current checkout when it has an id
+    // variant 1: calls reload() on the checkout client
+    public final int variant;
+    public final CheckoutWebViewClient2 callback;
+
+    public CartLoader(CheckoutWebViewClient2 caller, int variant) {
+        this.variant = variant;
+        this.callback = caller;
+    }
+
+    @Override
+    public final void run() {
+        if (variant == 0) {
+            CheckoutWebViewClient2 caller = callback;
+            com.shopify.buy3.b_2.c1_2 cart = MatkitApplication.instance.checkout;
+            // With no checkout, or a checkout without an id, nothing is queried and caller is
+            // never called back.
+            if (cart == null || cart.getId() == null) return;
+            com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.b(CartQueryDefinition.INSTANCE);
+            ((ApiRequest) MatkitApplication.instance.getGraphClient().createRequest(query)).enqueue(new CartCallback(caller));
+        } else {
+            // SessionStarter uses this variant as the dialog's action.
+            callback.reload();
+        }
+    }
+}

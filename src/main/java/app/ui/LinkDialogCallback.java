@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+
+import oa.l_2;
+
+public final class LinkDialogCallback implements BooleanCallback2, BooleanCallback {
+    public final Activity activity;
+    public final AlertDialog dialog;
+    public final String handle;
+    public final boolean finishActivity;
+    public final ArrayList failList;
+    public final String url;
+    public final WebView webView;
+
+    public LinkDialogCallback(Activity activity,
+                              AlertDialog dialog,
+                              String handle,
+                              boolean finishActivity,
+                              ArrayList failList,
+                              String url,
+                              WebView webView,
+                              int variant) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.handle = handle;
+        this.finishActivity = finishActivity;
+        this.failList = failList;
+        this.url = url;
+        this.webView = webView;
+    }
+
+    @Override
+    public void onResult2(boolean found) {
+        Activity activity = this.activity;
+        final AlertDialog alertDialog = this.dialog;
+        final String handle = this.handle;
+        final boolean finishActivity = this.finishActivity;
+        final ArrayList failList = this.failList;
+        final String url = this.url;
+        final android.webkit.WebView webView = this.webView;
+
+        l_2.e(activity, "$context");
+        l_2.e(handle, "$handle");
+        l_2.e(failList, "$failList");
+        l_2.e(url, "$url");
+
+        activity.runOnUiThread(new UrlLinkRunnable(alertDialog, found, handle, activity, finishActivity, failList, url, webView));
+    }
+
+    @Override
+    public void onResult(boolean found) {
+        Activity activity = this.activity;
+        final AlertDialog alertDialog = this.dialog;
+        final String handle = this.handle;
+        final boolean finishActivity = this.finishActivity;
+        final ArrayList failList = this.failList;
+        final String url = this.url;
+        final android.webkit.WebView webView = this.webView;
+
+        l_2.e(activity, "$context");
+        l_2.e(handle, "$handle");
+        l_2.e(failList, "$failList");
+        l_2.e(url, "$url");
+
+        activity.runOnUiThread(new UrlLinkRunnable(alertDialog, found, activity, handle, finishActivity, failList, url, webView));
+    }
+}

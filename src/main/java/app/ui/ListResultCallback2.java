@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import app.api.ResultCallback;
+import app.callback2.MainThreadResult;
+
+import java.util.ArrayList;
+
+public class ListResultCallback2 implements ResultCallback {
+    public final ResultCallback callback;
+    public final ArrayList list;
+
+    public ListResultCallback2(ResultCallback callback, ArrayList list) {
+        this.callback = callback;
+        this.list = list;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... results) {
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new MainThreadResult(success, results, callback, list));
+    }
+}

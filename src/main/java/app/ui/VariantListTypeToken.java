@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+import app.saved.SavedItem;
+
+/**
+ * Subclassing with a concrete type argument keeps ArrayList<SavedItem> in the generic superclass
+ * signature, which erasure would otherwise drop.
+ */
+public class VariantListTypeToken extends e6.a_2<ArrayList<SavedItem>> {
+}

@@ -1,0 +1,3 @@
+package gatekeeper
+
+data class GateKeeper(@JvmField val name: String, @JvmField val value: Boolean)
