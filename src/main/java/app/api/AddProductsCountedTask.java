@@ -8,23 +8,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.graph.ApiResult;
+import t8.b_2;
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
 import app.ui.ReviewMapper;
 
 /**
- * Appends the mapped products from a Success result and then filters the whole list. The listener
- * fires only if the counter already equals expectedCount when filtering reports back.
+ * Appends the mapped products from a Success result and then filters the whole list. When filtering
+ * reports back, the batch is counted and the listener fires once expectedCount is reached.
  */
 public class AddProductsCountedTask implements Runnable {
-    public final ApiResult result;
+    public final b_2 result;
     public final ArrayList products;
     public final AtomicInteger counter;
     public final int expectedCount;
     public final BooleanCallback listener;
 
-    public AddProductsCountedTask(final ApiResult result, final ArrayList products,
+    public AddProductsCountedTask(final b_2 result, final ArrayList products,
                                   final AtomicInteger counter, final int expectedCount,
                                   final BooleanCallback listener) {
         this.result = result;
@@ -38,17 +38,16 @@ public class AddProductsCountedTask implements Runnable {
     public void run() {
         // The result must be an ApiResult.Success. Any other type throws ClassCastException here.
         final List<com.shopify.buy3.b_2.s6_2> shopifyProducts =
-                ((com.shopify.buy3.b_2.o8_2) ((ApiResult.Success) result).response.data).r();
+                ((com.shopify.buy3.b_2.o8_2) ((b_2.b_3) result).a.b).r();
         products.addAll(ReviewMapper.mapAll(shopifyProducts,
-                MatkitApplication.instance.mappingConfig));
+                MatkitApplication.instance.appConfig));
         io.realm.n0_2.b0();
-        FilterUtils.applyFilters(products, new ResultCallback() {
+        FilterUtils.saveProducts(products, new ResultCallback() {
                     @Override
                     public void onResult(final boolean success, @Nullable final Object... args) {
-                        // The counter is only read in this class, never advanced. If nothing else
-                        // brings it to expectedCount before this runs, the listener is never
-                        // called.
-                        if (counter.get() == expectedCount) {
+                        // Counts this batch as done; the batch that completes the count calls the
+                        // listener.
+                        if (counter.incrementAndGet() == expectedCount) {
                             listener.onResult2(success);
                         }
                     }

@@ -11,7 +11,7 @@ import app.ui.ListResultCallback;
  * Handles the product-list query result. Every outcome reaches the store on the UI thread, through
  * a different task for each kind of result.
  */
-public final class AllProductsHandler implements na.l_2 {
+public final class AllProductsHandler implements kotlin.jvm.functions.Function1 {
     public final com.shopify.buy3.b_2.p8_2 client;
     public final Activity activity;
     public final ListResultCallback store;
@@ -33,9 +33,9 @@ public final class AllProductsHandler implements na.l_2 {
         if (result instanceof t8.b_2.b_3) {
             t8.b_2.b_3 success = (t8.b_2.b_3) result;
             // A t8.b_2.b_3 result goes to ProductsResultTask if its a.a flag is clear or
-            // ApiClient.isIgnorableError accepts it. Otherwise it is reported and ErrorNotifier
+            // ProductHelper.hasUsableData accepts it. Otherwise it is reported and ErrorNotifier
             // runs.
-            if (!success.a.a || ApiClient.isIgnorableError(result)) {
+            if (!success.a.a || ProductHelper.hasUsableData(result)) {
                 this.activity.runOnUiThread(new ProductsResultTask(this.products, result, this.activity, this.collections, this.store));
             } else {
                 ErrorReporter.report(query, result, "Shopify", "getAllShopifyProducts", null);
@@ -47,6 +47,6 @@ public final class AllProductsHandler implements na.l_2 {
             ErrorReporter.report(query, result, "Shopify", "getAllShopifyProducts", null);
             this.activity.runOnUiThread(new ActionRunner(this.store));
         }
-        return ba.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

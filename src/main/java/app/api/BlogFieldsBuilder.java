@@ -4,9 +4,9 @@ import com.matkit.MatkitApplication;
 
 import java.util.HashSet;
 
-import app.graphql.ArgumentsWriter;
-import app.graphql.CheckoutId;
-import app.graphql.GraphQlWriter;
+import w8.b_2;
+import w8.e_2;
+import w8.g_2;
 
 /**
  * Writes several GraphQL query and mutation shapes. queryKind picks the shape in j and k, and
@@ -76,12 +76,12 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     // toString() on a null argument throws NullPointerException, so all three
                     // mutations need a non-null argument.
                     String value2 = argument;
-                    CheckoutId checkoutId = MatkitApplication.instance.checkout.getId();
+                    e_2 checkoutId = MatkitApplication.instance.checkout.getId();
                     fieldSelectionWriter.b("checkoutDiscountCodeApplyV2");
                     fieldSelectionWriter.a.append("(discountCode:");
-                    GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, value2.toString());
+                    g_2.a(fieldSelectionWriter.a, value2.toString());
                     fieldSelectionWriter.a.append(",checkoutId:");
-                    GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, checkoutId.value);
+                    g_2.a(fieldSelectionWriter.a, checkoutId.a);
                     fieldSelectionWriter.a.append(')');
                     // This brace opens the mutation's selection and is closed by the final append,
                     // so the helper calls in between must leave their own braces balanced.
@@ -101,12 +101,12 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
             case 5:
                 {
                     String value0 = argument;
-                    CheckoutId checkoutId = MatkitApplication.instance.checkout.getId();
+                    e_2 checkoutId = MatkitApplication.instance.checkout.getId();
                     fieldSelectionWriter.b("checkoutCustomerAssociateV2");
                     fieldSelectionWriter.a.append("(checkoutId:");
-                    GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, checkoutId.value);
+                    g_2.a(fieldSelectionWriter.a, checkoutId.a);
                     fieldSelectionWriter.a.append(",customerAccessToken:");
-                    GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, value0.toString());
+                    g_2.a(fieldSelectionWriter.a, value0.toString());
                     fieldSelectionWriter.a.append(')');
                     fieldSelectionWriter.a.append('{');
                     StringBuilder fields = fieldSelectionWriter.a;
@@ -122,12 +122,12 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
             default:
                 {
                     String value0 = argument;
-                    CheckoutId checkoutId = MatkitApplication.instance.checkout.getId();
+                    e_2 checkoutId = MatkitApplication.instance.checkout.getId();
                     fieldSelectionWriter.b("checkoutEmailUpdateV2");
                     fieldSelectionWriter.a.append("(checkoutId:");
-                    GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, checkoutId.value);
+                    g_2.a(fieldSelectionWriter.a, checkoutId.a);
                     fieldSelectionWriter.a.append(",email:");
-                    GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, value0.toString());
+                    g_2.a(fieldSelectionWriter.a, value0.toString());
                     fieldSelectionWriter.a.append(')');
                     fieldSelectionWriter.a.append('{');
                     StringBuilder fields = fieldSelectionWriter.a;
@@ -167,7 +167,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                         arguments.append('(');
                         arguments.append("handle");
                         arguments.append(':');
-                        GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, handle);
+                        g_2.a(fieldSelectionWriter.a, handle);
                         noArguments = false;
                     } else {
                         noArguments = true;
@@ -177,10 +177,10 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     }
                     fieldSelectionWriter.a.append('{');
                     StringBuilder fields = fieldSelectionWriter.a;
-                    GraphQlWriter<com.shopify.buy3.b_2.l2_2> collection = new com.shopify.buy3.b_2.l2_2(fields);
-                    collection.startField("handle");
-                    collection.startField("title");
-                    collection.startField("image");
+                    g_2<com.shopify.buy3.b_2.l2_2> collection = new com.shopify.buy3.b_2.l2_2(fields);
+                    collection.b("handle");
+                    collection.b("title");
+                    collection.b("image");
                     // This brace opens the image selection and is closed just before the
                     // collection's closing brace.
                     fields.append('{');
@@ -195,7 +195,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                 {
                     // Kind 1 hands both the argument and the selection to e and writes nothing
                     // itself.
-                    fieldSelectionWriter.e(this.argument, androidx.constraintlayout.core.state.h_2.n);
+                    fieldSelectionWriter.e(this.argument, app.graphql.GraphQueryFilter.customerMode);
                     return;
                 }
             case 6:
@@ -213,7 +213,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                         arguments.append('(');
                         arguments.append("handle");
                         arguments.append(':');
-                        GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, handle);
+                        g_2.a(fieldSelectionWriter.a, handle);
                         noArguments = false;
                     } else {
                         noArguments = true;
@@ -222,11 +222,11 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                         arguments.append(')');
                     }
                     fieldSelectionWriter.a.append('{');
-                    GraphQlWriter<com.shopify.buy3.b_2.l7_2> page = new com.shopify.buy3.b_2.l7_2(fieldSelectionWriter.a);
-                    page.startField("body");
-                    page.startField("handle");
-                    page.startField("title");
-                    page.startField("onlineStoreUrl");
+                    g_2<com.shopify.buy3.b_2.l7_2> page = new com.shopify.buy3.b_2.l7_2(fieldSelectionWriter.a);
+                    page.b("body");
+                    page.b("handle");
+                    page.b("title");
+                    page.b("onlineStoreUrl");
                     fieldSelectionWriter.a.append('}');
                     return;
                 }
@@ -234,9 +234,9 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                 {
                     // product(handle: ...)
                     String handle = this.argument;
-                    // ProductFieldsDefinition supplies the whole product selection, written inside
+                    // ProductFieldsBuilder supplies the whole product selection, written inside
                     // the braces below.
-                    ProductFieldsDefinition productFields = new ProductFieldsDefinition();
+                    ProductFieldsBuilder productFields = new ProductFieldsBuilder();
                     fieldSelectionWriter.b("product");
                     StringBuilder arguments = fieldSelectionWriter.a;
                     HashSet<String> specifiedArguments = new HashSet<>();
@@ -248,7 +248,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                         arguments.append('(');
                         arguments.append("handle");
                         arguments.append(':');
-                        GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, handle);
+                        g_2.a(fieldSelectionWriter.a, handle);
                         noArguments = false;
                     } else {
                         noArguments = true;
@@ -297,7 +297,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                         }
                         arguments.append("after");
                         arguments.append(':');
-                        GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, after);
+                        g_2.a(fieldSelectionWriter.a, after);
                         noArguments = false;
                     }
                     if (!noArguments) {
@@ -318,9 +318,9 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     fields.append(',');
                     fields.append("node");
                     fields.append('{');
-                    GraphQlWriter<com.shopify.buy3.b_2.l2_2> collection = new com.shopify.buy3.b_2.l2_2(fields);
-                    collection.startField("title");
-                    collection.startField("image");
+                    g_2<com.shopify.buy3.b_2.l2_2> collection = new com.shopify.buy3.b_2.l2_2(fields);
+                    collection.b("title");
+                    collection.b("image");
                     fields.append('{');
                     com.shopify.buy3.b_2.z4_2 image = new com.shopify.buy3.b_2.z4_2(fields);
                     image.b("id");
@@ -332,6 +332,13 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     return;
                 }
         }
+    }
+
+    // Blog arguments: the argument is the blog's handle.
+    @Override
+    public void a(com.shopify.buy3.b_2.p8_2.b_3 arguments) {
+        arguments.a("handle");
+        g_2.a(arguments.a, argument);
     }
 
     /**
@@ -359,32 +366,32 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
         String after = this.argument;
         // get articles
         fieldSelectionWriter.b("articles");
-        ArgumentsWriter arguments = fieldSelectionWriter.new a_2(fieldSelectionWriter.a);
+        b_2 arguments = fieldSelectionWriter.new a_2(fieldSelectionWriter.a);
         Integer first = 10;
         if (first != null) {
-            arguments.addArgument("first");
+            arguments.a("first");
             fieldSelectionWriter.a.append(first);
         }
         com.shopify.buy3.b_2.k_2 sortKey = com.shopify.buy3.b_2.k_2.PUBLISHED_AT;
         if (sortKey != null) {
-            arguments.addArgument("sortKey");
+            arguments.a("sortKey");
             // The sort key goes in through toString() without quotes, as an enum value rather than
             // a string literal.
             fieldSelectionWriter.a.append(sortKey.toString());
         }
         Boolean reverse = Boolean.TRUE;
         if (reverse != null) {
-            arguments.addArgument("reverse");
+            arguments.a("reverse");
             fieldSelectionWriter.a.append(reverse);
         }
         if (after != null) {
-            arguments.addArgument("after");
-            GraphQlWriter.appendQuotedString(fieldSelectionWriter.a, after);
+            arguments.a("after");
+            g_2.a(fieldSelectionWriter.a, after);
         }
         // The closing parenthesis is written only when isFirst is false, pairing with what
         // addArgument opened.
-        if (!arguments.isFirst) {
-            arguments.builder.append(')');
+        if (!arguments.c) {
+            arguments.a.append(')');
         }
         fieldSelectionWriter.a.append('{');
         StringBuilder fields = fieldSelectionWriter.a;
@@ -394,16 +401,16 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
         androidx.constraintlayout.core.state.r_2.a(fields, "hasPreviousPage", '}', ',', "edges");
         androidx.constraintlayout.core.state.p_2.a(fields, '{', "cursor", ',', "node");
         fields.append('{');
-        GraphQlWriter<com.shopify.buy3.b_2.j_2> article = new com.shopify.buy3.b_2.j_2(fields);
-        article.startField("authorV2");
+        g_2<com.shopify.buy3.b_2.j_2> article = new com.shopify.buy3.b_2.j_2(fields);
+        article.b("authorV2");
         fields.append('{');
         fields.append("name");
         fields.append('}');
-        article.startField("contentHtml");
-        article.startField("title");
-        article.startField("tags");
-        article.startField("onlineStoreUrl");
-        article.startField("image");
+        article.b("contentHtml");
+        article.b("title");
+        article.b("tags");
+        article.b("onlineStoreUrl");
+        article.b("image");
         fields.append('{');
         com.shopify.buy3.b_2.z4_2 image = new com.shopify.buy3.b_2.z4_2(fields);
         image.d();

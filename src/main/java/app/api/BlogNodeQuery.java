@@ -1,7 +1,7 @@
 package app.api;
 
 import app.graphql.BlogIdArgument;
-import app.gql.GraphQlWriter;
+import w8.g_2;
 import com.shopify.buy3.b_2.p8_2;
 import com.shopify.buy3.b_2.q8_2;
 import com.shopify.buy3.b_2.s_2;
@@ -29,13 +29,13 @@ public final class BlogNodeQuery implements q8_2 {
 
           builder.b("node");
           builder.a.append("(id:");
-          GraphQlWriter.appendQuoted(builder.a, id);
+          g_2.a(builder.a, id);
           builder.a.append(')');
           builder.a.append('{');
           StringBuilder sb = builder.a;
-          GraphQlWriter<t6_2> nodeQuery = new t6_2(sb);
+          g_2<t6_2> nodeQuery = new t6_2(sb);
           BlogFieldsBuilder graphFieldSet = new BlogFieldsBuilder(blogQuery, 8);
-          nodeQuery.startFragment("Blog");
+          nodeQuery.c("Blog");
           graphFieldSet.b(new s_2(sb));
           sb.append('}');
           // Closes the brace appended after the node id argument.

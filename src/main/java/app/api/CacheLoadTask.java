@@ -79,7 +79,7 @@ public final class CacheLoadTask implements Runnable {
 
                 if (!TextUtils.isEmpty(cacheShowcase)) {
                     Analytics.getInstance().record("showcase");
-                    Type type = new ShowcaseListType(repository).type;
+                    Type type = new ShowcaseItemListTypeToken(repository).getType();
                     // Unlike the initial-data branch, a parse error here is not caught and leaves
                     // run() as an exception.
                     repository.applyShowcase((List) repository.getGson().fromJson(cacheShowcase, type), true);
@@ -100,7 +100,7 @@ public final class CacheLoadTask implements Runnable {
 
                 if (!TextUtils.isEmpty(cacheReviewSort)) {
                     Analytics.getInstance().record("reviewSort");
-                    Type type = new ReviewSortListType(repository).type;
+                    Type type = new CollectionListToken(repository).getType();
                     ArrayList list = (ArrayList) repository.getGson().fromJson(cacheReviewSort, type);
                     // The list is stored before the pending entry is removed, so checkCompleted
                     // already sees it.

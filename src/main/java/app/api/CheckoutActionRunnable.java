@@ -4,8 +4,8 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.util.Analytics;
 import com.matkit.base.util.AppUtils;
 
-import app.graphql.ResponseError;
-import app.result.CallResult;
+import w8.d_2;
+import t8.b_2;
 import app.ui.FilterUtils;
 
 import java.util.List;
@@ -17,19 +17,19 @@ import org.joda.time.DateTime;
  * mode 0.
  */
 public final class CheckoutActionRunnable implements Runnable {
-    public final CallResult response;
+    public final b_2 response;
     public final com.shopify.buy3.b_2.q6_2 request;
     public final ResultCallback callback;
     public final int mode; // 0: create checkout, 1: accessTokenRenewal, otherwise: associate
 
-    public CheckoutActionRunnable(CallResult response, com.shopify.buy3.b_2.q6_2 request, ResultCallback callback) {
+    public CheckoutActionRunnable(b_2 response, com.shopify.buy3.b_2.q6_2 request, ResultCallback callback) {
         this.mode = 0;
         this.response = response;
         this.request = request;
         this.callback = callback;
     }
 
-    public CheckoutActionRunnable(CallResult response, ResultCallback callback, com.shopify.buy3.b_2.q6_2 request, int mode) {
+    public CheckoutActionRunnable(b_2 response, ResultCallback callback, com.shopify.buy3.b_2.q6_2 request, int mode) {
         this.mode = mode;
         this.response = response;
         this.callback = callback;
@@ -40,16 +40,16 @@ public final class CheckoutActionRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                CallResult response = this.response;
+                b_2 response = this.response;
                 com.shopify.buy3.b_2.q6_2 mutation = this.request;
                 ResultCallback callback = this.callback;
                 // Mode 0 ends in one of four ways: user errors, success, GraphQL errors or a
                 // thrown exception. Every case except success reports the problem and answers
                 // false with a message.
-                if (response instanceof CallResult.Success) {
+                if (response instanceof b_2.b_3) {
                     try {
-                        if (!((CallResult.Success) response).response.hasErrors) {
-                            List<com.shopify.buy3.b_2.h2_2> userErrors = (List<com.shopify.buy3.b_2.h2_2>) ((com.shopify.buy3.b_2.p6_2) ((CallResult.Success) response).response.data).p()
+                        if (!((b_2.b_3) response).a.a) {
+                            List<com.shopify.buy3.b_2.h2_2> userErrors = (List<com.shopify.buy3.b_2.h2_2>) ((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) response).a.b).p()
                                     .e("checkoutUserErrors");
 
                             if (!userErrors.isEmpty()) {
@@ -58,14 +58,14 @@ public final class CheckoutActionRunnable implements Runnable {
                                 callback.onResult(false, "UE " + userErrors.get(0).n());
                                 return;
                             }
-                            com.shopify.buy3.b_2.c1_2 checkout = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) ((CallResult.Success) response).response.data).p()
+                            com.shopify.buy3.b_2.c1_2 checkout = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) response).a.b).p()
                                     .e("checkout");
 
                             // The checkout is stored before analytics and cart flags run, so if
                             // either of them throws, it stays stored while the callback gets
                             // false.
                             MatkitApplication.instance.setCheckout(checkout);
-                            Analytics.getInstance().logCheckout(AppUtils.extractId(checkout.getId()), checkout.r().n().size(), checkout.y().o().toString(), AppUtils.formatCurrencyCode(checkout.y().n()));
+                            Analytics.getInstance().logCheckout(AppUtils.getNumericId(checkout.getId()), checkout.r().n().size(), checkout.y().o().toString(), AppUtils.formatCurrencyCode(checkout.y().n()));
                             // Cart flags are updated only when checkout.q().n() has entries;
                             // otherwise cartFlag is cleared.
                             if (checkout.q().n() != null && checkout.q().n().size() > 0) {
@@ -76,7 +76,7 @@ public final class CheckoutActionRunnable implements Runnable {
                             callback.onResult(true);
                         } else {
                             ErrorReporter.report(mutation, response, "Shopify", "createCheckout", null);
-                            callback.onResult(false, ((ResponseError) ((CallResult.Success) response).response.errors.get(0)).message);
+                            callback.onResult(false, ((d_2) ((b_2.b_3) response).a.c.get(0)).a);
                         }
                     } catch (Exception e) {
                         // Any exception while reading the data is reported with its message and
@@ -87,23 +87,23 @@ public final class CheckoutActionRunnable implements Runnable {
                 } else {
                     ErrorReporter.report(mutation, response, "Shopify", "createCheckout", null);
                     // A result that is not a Success must be a Failure for this cast to hold.
-                    callback.onResult(false, ((CallResult.Failure) response).error.getMessage());
+                    callback.onResult(false, ((b_2.a_2) response).a.getMessage());
                 }
                 break;
             case 1:
-                CallResult response_ = this.response;
+                b_2 response_ = this.response;
                 ResultCallback callback_ = this.callback;
                 com.shopify.buy3.b_2.q6_2 mutation_ = this.request;
-                if (response_ instanceof CallResult.Success) {
+                if (response_ instanceof b_2.b_3) {
                     try {
-                        if (!((CallResult.Success) response_).response.hasErrors) {
-                            if ((com.shopify.buy3.b_2.p6_2) ((CallResult.Success) response_).response.data != null) {
-                                com.shopify.buy3.b_2.f3_2 customerAccessTokenRenew = (com.shopify.buy3.b_2.f3_2) ((com.shopify.buy3.b_2.p6_2) ((CallResult.Success) response_).response.data).e("customerAccessTokenRenew");
+                        if (!((b_2.b_3) response_).a.a) {
+                            if ((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) response_).a.b != null) {
+                                com.shopify.buy3.b_2.f3_2 customerAccessTokenRenew = (com.shopify.buy3.b_2.f3_2) ((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) response_).a.b).e("customerAccessTokenRenew");
                                 if (customerAccessTokenRenew != null) {
                                     // The renewed token and its expiresAt, converted from DateTime
                                     // to Date, are written through FilterUtils before success is
                                     // reported.
-                                    FilterUtils.updateAccessToken(io.realm.n0_2.b0(), ((com.shopify.buy3.b_2.a3_2) customerAccessTokenRenew.e("customerAccessToken")).n(), ((DateTime) ((com.shopify.buy3.b_2.a3_2) customerAccessTokenRenew.e("customerAccessToken")).e("expiresAt")).toDate());
+                                    FilterUtils.saveAccessToken(io.realm.n0_2.b0(), ((com.shopify.buy3.b_2.a3_2) customerAccessTokenRenew.e("customerAccessToken")).n(), ((DateTime) ((com.shopify.buy3.b_2.a3_2) customerAccessTokenRenew.e("customerAccessToken")).e("expiresAt")).toDate());
                                     callback_.onResult(true);
                                 } else {
                                     callback_.onResult(false);
@@ -121,15 +121,15 @@ public final class CheckoutActionRunnable implements Runnable {
                 }
                 break;
             default:
-                CallResult response__ = this.response;
+                b_2 response__ = this.response;
                 ResultCallback callback__ = this.callback;
                 com.shopify.buy3.b_2.q6_2 mutation__ = this.request;
-                if (response__ instanceof CallResult.Success) {
-                    CallResult.Success success = (CallResult.Success) response__;
+                if (response__ instanceof b_2.b_3) {
+                    b_2.b_3 success = (b_2.b_3) response__;
                     // Each level is null-checked before the checkout is stored.
-                    if (success.response.data != null && ((com.shopify.buy3.b_2.p6_2) success.response.data).q() != null && ((com.shopify.buy3.b_2.p6_2) success.response.data).q().e(
+                    if (success.a.b != null && ((com.shopify.buy3.b_2.p6_2) success.a.b).q() != null && ((com.shopify.buy3.b_2.p6_2) success.a.b).q().e(
                             "checkout") != null) {
-                        MatkitApplication.instance.setCheckout((com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) success.response.data).q().e("checkout"));
+                        MatkitApplication.instance.setCheckout((com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) success.a.b).q().e("checkout"));
                         callback__.onResult(true);
                     }
                 } else {

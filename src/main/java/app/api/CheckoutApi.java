@@ -31,7 +31,7 @@ public class CheckoutApi {
         androidx.constraintlayout.core.state.c_2 definition = new androidx.constraintlayout.core.state.c_2(value, 3);
         com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(Collections.emptyList(), definition);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
-                .d(new CheckoutResultHandler5(callback, mutation, 2));
+                .d(new LineItemsCallback(callback, mutation, 2));
     }
 
     public static com.shopify.buy3.b_2.p8_2 buildQuery() {
@@ -40,7 +40,7 @@ public class CheckoutApi {
             MatkitApplication.instance.onCheckoutMissing();
             return null;
         }
-        return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), androidx.constraintlayout.core.state.e_2.r);
+        return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), app.converters.CursorIdMapper.DEFAULT);
     }
 
     public static com.shopify.buy3.b_2.q6_2 createCheckoutMutation(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 commentInput) {
@@ -69,12 +69,12 @@ public class CheckoutApi {
         // Whether the request is a draft picks which definition is applied to renderedData. Both
         // use the same directives.
         if (!isDraft) {
-            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(renderedData, 2));
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(renderedData, 2));
         } else {
             query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(renderedData, 3));
         }
 
-        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new CheckoutResultHandler2(query, activity, statusCallback));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new ShopifyResultHandler2(query, activity, statusCallback));
 
     }
 
@@ -85,7 +85,7 @@ public class CheckoutApi {
         // so it must be invoked first.
         t8.m_2.a_2 retryBuilder = new t8.m_2.a_2<>(800L, TimeUnit.MILLISECONDS, null);
         retrySetup.invoke(retryBuilder);
-        ((u8.f_2) call).d(null, retryBuilder.a(), new CheckoutQueryHandler(statusCallback, context));
+        ((u8.f_2) call).d(null, retryBuilder.a(), new ShopifyResultHandler(statusCallback, context));
     }
 
     public static void updateCartFlags(com.shopify.buy3.b_2.c1_2 checkout) {
@@ -124,7 +124,7 @@ public class CheckoutApi {
             tkey = FilterUtils.getCustomer(io.realm.n0_2.b0()).getAccessToken();
         }
 
-        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new TokenIdDefinition(tkey, checkoutId));
+        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CustomerAddressMutation(tkey, checkoutId));
 
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new CheckoutResultHandler(mutation, statusCallback, 1));
     }
@@ -136,7 +136,7 @@ public class CheckoutApi {
         // an explicit false picks the first.
         if (checkout != null && checkout.v() != null && !MatkitApplication.instance.checkout.v()) {
             return com.shopify.buy3.b_2.a(AppUtils.getDirectives(),
-                    new x2.c_2(input));
+                    new app.core.TaggedCallback(input));
         } else {
             // When there is no checkout, onCheckoutMissing runs and null is returned despite the
             // annotation.
@@ -165,8 +165,8 @@ public class CheckoutApi {
         // checkout is created in.
         input.o = w8.f_2.a(new com.shopify.buy3.b_2.g1_2(com.shopify.buy3.b_2.t2_2.fromGraphQl(MatkitApplication.instance.getCountry().code)));
         input.i = w8.f_2.c(items);
-        com.shopify.buy3.b_2.q6_2 checkoutMutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new x2.c_2(input));
-        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutMutation)).d(new CheckoutResultHandler5(checkoutMutation, handler, 1));
+        com.shopify.buy3.b_2.q6_2 checkoutMutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.core.TaggedCallback(input));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutMutation)).d(new LineItemsCallback(checkoutMutation, handler, 1));
     }
 
     public static void fetchCheckoutState(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback statusCallback) {
@@ -190,7 +190,7 @@ public class CheckoutApi {
     }
 
     public static void fetchCheckoutByKey(String key, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(key, 9));
+        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(key, 9));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 13));
     }
 
@@ -212,8 +212,8 @@ public class CheckoutApi {
     }
 
     public static void applyDiscountCode(String discountCode, String checkoutId, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringPairDefinition(discountCode, checkoutId, 0));
-        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new QueryStatusCallback(statusCallback, 0));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogNodeQuery(discountCode, checkoutId, 0));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ContentLoader(statusCallback, 0));
     }
 
     public static void fetchCheckoutById(String checkoutId, StatusCallback statusCallback2) {
@@ -223,7 +223,7 @@ public class CheckoutApi {
 
     public static void fetchProductsByIds(String ids, BooleanCallback booleanCallback) {
         final ArrayList products = new ArrayList<>();
-        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(ids, 0));
+        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(ids, 0));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new CollectionsHandler(mQuery, booleanCallback, products, 0));
     }
@@ -266,7 +266,7 @@ public class CheckoutApi {
                     // opening brace. The closing brace below must be appended only after g has
                     // run.
                     final com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
-                    mQuery.g(subList, androidx.constraintlayout.core.state.g_2.j);
+                    mQuery.g(subList, app.core.MediaExtractorFactory.TYPE_2_INSTANCE);
                     queryBuilder.append('}');
                     ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                             .e(new CollectionFetchHandler(mQuery, totalBatches, count, booleanCallback, products));
@@ -280,7 +280,7 @@ public class CheckoutApi {
                 }
                 queryBuilder.append(" {");
                 final com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
-                mQuery.g(idsQuery, k3.y_2.i);
+                mQuery.g(idsQuery, app.core.MediaExtractorFactory.TYPE_12_INSTANCE);
                 queryBuilder.append('}');
                 ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                         .e(new CollectionsHandler(mQuery, booleanCallback, products, 1));
@@ -294,11 +294,11 @@ public class CheckoutApi {
 
     public static void fetchDeliveryOptions(Context context, ResultCallback callback) {
         // A new queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = Volley.newRequestQueue(context, io.swagger.client.Configuration.volleyStack());
 
         // Needs a current checkout, since its id is read here, and a stored shop for its domain.
         // The id is turned into one path segment of the delivery options URL.
-        final String shopUrl = "https://" + FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() + "/api/checkouts/" + AppUtils.idToPathSegment(MatkitApplication.instance.checkout.getId()) + "/delivery_options.json";
+        final String shopUrl = "https://" + FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() + "/api/checkouts/" + AppUtils.getNumericId(MatkitApplication.instance.checkout.getId()) + "/delivery_options.json";
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, shopUrl, null,
                 new DeliveryOptionsListener(callback, 0), new DeliveryOptionsResponseHandler(callback, 0)) {
@@ -333,7 +333,7 @@ public class CheckoutApi {
         }
         queryBuilder.append(" {");
         com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
-        mQuery.g(idsQuery, androidx.constraintlayout.core.state.e_2.q);
+        mQuery.g(idsQuery, app.core.MediaExtractorFactory.TYPE_1_INSTANCE);
         queryBuilder.append('}');
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new ShopifyQueryCallback(statusCallback, mQuery));

@@ -90,7 +90,7 @@ public class CheckoutFullQuery implements e2_2 {
         writer.a.append('{');
         androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
-        writer.d(androidx.constraintlayout.core.state.e_2.s);
+        writer.d(GiftCardSerializer.extendedInstance);
         writer.b("shippingAddress");
         writer.a.append('{');
         n5_2 shippingAddressWriter = new n5_2(writer.a);

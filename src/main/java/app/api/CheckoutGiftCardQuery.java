@@ -102,8 +102,8 @@ public class CheckoutGiftCardQuery implements e2_2 {
         writer.a.append('{');
         androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
-        writer.d(androidx.constraintlayout.core.state.e_2.t);
-        writer.e(androidx.constraintlayout.core.state.d_2.n);
+        writer.d(app.graphql.GiftCardHelper.sharedInstance);
+        writer.e(app.converters.OrderPriceWriter.DEFAULT);
         writer.b("lineItems");
         sb = writer.a;
         argumentNames = new HashSet();

@@ -7,9 +7,9 @@ import com.shopify.buy3.b_2.q6_2;
 import com.shopify.buy3.b_2.q8_2;
 import com.shopify.buy3.b_2.r6_2;
 import com.shopify.buy3.b_2.x1_2;
-import app.gql.CheckoutId;
-import app.gql.GraphQlWriter;
-import app.fields.ProductFieldSet;
+import w8.e_2;
+import w8.g_2;
+import app.core.MediaExtractorFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class CheckoutMutation implements r6_2, q8_2 {
 
     @Override
     public void k(p8_2 mutation) {
-        mutation.g(this.items, ProductFieldSet.INSTANCE);
+        mutation.g(this.items, MediaExtractorFactory.TYPE_13_INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CheckoutMutation implements r6_2, q8_2 {
                 String s = "";
                 // Reads the checkout held by the application when the mutation is written, so it
                 // must already be set.
-                CheckoutId id = MatkitApplication.instance.checkout.getId();
+                e_2 id = MatkitApplication.instance.checkout.getId();
                 writer.b("checkoutLineItemsReplace");
                 writer.a.append("(lineItems:");
                 writer.a.append('[');
@@ -50,11 +50,11 @@ public final class CheckoutMutation implements r6_2, q8_2 {
                 writer.a.append(']');
                 writer.a.append(",checkoutId:");
                 // The checkout id is written as a quoted string argument.
-                GraphQlWriter.appendQuoted(writer.a, id.value);
+                g_2.a(writer.a, id.a);
                 writer.a.append(')');
                 writer.a.append('{');
                 StringBuilder sb = writer.a;
-                CheckoutFieldsBuilder checkoutInfo = new CheckoutFieldsBuilder();
+                CheckoutGiftCardQuery checkoutInfo = new CheckoutGiftCardQuery();
 
                 sb.append("checkout");
                 sb.append('{');
@@ -77,7 +77,7 @@ public final class CheckoutMutation implements r6_2, q8_2 {
             default:
                 List<String> items2 = this.items;
 
-                CheckoutId giftCardCheckoutId = MatkitApplication.instance.checkout.getId();
+                e_2 giftCardCheckoutId = MatkitApplication.instance.checkout.getId();
 
                 writer.b("checkoutGiftCardsAppend");
 
@@ -86,13 +86,13 @@ public final class CheckoutMutation implements r6_2, q8_2 {
                 String s2 = "";
                 for (String next : items2) {
                     writer.a.append(s2);
-                    GraphQlWriter.appendQuoted(writer.a, next.toString());
+                    g_2.a(writer.a, next.toString());
                     s2 = ",";
                 }
                 writer.a.append(']');
 
                 writer.a.append(",checkoutId:");
-                GraphQlWriter.appendQuoted(writer.a, giftCardCheckoutId.value);
+                g_2.a(writer.a, giftCardCheckoutId.a);
                 writer.a.append(')');
                 writer.a.append('{');
                 StringBuilder sb2 = writer.a;
@@ -107,7 +107,7 @@ public final class CheckoutMutation implements r6_2, q8_2 {
                 sb2.append(',');
                 sb2.append("message");
                 sb2.append('}');
-                CheckoutFieldsBuilder checkoutInfo2 = new CheckoutFieldsBuilder();
+                CheckoutGiftCardQuery checkoutInfo2 = new CheckoutGiftCardQuery();
 
                 sb2.append(',');
                 sb2.append("checkout");

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One instance per request in a batch. All instances share counter, and the listener fires when
  * counter reaches total.
  */
-public final class CollectionFetchHandler implements na.l_2 {
+public final class CollectionFetchHandler implements kotlin.jvm.functions.Function1 {
   public final com.shopify.buy3.b_2.p8_2 client;
   public final AtomicInteger counter;
   public final int total;
@@ -60,6 +60,6 @@ public final class CollectionFetchHandler implements na.l_2 {
               listener.onResult2(true);
           }
       }
-      return ba.o_2.a;
+      return kotlin.Unit.INSTANCE;
   }
 }

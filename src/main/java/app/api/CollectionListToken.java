@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.model.ReviewSortKey;
 
 /**
- * Fixes the generic argument of e6.a_2 to ArrayList<ReviewSortKey>.
+ * Fixes the generic argument of Gson's TypeToken to ArrayList<ReviewSortKey>.
  */
-public class CollectionListToken extends e6.a_2<ArrayList<ReviewSortKey>> {
-    public CollectionListToken(ApiClient apiClient) {}
+public class CollectionListToken extends com.google.gson.reflect.TypeToken<ArrayList<ReviewSortKey>> {
+    public CollectionListToken(ProductHelper apiClient) {}
 }

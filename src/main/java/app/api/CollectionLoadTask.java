@@ -87,14 +87,14 @@ public final class CollectionLoadTask implements Runnable {
                                 ((com.shopify.buy3.b_2.z7_2) request.n().n().get(request.n().n().size() - 1)).n(),
                                 category, callback, pager, accumulator);
                     } else {
-                        callback.onLoaded(accumulator,
+                        callback.onResult(accumulator,
                                 ((com.shopify.buy3.b_2.z7_2) request.n().n().get(request.n().n().size() - 1)).n(),
                                 accumulator.size(), request.n().o().n());
                     }
                 } else {
                     // On failure the callback gets an empty list, a null cursor and a count of 0,
                     // but still the request's hasNextPage flag.
-                    callback.onLoaded(new io.realm.x0_2<>(), null, 0, request.n().o().n());
+                    callback.onResult(new io.realm.x0_2<>(), null, 0, request.n().o().n());
                 }
                 break;
             }
@@ -122,12 +122,12 @@ public final class CollectionLoadTask implements Runnable {
                                 ((com.shopify.buy3.b_2.z7_2) payload_v.get(payload_v.size() - 1)).n(), pager, callback,
                                 accumulator);
                     } else {
-                        callback.onLoaded(accumulator,
+                        callback.onResult(accumulator,
                                 ((com.shopify.buy3.b_2.z7_2) payload_v.get(payload_v.size() - 1)).n(),
                                 accumulator.size(), request.o().n());
                     }
                 } else {
-                    callback.onLoaded(new io.realm.x0_2<>(), null, 0, request.o().n());
+                    callback.onResult(new io.realm.x0_2<>(), null, 0, request.o().n());
                 }
                 break;
             }

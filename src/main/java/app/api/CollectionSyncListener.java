@@ -5,7 +5,7 @@ import app.ui.LoadListener;
 
 import java.util.Objects;
 
-public final class CollectionSyncListener implements BooleanCallback {
+public final class CollectionSyncListener implements BooleanCallback, ResultListener {
   public final ProductHelper helper;
   
   /**
@@ -19,6 +19,11 @@ public final class CollectionSyncListener implements BooleanCallback {
       }
   }
   
+  @Override
+  public void onResult(String answer) {
+      confirmYes(answer);
+  }
+
   @Override // app.ui.BooleanCallback
   public final void onResult2(boolean bool) {
       ProductHelper productHelper = helper;
@@ -27,7 +32,7 @@ public final class CollectionSyncListener implements BooleanCallback {
           // Clearing "needCollection" before continueLoading lets loading move past the collection
           // step.
           productHelper.pendingRequests.remove("needCollection");
-          productHelper.continueLoading();
+          productHelper.checkCompleted();
           return;
       }
       Exception e = new Exception();

@@ -8,7 +8,7 @@ import app.ui.BooleanCallback;
 import java.util.ArrayList;
 
 // type 0 loads collections by handle, any other type by ids
-public final class CollectionsHandler implements na.l_2 {
+public final class CollectionsHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final com.shopify.buy3.b_2.p8_2 client;
     public final BooleanCallback callback;
@@ -52,7 +52,7 @@ public final class CollectionsHandler implements na.l_2 {
                     ErrorReporter.report(handleQuery, handleResult, "Shopify", "getCollectionsByHandle", null);
                     handleCallback.onResult2(false);
                 }
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 com.shopify.buy3.b_2.p8_2 idsQuery = this.client;
                 BooleanCallback idsCallback = this.callback;
@@ -76,7 +76,7 @@ public final class CollectionsHandler implements na.l_2 {
                     ErrorReporter.report(idsQuery, idsResult, "Shopify", "getCollectionsByIds", null);
                     idsCallback.onResult2(false);
                 }
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

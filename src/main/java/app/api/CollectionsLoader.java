@@ -17,7 +17,7 @@ import java.util.List;
  * Collects collections page by page into the shared list. On the last page it saves the list and
  * answers through MainThreadCallback2.
  */
-public final class CollectionsLoader implements na.l_2 {
+public final class CollectionsLoader implements kotlin.jvm.functions.Function1 {
     public final com.shopify.buy3.b_2.p8_2 client;
     public final BooleanCallback callback;
     public final ArrayList collections;
@@ -71,7 +71,7 @@ public final class CollectionsLoader implements na.l_2 {
                     if (pageInfo.n()) {
                         // The same arrayList and callback are passed on, so pages accumulate
                         // across calls.
-                        ApiClient.loadShopifyCollections(context, cursor, booleanCallback, arrayList);
+                        ProductHelper.loadShopifyCollections(context, cursor, booleanCallback, arrayList);
                     } else {
                         io.realm.n0_2.b0();
                         FilterUtils.saveCollections(arrayList, new MainThreadCallback2(booleanCallback));
@@ -84,6 +84,6 @@ public final class CollectionsLoader implements na.l_2 {
             ErrorReporter.report(query, result, "Shopify", "loadShopifyCollections", null);
             booleanCallback.onResult2(false);
         }
-        return ba.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

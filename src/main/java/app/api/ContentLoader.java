@@ -18,11 +18,11 @@ import com.shopify.buy3.b_2.f_2;
 import com.shopify.buy3.b_2.h7_2;
 import com.shopify.buy3.b_2.o8_2;
 
-import io.realm.RealmList;
+import io.realm.x0_2;
 
 import java.util.Iterator;
 
-public final class ContentLoader implements na.l_2 {
+public final class ContentLoader implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public final StatusCallback callback;
@@ -42,7 +42,7 @@ public final class ContentLoader implements na.l_2 {
 
                 // Kind 0 maps articleByHandle to a BlogPost and saves it. Other kinds map "page"
                 // to a PageItem. A non-success response, or missing data or field, gives
-                // onResult(false), and the method always returns ba.o_2.a.
+                // onResult(false), and the method always returns kotlin.Unit.INSTANCE.
                 t8.b_2 dataResponse = (t8.b_2)obj;
                 if (dataResponse instanceof t8.b_2.b_3) {
                     t8.b_2.b_3 success = (t8.b_2.b_3)dataResponse;
@@ -76,7 +76,7 @@ public final class ContentLoader implements na.l_2 {
                             // Tags become ArticleTag objects in order. A null tag list leaves
                             // blog.tags unset, while an empty list sets an empty RealmList.
                             if (blogByHandleQuery.r() != null) {
-                                RealmList<ArticleTag> tagsl = new RealmList<>();
+                                x0_2<ArticleTag> tagsl = new x0_2<>();
                                 Iterator tagsItr = blogByHandleQuery.r().iterator();
                                 while (tagsItr.hasNext()) {
                                     String tag = (String)tagsItr.next();
@@ -92,7 +92,7 @@ public final class ContentLoader implements na.l_2 {
                         if(blog == null) {
                             callback.onResult(false);
                         } else {
-                            RealmList<BlogPost> list = new RealmList<>();
+                            x0_2<BlogPost> list = new x0_2<>();
                             list.add(blog);
                             io.realm.n0_2.b0();
                             // The callback is not called here. It goes to CallbackDispatcher with
@@ -105,7 +105,7 @@ public final class ContentLoader implements na.l_2 {
                 } else {
                     callback.onResult(false);
                 }
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 t8.b_2 dataResponse2 = (t8.b_2)obj;
@@ -128,7 +128,7 @@ public final class ContentLoader implements na.l_2 {
                                 TranslationRequests.translatePage(page, wrappedCallback);
                             } else {
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.post(new SettingsScreen(page, pageCallback));
+                                handler.post(new MultiActionRunnable(page, pageCallback));
                             }
                         } catch (Exception ex) {
                             pageCallback.onResult(false);
@@ -140,7 +140,7 @@ public final class ContentLoader implements na.l_2 {
                     callback.onResult(false);
                 }
 
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

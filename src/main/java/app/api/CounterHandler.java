@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Posts the result to ProductsByIdsRunnable on the main looper. Handlers built with the same
  * AtomicInteger pass that one shared instance along with their own index.
  */
-public final class CounterHandler implements na.l_2 {
+public final class CounterHandler implements kotlin.jvm.functions.Function1 {
     public final com.shopify.buy3.b_2.p8_2 client;
     public final AtomicInteger counter;
     public final int index;
@@ -27,6 +27,6 @@ public final class CounterHandler implements na.l_2 {
     @Override
     public final Object invoke(Object obj) {
         new Handler(Looper.getMainLooper()).post(new ProductsByIdsRunnable((t8.b_2) obj, this.client, this.counter, this.index, this.callback));
-        return ba.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class DeliveryOptionsListener implements Response.Listener {
                     if (obj.has("deliveryOptions")) {
                         // Gson needs the generic list type from the token to build typed elements
                         // instead of plain maps.
-                        Type listType = new ItemListTypeToken().b;
+                        Type listType = new ItemListTypeToken().getType();
                         List deliveryOptions = (List) new Gson().fromJson(obj.get("deliveryOptions").toString(),
                                 listType);
                         resultCallback.onResult(true, deliveryOptions);

@@ -2,8 +2,8 @@ package app.api;
 
 import android.text.Html;
 
-import app.graphql.ResponseError;
-import app.result.CallResult;
+import w8.d_2;
+import t8.b_2;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public final class ErrorMessageRunnable implements Runnable {
     public final StatusCallback callback;
-    public final CallResult response;
+    public final b_2 response;
     public final int mode;
 
-    public ErrorMessageRunnable(StatusCallback callback, CallResult response, int mode) {
+    public ErrorMessageRunnable(StatusCallback callback, b_2 response, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.response = response;
@@ -27,10 +27,10 @@ public final class ErrorMessageRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                callback.onResult(false, Html.fromHtml(((ResponseError) ((CallResult.Success) response).response.errors.get(0)).message).toString());
+                callback.onResult(false, Html.fromHtml(((d_2) ((b_2.b_3) response).a.c.get(0)).a).toString());
                 break;
             default:
-                callback.onResult(false, Html.fromHtml(((List<com.shopify.buy3.b_2.h2_2>) ((((com.shopify.buy3.b_2.p6_2) ((CallResult.Success) response).response.data)).r().e("checkoutUserErrors")))
+                callback.onResult(false, Html.fromHtml(((List<com.shopify.buy3.b_2.h2_2>) ((((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) response).a.b)).r().e("checkoutUserErrors")))
                         .get(0).n()).toString());
                 break;
         }

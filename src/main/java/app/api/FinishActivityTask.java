@@ -14,7 +14,7 @@ public final class FinishActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils.openUrl(ProductHelper.context, "https://app.mobileshop.example");
+        AppUtils.openExternalLink(ProductHelper.context, "https://app.mobileshop.example");
         ((Activity) ProductHelper.context).finish();
     }
 }

@@ -3,7 +3,7 @@ package app.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.result.QueryResult;
+import t8.b_2;
 
 /**
  * Every result is moved to the main thread and handed to BlogArticlesTask together with the raw
@@ -14,7 +14,7 @@ public final class ForwardingCallback implements ResultCallback {
     public final String name;
     public final boolean reloadFirst;
     public final com.shopify.buy3.b_2.p8_2 queryBuilder;
-    public final QueryResult source;
+    public final b_2 source;
 
     @Override
     public final void onResult(boolean success, Object[] t) {
@@ -22,13 +22,13 @@ public final class ForwardingCallback implements ResultCallback {
         String name = this.name;
         boolean reloadFirst = this.reloadFirst;
         com.shopify.buy3.b_2.p8_2 queryBuilder = this.queryBuilder;
-        QueryResult source = this.source;
+        b_2 source = this.source;
         new Handler(Looper.getMainLooper())
                 .post(new BlogArticlesTask(success, delegate, t, name, reloadFirst, queryBuilder, source));
     }
 
     public ForwardingCallback(ResultCallback delegate, String name, boolean reloadFirst,
-            com.shopify.buy3.b_2.p8_2 queryBuilder, QueryResult source) {
+            com.shopify.buy3.b_2.p8_2 queryBuilder, b_2 source) {
         this.delegate = delegate;
         this.name = name;
         this.reloadFirst = reloadFirst;

@@ -11,7 +11,7 @@ import io.swagger.client.model.InitialDataConfigDto;
 import java.util.Map;
 
 /**
- * Both outcomes are posted to the main looper, so InitialDataErrorTask and SettingsScreen run on
+ * Both outcomes are posted to the main looper, so InitialDataErrorTask and MultiActionRunnable run on
  * the UI thread.
  */
 public class InitialDataCallback implements ApiCallback {
@@ -36,7 +36,7 @@ public class InitialDataCallback implements ApiCallback {
     @Override
     public void onSuccess(Object obj, int i, Map map) {
         // The result must be an InitialDataConfigDto, or the cast throws.
-        new Handler(Looper.getMainLooper()).post(new SettingsScreen(this, (InitialDataConfigDto) obj));
+        new Handler(Looper.getMainLooper()).post(new MultiActionRunnable(this, (InitialDataConfigDto) obj));
     }
 
     @Override

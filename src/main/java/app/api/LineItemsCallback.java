@@ -7,15 +7,15 @@ import com.matkit.MatkitApplication;
 
 import java.util.HashMap;
 
-import app.functions.UnaryFunction;
-import app.graph.ApiResult;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import t8.b_2;
+import kotlin.Unit;
 
 /**
  * Handles the result of a line item update. Mode 0 handles it right here; modes 1, 2 and any other
  * value only post a CheckoutActionRunnable to the main thread.
  */
-public final class LineItemsCallback implements UnaryFunction {
+public final class LineItemsCallback implements Function1 {
     public final int mode;
     public final com.shopify.buy3.b_2.q6_2 checkout;
     public final ResultCallback callback;
@@ -38,7 +38,7 @@ public final class LineItemsCallback implements UnaryFunction {
 
     @Override
     public final Object invoke(Object value) {
-        ApiResult result = (ApiResult) value;
+        b_2 result = (b_2) value;
         // Only mode 0 falls through to the handling below. Every other mode hands the result to
         // the main thread and returns at once.
         switch (mode) {
@@ -48,32 +48,32 @@ public final class LineItemsCallback implements UnaryFunction {
         case 1:
             new Handler(Looper.getMainLooper()).post(
                     new CheckoutActionRunnable(result, checkout, callback));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         case 2:
             // CheckoutActionRunnable gets 1 here for mode 2, and 2 below for any other mode.
             new Handler(Looper.getMainLooper()).post(
                     new CheckoutActionRunnable(
                             result, callback, checkout, 1));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         default:
             new Handler(Looper.getMainLooper()).post(
                     new CheckoutActionRunnable(
                             result, callback, checkout, 2));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        if (result instanceof ApiResult.Success) {
+        if (result instanceof b_2.b_3) {
             try {
                 // The map is filled and passed only on failure paths. Success reports a bare true.
                 HashMap data = new HashMap<>();
-                if (!((ApiResult.Success) result)
-                        .response.hasErrors) {
+                if (!((b_2.b_3) result)
+                        .a.a) {
                     // The checkout is stored only when w().n() is empty. A non-empty one is
                     // reported under the "USER ERROR" label instead.
-                    if (((com.shopify.buy3.b_2.p6_2) ((ApiResult.Success) result)
-                            .response.data).w().n().isEmpty()) {
+                    if (((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) result)
+                            .a.b).w().n().isEmpty()) {
                         com.shopify.buy3.b_2.c1_2 checkoutObj = (com.shopify.buy3.b_2.c1_2)
-                                ((com.shopify.buy3.b_2.p6_2) ((ApiResult.Success) result)
-                                        .response.data).w().e("checkout");
+                                ((com.shopify.buy3.b_2.p6_2) ((b_2.b_3) result)
+                                        .a.b).w().e("checkout");
 
                         MatkitApplication.instance.setCheckout(checkoutObj);
                         // Cart flags are recomputed only when q().n() is non-null and non-empty.
@@ -104,32 +104,32 @@ public final class LineItemsCallback implements UnaryFunction {
                         data.put(
                                 "message",
                                 ((com.shopify.buy3.b_2.p6_2)
-                                        ((ApiResult.Success) result)
-                                                .response.data)
+                                        ((b_2.b_3) result)
+                                                .a.b)
                                         .w() != null
                                         && ((com.shopify.buy3.b_2.p6_2)
-                                        ((ApiResult.Success) result)
-                                                .response.data)
+                                        ((b_2.b_3) result)
+                                                .a.b)
                                         .w()
                                         .n() != null
                                         && ((com.shopify.buy3.b_2.p6_2)
-                                        ((ApiResult.Success) result)
-                                                .response.data)
+                                        ((b_2.b_3) result)
+                                                .a.b)
                                         .w()
                                         .n()
                                         .size() > 0
                                         && ((com.shopify.buy3.b_2.h2_2)
                                         ((com.shopify.buy3.b_2.p6_2)
-                                        ((ApiResult.Success) result)
-                                                .response.data)
+                                        ((b_2.b_3) result)
+                                                .a.b)
                                         .w()
                                         .n()
                                         .get(0))
                                         .n() != null
                                         ? ((com.shopify.buy3.b_2.h2_2)
                                         ((com.shopify.buy3.b_2.p6_2)
-                                        ((ApiResult.Success) result)
-                                                .response.data)
+                                        ((b_2.b_3) result)
+                                                .a.b)
                                         .w()
                                         .n()
                                         .get(0))
@@ -160,6 +160,6 @@ public final class LineItemsCallback implements UnaryFunction {
             this.callback.onResult(false);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

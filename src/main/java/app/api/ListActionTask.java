@@ -56,7 +56,7 @@ public final class ListActionTask implements Runnable {
             callback.onResult(true, items);
             return;
         default:
-            FilterUtils.applyFilterThree(items);
+            FilterUtils.saveList(items);
             callback.onResult(true, items);
             return;
         }

@@ -68,7 +68,7 @@ public final class LoginSuccessTask implements Runnable {
         if (result instanceof b_2.b_3) {
             // When this flag is set, the first entry of c is passed as the failure reason, so c
             // must be non-empty then.
-            if (((b_2.b_3) response).a.a) {
+            if (((b_2.b_3) result).a.a) {
                 ErrorReporter.report(client, result, "Shopify", "getCustomerAccessTokenCreate", null);
                 statusCallback.onResult(false, ((b_2.b_3) result).a.c.get(0));
                 return;
@@ -144,12 +144,12 @@ public final class LoginSuccessTask implements Runnable {
                     Objects.requireNonNull(Analytics.getInstance());
                     if (FeatureFlags.isCustomerTrackingEnabled()) {
                         Customer appUserDetail = FilterUtils.getCustomer(io.realm.n0_2.b0());
-                        if (appUserDetail != null && !TextUtils.isEmpty(appUserDetail.getCustomerId())) {
+                        if (appUserDetail != null && !TextUtils.isEmpty(appUserDetail.getId())) {
                             // The numeric form of the stored customer id is both set as the user
                             // id and sent with the LOGIN action. This is skipped when no customer
                             // is stored or its id is empty.
-                            UserIdentity.setUserId(String.valueOf(AppUtils.getNumericId(new w8.e_2(appUserDetail.getCustomerId()))));
-                            Analytics.getInstance().trackUserEvent(String.valueOf(AppUtils.getNumericId(new w8.e_2(appUserDetail.getCustomerId()))), AnalyticsEvent.EventAction.LOGIN.toString());
+                            UserIdentity.setUserId(String.valueOf(AppUtils.getNumericId(new w8.e_2(appUserDetail.getId()))));
+                            Analytics.getInstance().trackUserEvent(String.valueOf(AppUtils.getNumericId(new w8.e_2(appUserDetail.getId()))), AnalyticsEvent.EventAction.LOGIN.toString());
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import t8.b_2;
  * Wraps a result in a ProductFetchTask posted to the main looper, so listener work runs on the UI
  * thread. kind selects the task variant.
  */
-public final class MainThreadDispatcher implements na.l_2 {
+public final class MainThreadDispatcher implements kotlin.jvm.functions.Function1 {
     public final p8_2 client;
     public final BooleanCallback2 listener;
 
@@ -34,21 +34,21 @@ public final class MainThreadDispatcher implements na.l_2 {
                 b_2 result = (b_2) t;
                 new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 2));
                 // Returns as soon as the task is posted, before it runs.
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 p8_2 client = this.client;
                 BooleanCallback2 listener = this.listener;
                 b_2 result = (b_2) t;
                 new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 1));
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 p8_2 client = this.client;
                 BooleanCallback2 listener = this.listener;
                 b_2 result = (b_2) t;
                 new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 0));
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

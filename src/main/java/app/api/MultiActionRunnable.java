@@ -17,7 +17,7 @@ import io.swagger.client.ApiException;
 import io.swagger.client.api.ChatEndpointsApi;
 import io.swagger.client.model.InitialDataConfigDto;
 
-import app.R;
+import com.matkit.base.R;
 import app.category.CategoryLoadListener;
 import app.dialog.AlertButtonListener;
 import app.model.CategoryData;
@@ -49,10 +49,10 @@ public final class MultiActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 ProductHelper.ShowcaseCallback activity = (ProductHelper.ShowcaseCallback) payload;
-                // "showcase" is removed from the loading set before updateShowcase runs, so the
+                // "showcase" is removed from the pending set before applyShowcase runs, so the
                 // section no longer counts as loading during the update.
-                activity.outer.loadingSections.remove("showcase");
-                activity.outer.updateShowcase((List) extra, true);
+                activity.outer.pendingRequests.remove("showcase");
+                activity.outer.applyShowcase((List) extra, true);
                 break;
                 
             case 1:

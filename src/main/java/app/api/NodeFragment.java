@@ -1,6 +1,6 @@
 package app.api;
 
-import app.graphql.GraphQlWriter;
+import w8.g_2;
 
 /**
  * Writes a node(id:...){...} selection into the writer's buffer. The fields built by
@@ -34,7 +34,7 @@ public final class NodeFragment implements com.shopify.buy3.b_2.q8_2 {
         responseWriter.a.append("(id:");
         // The id goes through GraphQlWriter.writeValue instead of a raw append, so it is written
         // in value form.
-        GraphQlWriter.writeValue(responseWriter.a, id);
+        g_2.a(responseWriter.a, id);
         responseWriter.a.append(')');
         // The braces must stay paired around the nested selection. Dropping either one leaves
         // malformed query text.

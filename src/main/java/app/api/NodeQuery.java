@@ -86,7 +86,7 @@ public final class NodeQuery implements q8_2, p8_2.c_2 {
                 // The arguments are passed in the order of the four-argument constructor: id,
                 // options, cursor.
                 query.h(new NodeQuery(this.id, this.options, this.cursor, 2),
-                        androidx.constraintlayout.core.state.e_2.u);
+                        app.converters.TransportContextQuery.DEFAULT);
                 return;
         }
     }

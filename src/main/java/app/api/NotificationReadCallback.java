@@ -1,6 +1,7 @@
 package app.api;
 
 import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 
 import java.util.Map;
@@ -20,13 +21,13 @@ public class NotificationReadCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void a(ApiException e, int i, Map map) {
+    public void onFailure(ApiException e, int i, Map map) {
         ErrorReporter.report(android.support.v4.media.e_2.a("notificationId:").append(notificationId).toString(), e, "StoreBackend",
                 "/api/notification/read/", payload);
     }
 
     @Override
-    public void c(Void result, int i, Map map) {
+    public void onSuccess(Void result, int i, Map map) {
 
     }
 

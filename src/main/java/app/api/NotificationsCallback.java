@@ -12,7 +12,7 @@ import io.swagger.client.model.NotificationListPaginatedDto;
 import java.util.Map;
 
 /**
- * Only c forwards anything. a, b and d are empty, so callback is never called for those events.
+ * Only onSuccess forwards anything. onFailure, b and d are empty, so callback is never called for those events.
  */
 public class NotificationsCallback implements ApiCallback<NotificationListPaginatedDto> {
 
@@ -25,12 +25,12 @@ public class NotificationsCallback implements ApiCallback<NotificationListPagina
     }
 
     @Override
-    public void a(ApiException e, int i, Map map) {
+    public void onFailure(ApiException e, int i, Map map) {
 
     }
 
     @Override
-    public void c(NotificationListPaginatedDto result, int i, Map map) {
+    public void onSuccess(NotificationListPaginatedDto result, int i, Map map) {
         // Posting to the main looper keeps NotificationsResultTask on the UI thread, whatever
         // thread delivered the page.
         new Handler(Looper.getMainLooper()).post(new NotificationsResultTask(result, callback, page));

@@ -10,9 +10,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.data.CollectionListener;
+import app.listener.CollectionProductsListener;
 import app.model.CartItem2;
-import app.tasks.PostedResultTask;
+import app.callback.TaskRunnable;
 import app.ui.WeglotTranslator;
 
 /**
@@ -32,7 +32,7 @@ public final class ProductDataCallback implements ResultCallback {
         this.callback = initialDataConfigDto;
     }
 
-    public ProductDataCallback(com.shopify.buy3.b_2.i2_2 collection, io.realm.x0_2 realm, CollectionListener listener) {
+    public ProductDataCallback(com.shopify.buy3.b_2.i2_2 collection, io.realm.x0_2 realm, CollectionProductsListener listener) {
         this.kind = 1;
         this.source = collection;
         this.target = realm;
@@ -52,12 +52,12 @@ public final class ProductDataCallback implements ResultCallback {
             case 0:
                 // Kinds 0 and 1 post their work to the main looper. Kind 2 runs on whatever thread
                 // delivers the result.
-                new Handler(Looper.getMainLooper()).post(new PostedResultTask((ProductHelper) this.source, success, results, (List) this.target, (InitialDataConfigDto) this.callback));
+                new Handler(Looper.getMainLooper()).post(new TaskRunnable((ProductHelper) this.source, success, results, (List) this.target, (InitialDataConfigDto) this.callback));
                 return;
             case 1:
                 Object collection = this.source;
                 Object realm = this.target;
-                new Handler(Looper.getMainLooper()).post(new PostedResultTask(success, (com.shopify.buy3.b_2.i2_2) collection, results, (io.realm.x0_2) realm, (CollectionListener) this.callback));
+                new Handler(Looper.getMainLooper()).post(new TaskRunnable(success, (com.shopify.buy3.b_2.i2_2) collection, results, (io.realm.x0_2) realm, (CollectionProductsListener) this.callback));
                 return;
             // Any kind other than 0 or 1 is treated as kind 2.
             default:
@@ -73,10 +73,8 @@ public final class ProductDataCallback implements ResultCallback {
                 // ArrayIndexOutOfBoundsException.
                 JSONObject jsonObject = (JSONObject) results[0];
                 ArrayList translationList = (ArrayList) translationSource;
-                // Translations are applied to the JSON first. The returned object then feeds the
-                // fast-action translations of the cart item.
-                jsonObject = WeglotTranslator.applyTranslations(jsonObject, translationList);
-                WeglotTranslator.applyFastActionTranslations(cartItem, jsonObject);
+                // The translations parsed from the JSON go into the cart item's fast-action texts.
+                WeglotTranslator.applyFastActionTranslations(cartItem, WeglotTranslator.applyTranslations(jsonObject, translationList));
                 resultCallback.onResult(true, cartItem);
                 return;
         }

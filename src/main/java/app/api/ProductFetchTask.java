@@ -3,7 +3,7 @@ package app.api;
 import java.util.ArrayList;
 
 import app.model.Page;
-import app.result.QueryResult;
+import t8.b_2;
 import app.ui.BooleanCallback2;
 import app.ui.FilterUtils;
 import app.ui.ReviewMapper;
@@ -15,14 +15,14 @@ import app.ui.ReviewMapper;
  */
 public final class ProductFetchTask implements Runnable {
     public final int taskKind;
-    public final QueryResult source;
+    public final b_2 source;
     public final com.shopify.buy3.b_2.p8_2 queryBuilder;
 
     public final BooleanCallback2 resultHandler;
     /**
      * All branches store the same fields, so taskKind alone selects the path in run.
      */
-    public ProductFetchTask(QueryResult source, com.shopify.buy3.b_2.p8_2 queryBuilder,
+    public ProductFetchTask(b_2 source, com.shopify.buy3.b_2.p8_2 queryBuilder,
             final BooleanCallback2 resultHandler, int kind) {
         this.taskKind = kind;
         switch (kind) {
@@ -50,19 +50,19 @@ public final class ProductFetchTask implements Runnable {
             case 0:
                 {
                     // product by handle
-                    final QueryResult source = this.source;
+                    final b_2 source = this.source;
                     final com.shopify.buy3.b_2.p8_2 qb = this.queryBuilder;
                     final BooleanCallback2 finalResultHandler2 = this.resultHandler;
-                    if (source instanceof QueryResult.Success) {
-                        QueryResult.Success cms = (QueryResult.Success) source;
-                        // A response with errors still goes on to be read when isErrorTolerated
+                    if (source instanceof b_2.b_3) {
+                        b_2.b_3 cms = (b_2.b_3) source;
+                        // A response with errors still goes on to be read when hasUsableData
                         // accepts it, so usable partial data is not thrown away.
-                        if (cms.response.hasErrors && !ProductHelper.isErrorTolerated(source)) {
+                        if (cms.a.a && !ProductHelper.hasUsableData(source)) {
                             ErrorReporter.report(qb, source, "Shopify", "getShopifyProductByHandle", null);
                             finalResultHandler2.onResult(false);
                         } else {
                             com.shopify.buy3.b_2.u7_2 rp = (com.shopify.buy3.b_2.u7_2)
-                                    ((com.shopify.buy3.b_2.o8_2) cms.response.data).e("product");
+                                    ((com.shopify.buy3.b_2.o8_2) cms.a.b).e("product");
                             // A missing product is reported like a failed query. A product that
                             // fails conversion below only answers false and is not reported.
                             if (rp != null) {
@@ -89,17 +89,17 @@ public final class ProductFetchTask implements Runnable {
             case 1:
                 {
                     // product by id
-                    final QueryResult source = this.source;
+                    final b_2 source = this.source;
                     final com.shopify.buy3.b_2.p8_2 qb = this.queryBuilder;
                     final BooleanCallback2 finalResultHandler3 = this.resultHandler;
-                    if (source instanceof QueryResult.Success) {
-                        QueryResult.Success cms = (QueryResult.Success) source;
-                        if (cms.response.hasErrors && !ProductHelper.isErrorTolerated(source)) {
+                    if (source instanceof b_2.b_3) {
+                        b_2.b_3 cms = (b_2.b_3) source;
+                        if (cms.a.a && !ProductHelper.hasUsableData(source)) {
                             ErrorReporter.report(qb, source, "Shopify", "getShopifyProductById", null);
                             finalResultHandler3.onResult(false);
                         } else {
                             com.shopify.buy3.b_2.u7_2 rp = (com.shopify.buy3.b_2.u7_2)
-                                    ((com.shopify.buy3.b_2.o8_2) cms.response.data).q();
+                                    ((com.shopify.buy3.b_2.o8_2) cms.a.b).q();
                             if (rp != null) {
                                 Page gitem = ReviewMapper.convertProduct(rp);
                                 if (gitem != null) {
@@ -122,19 +122,19 @@ public final class ProductFetchTask implements Runnable {
             default:
                 {
                     // products by ids
-                    final QueryResult source = this.source;
+                    final b_2 source = this.source;
                     final com.shopify.buy3.b_2.p8_2 qb = this.queryBuilder;
                     final BooleanCallback2 finalResultHandler3 = this.resultHandler;
-                    if (source instanceof QueryResult.Success) {
-                        QueryResult.Success cms = (QueryResult.Success) source;
-                        if (cms.response.hasErrors && !ProductHelper.isErrorTolerated(source)) {
+                    if (source instanceof b_2.b_3) {
+                        b_2.b_3 cms = (b_2.b_3) source;
+                        if (cms.a.a && !ProductHelper.hasUsableData(source)) {
                             ErrorReporter.report(qb, source, "Shopify", "getShopifyProductsByIds", null);
                             finalResultHandler3.onResult(false);
                         } else {
                             // Null entries and products that fail conversion are skipped. An empty
                             // list is still saved and is not treated as a failure.
                             ArrayList edges = new ArrayList<>();
-                            for (com.shopify.buy3.b_2.s6_2 e1 : ((com.shopify.buy3.b_2.o8_2) cms.response.data).r()) {
+                            for (com.shopify.buy3.b_2.s6_2 e1 : ((com.shopify.buy3.b_2.o8_2) cms.a.b).r()) {
                                 if (e1 != null) {
                                     Page gitem = ReviewMapper.convertProduct((com.shopify.buy3.b_2.u7_2) e1);
                                     if (gitem != null) {

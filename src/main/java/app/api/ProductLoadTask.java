@@ -69,10 +69,10 @@ public final class ProductLoadTask implements Runnable {
                 ProductHelper.loadProducts(activity, shopDomain, shopToken, productIds, ((z7_2) androidx.appcompat.view.menu.a_2.a(items, -1)).n(), listener, callback, cachedProducts);
                 return;
             }
-            callback.onLoaded(cachedProducts, ((z7_2) androidx.appcompat.view.menu.a_2.a(items, -1)).n(), cachedProducts.size(), session.o().n());
+            callback.onResult(cachedProducts, ((z7_2) androidx.appcompat.view.menu.a_2.a(items, -1)).n(), cachedProducts.size(), session.o().n());
             return;
         }
         // The non-refresh path reports a new empty list, null and a count of 0.
-        callback.onLoaded(new x0_2<>(), null, 0, session.o().n());
+        callback.onResult(new x0_2<>(), null, 0, session.o().n());
     }
 }

@@ -1,7 +1,7 @@
 package app.api;
 
-import app.gql.CheckoutId;
-import app.gql.GraphQlWriter;
+import w8.e_2;
+import w8.g_2;
 import com.shopify.buy3.b_2.f8_2;
 import com.shopify.buy3.b_2.p8_2;
 import com.shopify.buy3.b_2.q8_2;
@@ -13,12 +13,12 @@ import com.shopify.buy3.b_2.t6_2;
  */
 public final class ProductNodeQuery implements q8_2 {
   public final int kind;
-  public final CheckoutId product;
+  public final e_2 product;
 
   /**
    * Both branches store the same reference; kind does not change construction.
    */
-  public ProductNodeQuery(CheckoutId product, int kind) {
+  public ProductNodeQuery(e_2 product, int kind) {
       this.kind = kind;
       if (kind != 1) {
           this.product = product;
@@ -32,26 +32,26 @@ public final class ProductNodeQuery implements q8_2 {
       int kindType = this.kind;
       // The product field holds the id for every kind, a checkout id for kind 0 as well.
       if (kindType == 0) {
-          CheckoutId checkoutId = this.product;
+          e_2 checkoutId = this.product;
           builder.b("node");
           builder.a.append("(id:");
           // Throws a NullPointerException if product is null, since its value is read directly.
-          GraphQlWriter.appendQuoted(builder.a, checkoutId.value);
+          g_2.a(builder.a, checkoutId.a);
           builder.a.append(')');
           builder.a.append('{');
           t6_2 nodeQuery = new t6_2(builder.a);
-          CheckoutFieldsBuilder graphFieldSet = new CheckoutFieldsBuilder();
+          CheckoutGiftCardQuery graphFieldSet = new CheckoutGiftCardQuery();
           nodeQuery.d(graphFieldSet);
           builder.a.append('}');
       } else if (kindType != 1) {
-          CheckoutId recommendationsQuery = this.product;
+          e_2 recommendationsQuery = this.product;
           ProductFieldsBuilder graphFieldSet = new ProductFieldsBuilder();
 
           // Recommendations take the id as productId and get product fields directly, without a
           // node wrapper.
           builder.b("productRecommendations");
           builder.a.append("(productId:");
-          GraphQlWriter.appendQuoted(builder.a, recommendationsQuery.value);
+          g_2.a(builder.a, recommendationsQuery.a);
           builder.a.append(')');
 
           builder.a.append('{');
@@ -60,10 +60,10 @@ public final class ProductNodeQuery implements q8_2 {
           builder.a.append('}');
 
       } else {
-          CheckoutId node2Query = this.product;
+          e_2 node2Query = this.product;
           builder.b("node");
           builder.a.append("(id:");
-          GraphQlWriter.appendQuoted(builder.a, node2Query.value);
+          g_2.a(builder.a, node2Query.a);
           builder.a.append(')');
           builder.a.append('{');
           t6_2 s = new t6_2(builder.a);

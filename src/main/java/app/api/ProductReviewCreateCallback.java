@@ -1,7 +1,7 @@
 package app.api;
 
-import app.analytics.EventTracker;
-import app.model.IntegrationSettings;
+import com.matkit.base.util.EventTracker;
+import app.model.FeatureFlags;
 import app.state.MapBuilder;
 
 import com.matkit.base.util.Analytics;
@@ -43,10 +43,10 @@ public class ProductReviewCreateCallback implements ApiCallback {
         SessionHelper.getInstance();
         Analytics.getInstance();
         // The event is tracked under the id parsed from the stored product gid.
-        String productId = AppUtils.parseProductId(productGid);
+        String productId = AppUtils.normalizeId(productGid);
         // Tracking depends only on the analytics setting. Success is reported either way, and the
         // response body is not read.
-        if (IntegrationSettings.isAnalyticsEnabled()) {
+        if (FeatureFlags.isAnalyticsEnabled()) {
             HashMap hashMap = MapBuilder.of("entity", "product", "id", productId);
             EventTracker.getInstance().track("review_create", hashMap);
         }

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.model.Product;
+import app.model.Page;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
@@ -32,14 +32,14 @@ public class ProductReviewSummaryCallback implements ApiCallback {
     @Override
     public void onSuccess(Object o, int statusCode, Map responseHeaders) {
         ProductReviewSummaryDto categoryDto = (ProductReviewSummaryDto) o;
-        Product product = new Product();
+        Page product = new Page();
         // The DTO can be null, and then a review summary with zero rating and zero count is
         // returned as success.
         product.averageRating = 0.0f;
         product.totalReviewCount = 0L;
 
         if (categoryDto != null) {
-            product = new Product();
+            product = new Page();
             // A null rating becomes 0.0f. The count is copied as returned.
             product.averageRating = categoryDto.a() != null ? categoryDto.a().floatValue() : 0.0f;
             product.totalReviewCount = categoryDto.b();

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.functions.UnaryFunction;
-import app.graph.ApiResult;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import t8.b_2;
+import kotlin.Unit;
 import app.model.CategoryData;
 import app.model.Page;
 import app.model.SectionConfig;
@@ -26,7 +26,7 @@ import loyalty.web.UiTask;
  * products. The fields are typed Object so that both constructors can put different types in the
  * same slots. invoke casts them back according to mode.
  */
-public final class ProductSearchCallback implements UnaryFunction {
+public final class ProductSearchCallback implements Function1 {
     public final int mode;
     public final com.shopify.buy3.b_2.p8_2 client;
     public final Object activity;
@@ -86,13 +86,13 @@ public final class ProductSearchCallback implements UnaryFunction {
     public final Object invoke(Object value) {
         switch (mode) {
             case 0: {
-                final ApiResult callResult = (ApiResult) value;
-                if (callResult instanceof ApiResult.Success) {
+                final b_2 callResult = (b_2) value;
+                if (callResult instanceof b_2.b_3) {
                     // A response with errors counts as a failure only when it is not retryable. A
                     // retryable one still goes on to ProductsLoadRunnable.
-                    if (((ApiResult.Success) callResult)
-                            .response.hasErrors
-                            && !ProductHelper.isRetryable(callResult)) {
+                    if (((b_2.b_3) callResult)
+                            .a.a
+                            && !ProductHelper.hasUsableData(callResult)) {
                         ErrorReporter.report(
                                 client,
                                 callResult,
@@ -122,7 +122,7 @@ public final class ProductSearchCallback implements UnaryFunction {
                     ((Activity) activity).runOnUiThread(new ErrorNotifier(
                             (ListResultCallback) listener, 2));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every mode other than 0 takes this branch.
             default: {
@@ -134,11 +134,11 @@ public final class ProductSearchCallback implements UnaryFunction {
                 final SectionConfig config = (SectionConfig) this.config;
                 final List output = this.output;
                 final HashMap cache = (HashMap) this.cache;
-                final ApiResult callResult = (ApiResult) value;
-                if (callResult instanceof ApiResult.Success) {
-                    if (((ApiResult.Success) callResult)
-                            .response.hasErrors
-                            && !ProductHelper.isRetryable(callResult)) {
+                final b_2 callResult = (b_2) value;
+                if (callResult instanceof b_2.b_3) {
+                    if (((b_2.b_3) callResult)
+                            .a.a
+                            && !ProductHelper.hasUsableData(callResult)) {
                         ErrorReporter.report(
                                 client,
                                 callResult,
@@ -152,8 +152,8 @@ public final class ProductSearchCallback implements UnaryFunction {
                     } else {
                         com.shopify.buy3.b_2.i2_2 shopifyCollection =
                                 (com.shopify.buy3.b_2.i2_2) ((com.shopify.buy3.b_2.o8_2)
-                                        ((ApiResult.Success) callResult)
-                                                .response.data).q();
+                                        ((b_2.b_3) callResult)
+                                                .a.b).q();
                         if (shopifyCollection != null) {
                             if (shopifyCollection.n()
                                     != null
@@ -251,7 +251,7 @@ public final class ProductSearchCallback implements UnaryFunction {
                     callback.onResult2(true);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.model.Page;
-import app.result.CallResult;
+import t8.b_2;
 import app.ui.BooleanCallback2;
 import app.ui.FilterUtils;
 import app.ui.ReviewMapper;
@@ -16,13 +16,13 @@ import app.ui.ReviewMapper;
  * triggers onDone.
  */
 public final class ProductsByIdsRunnable implements Runnable {
-    public final CallResult response;
+    public final b_2 response;
     public final com.shopify.buy3.b_2.p8_2 query;
     public final AtomicInteger completedCount;
     public final int totalCount;
     public final BooleanCallback2 onDone;
 
-    public ProductsByIdsRunnable(CallResult response, com.shopify.buy3.b_2.p8_2 query, AtomicInteger completedCount, int totalCount, BooleanCallback2 onDone) {
+    public ProductsByIdsRunnable(b_2 response, com.shopify.buy3.b_2.p8_2 query, AtomicInteger completedCount, int totalCount, BooleanCallback2 onDone) {
         this.response = response;
         this.query = query;
         this.completedCount = completedCount;
@@ -33,17 +33,17 @@ public final class ProductsByIdsRunnable implements Runnable {
     @Override
     public final void run() {
 
-        CallResult response = this.response;
+        b_2 response = this.response;
         com.shopify.buy3.b_2.p8_2 query = this.query;
         AtomicInteger completedCount = this.completedCount;
         int totalCount = this.totalCount;
         BooleanCallback2 onDone = this.onDone;
-        if (response instanceof CallResult.Success) {
-            CallResult.Success success = (CallResult.Success) response;
+        if (response instanceof b_2.b_3) {
+            b_2.b_3 success = (b_2.b_3) response;
             // A response with errors is still saved when hasUsableData accepts its data.
-            if (!success.response.hasErrors || ProductHelper.hasUsableData(response)) {
+            if (!success.a.a || ProductHelper.hasUsableData(response)) {
                 List<Page> products = new ArrayList<>();
-                for (com.shopify.buy3.b_2.s6_2 node : ((com.shopify.buy3.b_2.o8_2) success.response.data)
+                for (com.shopify.buy3.b_2.s6_2 node : ((com.shopify.buy3.b_2.o8_2) success.a.b)
                         .r()) {
                     // Null nodes and products that map to null are dropped.
                     if (node != null) {

@@ -6,18 +6,18 @@ import android.os.Looper;
 
 import org.joda.time.DateTime;
 
-import app.core.NoValue;
-import app.function.ResultFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.model.CategoryData;
-import app.network.CallResult;
-import app.query.PropertyBuilder;
+import t8.b_2;
+import w8.a_2;
 import app.ui.ListResultCallback;
 
 /**
  * Holds the arguments of one of two requests and reacts to its CallResult. kind 1 handles the
  * products-by-category response, and kind 0 hands the response to LoginSuccessTask.
  */
-public final class ProductsCallbackInvoker implements ResultFunction {
+public final class ProductsCallbackInvoker implements Function1 {
     public final com.shopify.buy3.b_2.p8_2 client;
     public final String categoryId;
     public final Object context;
@@ -44,7 +44,7 @@ public final class ProductsCallbackInvoker implements ResultFunction {
      * kind 0: the same fields carry a CallResult, a StatusCallback, a z2_2 array and a DateTime
      * instead.
      */
-    public ProductsCallbackInvoker(CallResult target, com.shopify.buy3.b_2.p8_2 client, StatusCallback context, com.shopify.buy3.b_2.z2_2[] extra, String categoryId, DateTime value) {
+    public ProductsCallbackInvoker(b_2 target, com.shopify.buy3.b_2.p8_2 client, StatusCallback context, com.shopify.buy3.b_2.z2_2[] extra, String categoryId, DateTime value) {
         this.kind = 0;
         this.target = target;
         this.client = client;
@@ -58,17 +58,17 @@ public final class ProductsCallbackInvoker implements ResultFunction {
     public final Object invoke(Object result) {
         switch (this.kind) {
             case 0: {
-                CallResult target = (CallResult) this.target;
+                b_2 target = (b_2) this.target;
                 com.shopify.buy3.b_2.p8_2 client = this.client;
                 StatusCallback callback = (StatusCallback) this.context;
                 com.shopify.buy3.b_2.z2_2[] inputs = (com.shopify.buy3.b_2.z2_2[]) this.extra;
                 String cartAttributeValue = this.categoryId;
                 DateTime date = (DateTime) this.value;
-                CallResult response = (CallResult) result;
+                b_2 response = (b_2) result;
                 // Posted to the main looper. The response goes along with the stored arguments
                 // without being inspected here.
                 new Handler(Looper.getMainLooper()).post(new LoginSuccessTask(response, target, client, callback, inputs, cartAttributeValue, date));
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 com.shopify.buy3.b_2.p8_2 client = this.client;
@@ -77,19 +77,19 @@ public final class ProductsCallbackInvoker implements ResultFunction {
                 io.realm.x0_2 realm = (io.realm.x0_2) this.extra;
                 String categoryId = this.categoryId;
                 CategoryData categoryData = (CategoryData) this.value;
-                CallResult response = (CallResult) result;
-                if (response instanceof CallResult.Success) {
-                    CallResult.Success success = (CallResult.Success) response;
+                b_2 response = (b_2) result;
+                if (response instanceof b_2.b_3) {
+                    b_2.b_3 success = (b_2.b_3) response;
                     // Errors are tolerated when usable data came back anyway. Only errors with
                     // nothing usable end the load, and cache then gets an all-null result.
-                    if (success.response.hasErrors && !ProductHelper.hasUsableData(response)) {
-                        AlertLogger.logError(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
-                        cache.onLoaded(null, null, null, null);
+                    if (success.a.a && !ProductHelper.hasUsableData(response)) {
+                        ErrorReporter.report(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+                        cache.onResult(null, null, null, null);
                     } else {
-                        PropertyBuilder data = success.response.data;
+                        a_2 data = success.a.b;
                         if (data == null) {
-                            AlertLogger.logError(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
-                            cache.onLoaded(null, null, null, null);
+                            ErrorReporter.report(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+                            cache.onResult(null, null, null, null);
                         } else {
                             // q() is cast straight to i2_2, so a payload of another type throws
                             // ClassCastException here.
@@ -105,11 +105,11 @@ public final class ProductsCallbackInvoker implements ResultFunction {
                     }
                 } else {
                     // A failed call is logged here without calling cache.
-                    AlertLogger.logError(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+                    ErrorReporter.report(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
                 }
-                // Every path returns NoValue.INSTANCE, so results reach callers only through the
+                // Every path returns Unit.INSTANCE, so results reach callers only through the
                 // callbacks.
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.model.CategoryData;
 import app.model.Page;
-import app.result.CallResult;
+import t8.b_2;
 import app.ui.FilterUtils;
 import app.ui.ListResultCallback;
 import app.ui.ReviewMapper;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class ProductsLoadRunnable implements Runnable {
     public final io.realm.x0_2 existingProducts;
-    public final CallResult response;
+    public final b_2 response;
     public final Activity activity;
     public final String sourceTag;
     public final String collectionId;
@@ -25,7 +25,7 @@ public final class ProductsLoadRunnable implements Runnable {
     public final CategoryData filter;
     public final ListResultCallback listener;
 
-    public ProductsLoadRunnable(io.realm.x0_2 existingProducts, CallResult response, Activity activity, String sourceTag, String collectionId, List categories, CategoryData filter, ListResultCallback listener) {
+    public ProductsLoadRunnable(io.realm.x0_2 existingProducts, b_2 response, Activity activity, String sourceTag, String collectionId, List categories, CategoryData filter, ListResultCallback listener) {
         this.existingProducts = existingProducts;
         this.response = response;
         this.activity = activity;
@@ -40,7 +40,7 @@ public final class ProductsLoadRunnable implements Runnable {
     public final void run() {
 
         io.realm.x0_2 existingProducts = this.existingProducts;
-        CallResult response = this.response;
+        b_2 response = this.response;
         Activity activity = this.activity;
         String sourceTag = this.sourceTag;
         String collectionId = this.collectionId;
@@ -54,7 +54,7 @@ public final class ProductsLoadRunnable implements Runnable {
         com.shopify.buy3.b_2.w7_2 productsGraphMetadata;
         // The response is cast to Success without a check, so this runnable must only be created
         // for a successful call; any other result throws ClassCastException here.
-        com.shopify.buy3.b_2.o8_2 queryRootWrapper = ((com.shopify.buy3.b_2.o8_2) ((CallResult.Success) response).response.data);
+        com.shopify.buy3.b_2.o8_2 queryRootWrapper = ((com.shopify.buy3.b_2.o8_2) ((b_2.b_3) response).a.b);
 
         productsGraphMetadata = (com.shopify.buy3.b_2.w7_2) queryRootWrapper.e("products");
         List<com.shopify.buy3.b_2.z7_2> edges = productsGraphMetadata.n();
@@ -65,7 +65,7 @@ public final class ProductsLoadRunnable implements Runnable {
             io.realm.n0_2.b0();
             FilterUtils.saveProducts(toBeSaved, new MainThreadCallback(listings, productsGraphMetadata, activity, sourceTag, collectionId, categories, edges, filter, listener));
         } else {
-            listener.onListLoaded(new io.realm.x0_2<>(), null, 0, productsGraphMetadata.o().n());
+            listener.onResult(new io.realm.x0_2<>(), null, 0, productsGraphMetadata.o().n());
         }
     }
 }

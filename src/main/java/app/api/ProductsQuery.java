@@ -11,7 +11,7 @@ import com.shopify.buy3.b_2.t6_2;
 import com.shopify.buy3.b_2.u6_2;
 import com.shopify.buy3.b_2.v7_2;
 
-import app.graphql.ProductQueryDefinitions;
+import app.converters.TransportContextQuery;
 import app.model.CategoryData;
 
 /**
@@ -111,6 +111,6 @@ public final class ProductsQuery implements q8_2, p8_2.c_2, u6_2, m2_2 {
     @Override
     public void k(p8_2 query) {
         ProductsQuery add = new ProductsQuery(this.options, this.after, 1);
-        query.h(add, ProductQueryDefinitions.productsDefinition);
+        query.h(add, TransportContextQuery.ALTERNATE);
     }
 }

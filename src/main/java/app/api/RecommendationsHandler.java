@@ -16,7 +16,7 @@ import java.util.List;
  * The constructor argument order picks the mode: (callback, query) gives type 0 and (query,
  * callback) gives type 1.
  */
-public final class RecommendationsHandler implements na.l_2 {
+public final class RecommendationsHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final com.shopify.buy3.b_2.p8_2 client;
     public final ResultCallback callback;
@@ -44,13 +44,13 @@ public final class RecommendationsHandler implements na.l_2 {
                 // Type 0 makes no check here. The raw result and the query go straight to
                 // com.facebook.login.b_2 on the main looper.
                 new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(result, resultCallback, query));
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (result instanceof t8.b_2.b_3) {
                     t8.b_2.b_3 success = (t8.b_2.b_3) result;
                     // Same gate as the product list: a clear a.a flag or an error that
-                    // ApiClient.isIgnorableError accepts.
-                    if (!success.a.a || ApiClient.isIgnorableError(result)) {
+                    // ProductHelper.hasUsableData accepts.
+                    if (!success.a.a || ProductHelper.hasUsableData(result)) {
                         List<com.shopify.buy3.b_2.u7_2> recommendations = (List) ((com.shopify.buy3.b_2.o8_2) success.a.b).e("productRecommendations");
                         // A null or empty recommendation list answers false without reporting an
                         // error.
@@ -94,7 +94,7 @@ public final class RecommendationsHandler implements na.l_2 {
                     ErrorReporter.report(query, result, "Shopify", "getProductRecommendationsById", null);
                     resultCallback.onResult(false);
                 }
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -34,9 +34,9 @@ public final class RemoveItemTask implements Runnable {
         // Throws NullPointerException here if owner is null, before any state changes.
         Objects.requireNonNull(owner);
         if (success) {
-            // position must be a valid index into items. The id is dropped from itemIds before the
+            // position must be a valid index into items. The id is dropped from pendingRequests before the
             // list is refreshed.
-            owner.itemIds.remove(((CartItem) items.get(position)).getId());
+            owner.pendingRequests.remove(((CartItem) items.get(position)).getId());
             // reloadAll chooses between a full reload and a single-item removal update.
             if (reloadAll) {
                 owner.reload();

@@ -3,7 +3,7 @@ package app.api;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.ProductReviewResponseWrapper;
-import app.review.ReviewSortKey;
+import app.model.ReviewSortKey;
 
 import java.util.List;
 import java.util.Map;

@@ -73,7 +73,7 @@ public class SearchRequests {
             url = "https://api.searchspring.net/api/search/autocomplete.json?siteId=" +
                     FeatureFlags.getSearchSpringSiteId() +
                     "&resultsFormat=native" + "&resultsPerPage=" +
-                    FilterUtils.getListSettings(io.realm.n0_2.b0()).getProductsPerPage() +
+                    FilterUtils.getSettings(io.realm.n0_2.b0()).getProductsPerPage() +
                     "&bgfilter.ss_hidden=0"; // filter out hidden
 
             // In the SearchSpring branch the query, collection id and tag parts are appended
@@ -103,9 +103,9 @@ public class SearchRequests {
 
         }else if (FeatureFlags.isBcFilterEnabled()) {
             url = "https://services.mybcapps.com/bc-sf-filter/search?shop=" +
-                    FilterUtils.getShopConfig(io.realm.n0_2.b0()).getShopDomain() +
+                    FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() +
                     "&page=" + page +
-                    "&limit=" + FilterUtils.getListSettings(io.realm.n0_2.b0()).getProductsPerPage() +
+                    "&limit=" + FilterUtils.getSettings(io.realm.n0_2.b0()).getProductsPerPage() +
                     "&build_filter_tree=true";
             // Any exception is swallowed and the URL built up to the failing step is returned, so
             // the result can be partial.
@@ -182,7 +182,7 @@ public class SearchRequests {
         if (FeatureFlags.isSearchSpringEnabled()) {
             url = "https://suggest.searchspring.net/api/suggest/query";
         }else if (FeatureFlags.isBcFilterEnabled()) {
-            String shop = FilterUtils.getShopConfig(io.realm.n0_2.b0()).getShopDomain();
+            String shop = FilterUtils.getShop(io.realm.n0_2.b0()).getDomain();
             try {
                 url = "https://services.mybcapps.com/bc-sf-filter/search/suggest?shop="
                         + shop + "&q=" + URLEncoder.encode(query, "utf-8") + "&build_filter_tree=true";
@@ -217,7 +217,7 @@ public class SearchRequests {
             url = "https://api.searchspring.net/api/search/search.json?siteId=" +
                     FeatureFlags.getSearchSpringSiteId() +
                     "&resultsFormat=native" + "&resultsPerPage=" +
-                    FilterUtils.getListSettings(io.realm.n0_2.b0()).getProductsPerPage() +
+                    FilterUtils.getSettings(io.realm.n0_2.b0()).getProductsPerPage() +
                     "&bgfilter.ss_hidden=0"; // filter out hidden
 
             if (!TextUtils.isEmpty(collectionId)) {
@@ -237,9 +237,9 @@ public class SearchRequests {
             }
         }else if (FeatureFlags.isBcFilterEnabled()) {
             url = "https://services.mybcapps.com/bc-sf-filter/filter?shop=" +
-                    FilterUtils.getShopConfig(io.realm.n0_2.b0()).getShopDomain() +
+                    FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() +
                     "&page=" + page +
-                    "&limit=" + FilterUtils.getListSettings(io.realm.n0_2.b0()).getProductsPerPage() +
+                    "&limit=" + FilterUtils.getSettings(io.realm.n0_2.b0()).getProductsPerPage() +
                     "&build_filter_tree=true";
             try {
                 if (tagList != null && tagList.size() > 0) {
@@ -324,7 +324,7 @@ public class SearchRequests {
      */
     public static RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(MatkitApplication.instance.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(MatkitApplication.instance.getApplicationContext(), io.swagger.client.Configuration.volleyStack());
         }
 
         return requestQueue;

@@ -6,7 +6,7 @@ import java.util.Objects;
  * Type 0 reads the result, and type 1 configures retryBuilder. Type 2 is built only inside case 1
  * and evaluates each polled result.
  */
-public final class ShopReadyHandler implements na.l_2 {
+public final class ShopReadyHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final StatusCallback callback;
 
@@ -41,7 +41,7 @@ public final class ShopReadyHandler implements na.l_2 {
                 } else {
                     statusCallback.onResult(false);
                 }
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 t8.m_2.a_2 retryBuilder = (t8.m_2.a_2) obj;
                 // The type-2 handler shares this statusCallback, so a failed check reports to the
@@ -53,7 +53,7 @@ public final class ShopReadyHandler implements na.l_2 {
                 retryBuilder.a = 5;
                 // a() is called only after c, b and a are set.
                 retryBuilder.a();
-                return ba.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Retry condition: true while the result is not ready yet
                 t8.b_2 pollResult = (t8.b_2) obj;

@@ -9,10 +9,10 @@ import com.matkit.base.util.ProgressHelper;
 
 import java.util.ArrayList;
 
-import app.functions.UnaryFunction;
-import app.graph.ApiResult;
-import app.graphql.GraphError;
-import app.lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import t8.b_2;
+import w8.d_2;
+import kotlin.Unit;
 
 /**
  * One handler for several queries, chosen by mode. The modes match the report labels: 0
@@ -20,7 +20,7 @@ import app.lang.UnitValue;
  * getShippingCountries, and any other value getCustomerAddresses. Mode 3 only posts the result to
  * the main thread.
  */
-public final class ShopifyQueryCallback implements UnaryFunction {
+public final class ShopifyQueryCallback implements Function1 {
     public final int mode;
     public final com.shopify.buy3.b_2.p8_2 client;
     public final StatusCallback callback;
@@ -43,26 +43,26 @@ public final class ShopifyQueryCallback implements UnaryFunction {
 
     @Override
     public final Object invoke(final Object value) {
-        final ApiResult result = (ApiResult) value;
+        final b_2 result = (b_2) value;
         switch (mode) {
             case 0:
-                if (result instanceof ApiResult.Success) {
-                    if (((ApiResult.Success) result).response.hasErrors) {
+                if (result instanceof b_2.b_3) {
+                    if (((b_2.b_3) result).a.a) {
                         ErrorReporter.report(
                                 client, result, "Shopify", "isCheckoutComplete", null);
                         callback.onResult(false);
                     } else {
                         // Both data and q() are checked for null before the cast. Either one
                         // missing gives false without a report.
-                        if (((ApiResult.Success) result).response.data
+                        if (((b_2.b_3) result).a.b
                                 != null &&
                                 ((com.shopify.buy3.b_2.o8_2)
-                                        ((ApiResult.Success) result).response.data)
+                                        ((b_2.b_3) result).a.b)
                                         .q() != null) {
                             final com.shopify.buy3.b_2.c1_2 checkout = (com.shopify.buy3.b_2.c1_2)
                                     ((com.shopify.buy3.b_2.o8_2)
-                                            ((ApiResult.Success) result)
-                                                    .response.data).q();
+                                            ((b_2.b_3) result)
+                                                    .a.b).q();
                             // A checkout counts as complete only when e("orderStatusUrl") is a
                             // non-empty string. A null or "" value gives false.
                             if (checkout != null
@@ -82,12 +82,12 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                     this.callback.onResult(false);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof b_2.b_3) {
                     try {
-                        if (((ApiResult.Success) result)
-                                .response.hasErrors) {
+                        if (((b_2.b_3) result)
+                                .a.a) {
                             ErrorReporter.report(client, result,
                                     "Shopify",
                                     "getCustomerDefaultAddress", null);
@@ -95,15 +95,15 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                             // makes get(0) throw, and the catch turns that into a bare false.
                             callback.onResult(
                                     false,
-                                    ((GraphError) ((ApiResult.Success) result)
-                                            .response.errors.get(0))
-                                            .message);
+                                    ((d_2) ((b_2.b_3) result)
+                                            .a.c.get(0))
+                                            .a);
                         } else {
                             // Fetching default address directly
                             com.shopify.buy3.b_2.j5_2 shopifyAddress =
                                     (com.shopify.buy3.b_2.j5_2) ((com.shopify.buy3.b_2.o8_2)
-                                            ((ApiResult.Success) result)
-                                                    .response.data).o()
+                                            ((b_2.b_3) result)
+                                                    .a.b).o()
                                             .e("defaultAddress");
 
                             // If there is no default address, the code falls back to the node of
@@ -114,8 +114,8 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                                 // If default address isn't set in shopify app, fetching from address list
                                 com.shopify.buy3.b_2.k5_2 addressCon =
                                         (com.shopify.buy3.b_2.k5_2) ((com.shopify.buy3.b_2.o8_2)
-                                                ((ApiResult.Success) result)
-                                                        .response.data).o().e("addresses");
+                                                ((b_2.b_3) result)
+                                                        .a.b).o().e("addresses");
 
                                 if (addressCon != null
                                         && !addressCon.n().isEmpty()) {
@@ -145,14 +145,14 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                             "Shopify", "getCustomerDefaultAddress", null);
                     // The cast assumes that any result which is not a Success is an
                     // ApiResult.Failure.
-                    this.callback.onResult(false, ((ApiResult.Failure) result)
-                            .error.getMessage());
+                    this.callback.onResult(false, ((b_2.a_2) result)
+                            .a.getMessage());
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                if (result instanceof ApiResult.Success) {
-                    if (((ApiResult.Success) result).response.hasErrors) {
+                if (result instanceof b_2.b_3) {
+                    if (((b_2.b_3) result).a.a) {
                         ErrorReporter.report(
                                 this.client, result, "Shopify", "getCheckoutById", null);
                         // In mode 2, every failure path hides the progress indicator; the success
@@ -160,15 +160,15 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                         ProgressHelper.hideProgress();
                         this.callback.onResult(false);
                     } else {
-                        if (((ApiResult.Success) result).response.data
+                        if (((b_2.b_3) result).a.b
                                 != null &&
                                 ((com.shopify.buy3.b_2.o8_2)
-                                        ((ApiResult.Success) result)
-                                                .response.data).q() != null) {
+                                        ((b_2.b_3) result)
+                                                .a.b).q() != null) {
                             final com.shopify.buy3.b_2.c1_2 checkout = (com.shopify.buy3.b_2.c1_2)
                                     ((com.shopify.buy3.b_2.o8_2)
-                                            ((ApiResult.Success) result)
-                                                    .response.data).q();
+                                            ((b_2.b_3) result)
+                                                    .a.b).q();
                             // The checkout is stored as the current one before the callback runs,
                             // so the callback can read it.
                             MatkitApplication.instance.setCheckout(checkout);
@@ -186,7 +186,7 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                     ProgressHelper.hideProgress();
                     this.callback.onResult(false);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3: {
                 final StatusCallback callback = this.callback;
                 final com.shopify.buy3.b_2.p8_2 client = this.client;
@@ -194,26 +194,26 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                 // runnable posted to the main thread.
                 new Handler(Looper.getMainLooper()).post(
                         new com.facebook.login.b_2(result, callback, client));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof b_2.b_3) {
                     try {
-                        if (((ApiResult.Success) result)
-                                .response.hasErrors) {
+                        if (((b_2.b_3) result)
+                                .a.a) {
                             ErrorReporter.report(
                                     this.client, result, "Shopify", "getCustomerOrders", null);
                             this.callback.onResult(
                                     false,
-                                    ((GraphError) ((ApiResult.Success) result)
-                                            .response.errors.get(0))
-                                            .message);
+                                    ((d_2) ((b_2.b_3) result)
+                                            .a.c.get(0))
+                                            .a);
                         } else {
                             // The "orders" entry is passed to the callback unchanged.
                             final com.shopify.buy3.b_2.x6_2 orders =
                                     (com.shopify.buy3.b_2.x6_2) ((com.shopify.buy3.b_2.o8_2)
-                                            ((ApiResult.Success) result)
-                                                    .response.data).o().e("orders");
+                                            ((b_2.b_3) result)
+                                                    .a.b).o().e("orders");
                             this.callback.onResult(
                                     true, orders);
                         }
@@ -223,29 +223,29 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                     }
                 } else {
                     ErrorReporter.report(this.client, result, "Shopify", "getCustomerOrders", null);
-                    this.callback.onResult(false, ((ApiResult.Failure) result).error.getMessage());
+                    this.callback.onResult(false, ((b_2.a_2) result).a.getMessage());
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof b_2.b_3) {
                     try {
-                        if (((ApiResult.Success) result)
-                                .response.hasErrors) {
+                        if (((b_2.b_3) result)
+                                .a.a) {
                             ErrorReporter.report(
                                     this.client, result, "Shopify", "getShippingCountries", null);
                             this.callback.onResult(
                                     false,
-                                    ((GraphError) ((ApiResult.Success) result)
-                                            .response.errors.get(0))
-                                            .message);
+                                    ((d_2) ((b_2.b_3) result)
+                                            .a.c.get(0))
+                                            .a);
                         } else {
                             // The "shop" entry is passed unchanged. Unlike the other modes, it is
                             // read straight from data, not through o().
                             final com.shopify.buy3.b_2.o9_2 countryDeliveryList =
                                     (com.shopify.buy3.b_2.o9_2) ((com.shopify.buy3.b_2.o8_2)
-                                            ((ApiResult.Success) result)
-                                                    .response.data).e("shop");
+                                            ((b_2.b_3) result)
+                                                    .a.b).e("shop");
 
                             this.callback.onResult(true, countryDeliveryList);
                         }
@@ -256,27 +256,27 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                 } else {
                     ErrorReporter.report(this.client, result, "Shopify", "getShippingCountries", null);
                     this.callback.onResult(
-                            false, ((ApiResult.Failure) result)
-                                    .error.getMessage());
+                            false, ((b_2.a_2) result)
+                                    .a.getMessage());
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                if (result instanceof ApiResult.Success) {
+                if (result instanceof b_2.b_3) {
                     try {
-                        if (((ApiResult.Success) result)
-                                .response.hasErrors) {
+                        if (((b_2.b_3) result)
+                                .a.a) {
                             ErrorReporter.report(client, result,
                                     "Shopify", "getCustomerAddresses", null);
                             callback.onResult(
                                     false,
-                                    ((GraphError) ((ApiResult.Success) result)
-                                            .response.errors.get(0))
-                                            .message);
+                                    ((d_2) ((b_2.b_3) result)
+                                            .a.c.get(0))
+                                            .a);
                         } else {
                             com.shopify.buy3.b_2.k5_2 addressCon =
                                     (com.shopify.buy3.b_2.k5_2) ((com.shopify.buy3.b_2.o8_2)
-                                            ((ApiResult.Success) result)
-                                                    .response.data).o()
+                                            ((b_2.b_3) result)
+                                                    .a.b).o()
                                             .e("addresses");
 
                             // The node of every entry is collected in order, with no null
@@ -309,11 +309,11 @@ public final class ShopifyQueryCallback implements UnaryFunction {
                 } else {
                     ErrorReporter.report(client, result,
                             "Shopify", "getCustomerAddresses", null);
-                    this.callback.onResult(false, ((ApiResult.Failure) result).error.getMessage());
+                    this.callback.onResult(false, ((b_2.a_2) result).a.getMessage());
                 }
                 // Falls through to the shared return of the same UnitValue.
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

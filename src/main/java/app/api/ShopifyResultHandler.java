@@ -7,19 +7,19 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import app.core.NoValue;
-import app.function.ResultFunction;
-import app.network.CallResult;
-import app.query.CheckoutId;
-import app.query.PropertyBuilder;
-import app.query.QueryError;
-import app.res.StringRes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import t8.b_2;
+import w8.e_2;
+import w8.a_2;
+import w8.d_2;
+import com.matkit.base.R;
 
 /**
  * Handles one of three responses, chosen by kind: 0 is availableShippingRates, 1 is
  * completeOrderPayment, and 2 is posted on to ProductHelper.
  */
-public final class ShopifyResultHandler implements ResultFunction {
+public final class ShopifyResultHandler implements Function1 {
     public final Object callback;
     public final Object context;
     public final int kind;
@@ -34,7 +34,7 @@ public final class ShopifyResultHandler implements ResultFunction {
      * Here context holds a CheckoutId, not an Android Context, because the meaning of each field
      * changes with kind.
      */
-    public ShopifyResultHandler(CheckoutId checkoutId, StatusCallback statusCallback) {
+    public ShopifyResultHandler(e_2 checkoutId, StatusCallback statusCallback) {
         this.kind = 1;
         this.context = checkoutId;
         this.callback = statusCallback;
@@ -52,85 +52,85 @@ public final class ShopifyResultHandler implements ResultFunction {
             case 0: {
                 StatusCallback callback = (StatusCallback) this.callback;
                 Context context = (Context) this.context;
-                CallResult response = (CallResult) result;
-                if (response instanceof CallResult.Success) {
+                b_2 response = (b_2) result;
+                if (response instanceof b_2.b_3) {
                     // Any exception while reading the payload, such as a failed cast or a null
                     // field, becomes a failure with no message.
                     try {
-                        CallResult.Success success = (CallResult.Success) response;
-                        if (success.response.hasErrors) {
-                            AlertLogger.logError(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                        b_2.b_3 success = (b_2.b_3) response;
+                        if (success.a.a) {
+                            ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
                             // Only the first error's message is passed on. If hasErrors is set but
                             // the errors list is empty, get(0) throws and the catch below handles
                             // it.
-                            callback.onResult(false, ((QueryError) success.response.errors.get(0)).message);
+                            callback.onResult(false, ((d_2) success.a.c.get(0)).a);
                         } else {
-                            com.shopify.buy3.b_2.c1_2 shippingRate = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.o8_2) success.response.data).q();
+                            com.shopify.buy3.b_2.c1_2 shippingRate = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.o8_2) success.a.b).q();
                             // Cart flags are updated before the rate list is checked, so they
                             // change even when no rates are available.
                             CheckoutApi.updateCartFlags(shippingRate);
                             // A null rate holder or an empty list counts as failure, and the
                             // caller receives the localized no-shipping message.
                             if (shippingRate.o() == null || shippingRate.o().n().isEmpty()) {
-                                AlertLogger.logError(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
-                                callback.onResult(false, context.getString(StringRes.application_alert_message_checkout_no_shipping));
+                                ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                                callback.onResult(false, context.getString(R.string.application_alert_message_checkout_no_shipping));
                             } else {
                                 // On success, the rate list from o().n() is the single result.
                                 callback.onResult(true, shippingRate.o().n());
                             }
                         }
                     } catch (Exception e) {
-                        AlertLogger.logError(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                        ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
                         callback.onResult(false);
                     }
                 } else {
-                    AlertLogger.logError(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                    ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
                     // For a failed call the error's message is forwarded, and getMessage() may be
                     // null.
-                    callback.onResult(false, ((CallResult.Failure) response).error.getMessage());
+                    callback.onResult(false, ((b_2.a_2) response).a.getMessage());
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                CheckoutId checkoutId = (CheckoutId) this.context;
+                e_2 checkoutId = (e_2) this.context;
                 StatusCallback callback = (StatusCallback) this.callback;
-                CallResult response = (CallResult) result;
-                if (response instanceof CallResult.Success) {
+                b_2 response = (b_2) result;
+                if (response instanceof b_2.b_3) {
                     try {
-                        CallResult.Success success = (CallResult.Success) response;
-                        if (success.response.hasErrors) {
-                            AlertLogger.logError(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
-                            callback.onResult(false, ((QueryError) success.response.errors.get(0)).message);
+                        b_2.b_3 success = (b_2.b_3) response;
+                        if (success.a.a) {
+                            ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                            callback.onResult(false, ((d_2) success.a.c.get(0)).a);
                         } else {
-                            PropertyBuilder payment = (com.shopify.buy3.b_2.n7_2) ((com.shopify.buy3.b_2.o8_2) success.response.data).q();
+                            a_2 payment = (com.shopify.buy3.b_2.n7_2) ((com.shopify.buy3.b_2.o8_2) success.a.b).q();
                             // The payment counts as complete only when errorMessage is null or
                             // empty. Any other text is passed on as the failure message.
-                            if (TextUtils.isEmpty((String) payment.getProperty("errorMessage"))) {
+                            if (TextUtils.isEmpty((String) payment.e("errorMessage"))) {
                                 callback.onResult(true);
                             } else {
-                                AlertLogger.logError(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
-                                callback.onResult(false, (String) payment.getProperty("errorMessage"));
+                                ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                                callback.onResult(false, (String) payment.e("errorMessage"));
                             }
                         }
                     } catch (Exception e) {
-                        AlertLogger.logError(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                        ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
                         callback.onResult(false);
                     }
                 } else {
-                    AlertLogger.logError(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
-                    callback.onResult(false, ((CallResult.Failure) response).error.getMessage());
+                    ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                    callback.onResult(false, ((b_2.a_2) response).a.getMessage());
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ProductHelper productHelper = (ProductHelper) this.callback;
                 com.shopify.buy3.b_2.p8_2 client = (com.shopify.buy3.b_2.p8_2) this.context;
-                CallResult response = (CallResult) result;
+                b_2 response = (b_2) result;
                 // A null helper throws NullPointerException on the calling thread instead of
                 // inside the posted task.
                 Objects.requireNonNull(productHelper);
                 new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(productHelper, response, client));
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

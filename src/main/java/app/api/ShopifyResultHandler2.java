@@ -13,7 +13,7 @@ import app.work.BatchProductsTask;
 
 import com.matkit.MatkitApplication;
 
-import io.realm.Realm;
+import io.realm.n0_2;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * branch in invoke. Each constructor also decides what first, second and extra hold, so the casts
  * in a branch must match the constructor that set that kind.
  */
-public final class ShopifyResultHandler2 implements na.l_2 {
+public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object extra;
     public final Object first;
@@ -43,7 +43,7 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                     // Posting to the main looper runs BatchProductsTask on the UI thread, whatever
                     // thread delivered the result.
                     new Handler(Looper.getMainLooper()).post(new BatchProductsTask(result, map, callback, client));
-                    return ba.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
             case 1:
@@ -59,14 +59,14 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                         try {
                             if (((t8.b_2.b_3) result).a.a) {
                                 ErrorReporter.report(queryBuilder, result, "Shopify", "applyDiscountCode", null);
-                                // The two failure branches pass 0 and 1 to DiscountResultTask, so
+                                // The two failure branches pass 0 and 1 to ErrorMessageRunnable, so
                                 // the task can tell them apart.
-                                activity.runOnUiThread(new DiscountResultTask(callback, result, 0));
+                                activity.runOnUiThread(new ErrorMessageRunnable(callback, result, 0));
                             } else if (((t8.b_2.b_3) result).a.b != null) {
                                 if (!((List) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b).r()
                                         .e("checkoutUserErrors")).isEmpty()) {
                                     ErrorReporter.report(queryBuilder, result, "Shopify", "applyDiscountCode", null);
-                                    activity.runOnUiThread(new DiscountResultTask(callback, result, 1));
+                                    activity.runOnUiThread(new ErrorMessageRunnable(callback, result, 1));
                                 } else {
                                     com.shopify.buy3.b_2.c1_2 checkout = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b)
                                             .r().e("checkout");
@@ -83,20 +83,20 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                                     // Unlike the failure branches, success calls the callback on
                                     // the delivering thread instead of going through
                                     // runOnUiThread.
-                                    callback.onComplete(true, checkout);
+                                    callback.onResult(true, checkout);
                                 }
                             }
                         } catch (Exception e) {
                             // A cast or lookup that throws anywhere above ends here: the result is
                             // reported and the callback gets false with no message.
                             ErrorReporter.report(queryBuilder, result, "Shopify", "applyDiscountCode", null);
-                            callback.onComplete(false);
+                            callback.onResult(false);
                         }
                     } else {
                         ErrorReporter.report(queryBuilder, result, "Shopify", "applyDiscountCode", null);
-                        callback.onComplete(false, ((t8.b_2.a_2) result).a.getMessage());
+                        callback.onResult(false, ((t8.b_2.a_2) result).a.getMessage());
                     }
-                    return ba.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
             case 2:
@@ -111,31 +111,31 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                         if (response.a) {
                             // The query is rebuilt from checkoutId and input only so the report
                             // carries it. This case has no try, so exceptions reach the caller.
-                            ErrorReporter.report(CheckoutHelper3.completeWithCreditCardQuery(checkoutId, input), result, "Shopify",
+                            ErrorReporter.report(CheckoutApi.createCheckoutMutation(checkoutId, input), result, "Shopify",
                                     "checkOutCompleteWithCreditCard", null);
                             // Only the first entry of c is used as the message. This assumes c is
                             // not empty.
-                            callback.onComplete(false, ((w8.d_2) success.a.c.get(0)).a);
+                            callback.onResult(false, ((w8.d_2) success.a.c.get(0)).a);
                         } else if (!((List) ((com.shopify.buy3.b_2.p6_2) response.b).o().e("checkoutUserErrors")).isEmpty()) {
-                            ErrorReporter.report(CheckoutHelper3.completeWithCreditCardQuery(checkoutId, input), result, "Shopify",
+                            ErrorReporter.report(CheckoutApi.createCheckoutMutation(checkoutId, input), result, "Shopify",
                                     "checkOutCompleteWithCreditCard", null);
                             // When checkoutUserErrors is not empty, the first error's text is
                             // returned and the rest are dropped.
-                            callback.onComplete(false,
+                            callback.onResult(false,
                                     ((com.shopify.buy3.b_2.h2_2) ((List) ((com.shopify.buy3.b_2.p6_2) success.a.b).o()
                                     .e("checkoutUserErrors")).get(0)).n());
                         } else {
                             // On success the callback receives the payment object, not the
                             // checkout.
-                            callback.onComplete(true,
+                            callback.onResult(true,
                                     (com.shopify.buy3.b_2.n7_2) ((com.shopify.buy3.b_2.p6_2) success.a.b).o().e("payment"));
                         }
                     } else {
-                        ErrorReporter.report(CheckoutHelper3.completeWithCreditCardQuery(checkoutId, input), result, "Shopify",
+                        ErrorReporter.report(CheckoutApi.createCheckoutMutation(checkoutId, input), result, "Shopify",
                                 "checkOutCompleteWithCreditCard", null);
-                        callback.onComplete(false, ((t8.b_2.a_2) result).a.getMessage());
+                        callback.onResult(false, ((t8.b_2.a_2) result).a.getMessage());
                     }
-                    return ba.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
             case 3:
@@ -148,11 +148,11 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                         try {
                             if (((t8.b_2.b_3) result).a.a) {
                                 ErrorReporter.report(queryBuilder, result, "Shopify", "addGiftCard", null);
-                                callback.onComplete(false, ((w8.d_2) ((t8.b_2.b_3) result).a.c.get(0)).a);
+                                callback.onResult(false, ((w8.d_2) ((t8.b_2.b_3) result).a.c.get(0)).a);
                             } else if (!((List) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b).v()
                                     .e("checkoutUserErrors")).isEmpty()) {
                                 ErrorReporter.report(queryBuilder, result, "Shopify", "addGiftCard", null);
-                                callback.onComplete(false,
+                                callback.onResult(false,
                                         ((com.shopify.buy3.b_2.h2_2) ((List) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b)
                                         .v().e("checkoutUserErrors")).get(0)).n());
                             } else {
@@ -171,7 +171,7 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                                 // The stored entries are built from the server's applied cards
                                 // together with the existing list passed to the constructor.
                                 ArrayList<GiftCardEntry> entries = GiftCardMapper.toGiftCardEntries(payload.n().n(), existing);
-                                Realm realm = Realm.getDefaultInstance();
+                                n0_2 realm = n0_2.b0();
                                 if (realm.L()) {
                                     realm.p();
                                 }
@@ -182,17 +182,17 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                                     realm.a0(entry);
                                 }
                                 realm.p();
-                                callback.onComplete(true, ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b).v());
+                                callback.onResult(true, ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b).v());
                             }
                         } catch (Exception e) {
                             ErrorReporter.report(queryBuilder, result, "Shopify", "addGiftCard", null);
-                            callback.onComplete(false);
+                            callback.onResult(false);
                         }
                     } else {
                         ErrorReporter.report(queryBuilder, result, "Shopify", "addGiftCard", null);
-                        callback.onComplete(false, ((t8.b_2.a_2) result).a.getMessage());
+                        callback.onResult(false, ((t8.b_2.a_2) result).a.getMessage());
                     }
-                    return ba.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
             case 4:
@@ -207,11 +207,11 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                         if (result instanceof t8.b_2.b_3) {
                             if (((t8.b_2.b_3) result).a.a) {
                                 ErrorReporter.report(queryBuilder, result, "Shopify", "removeGiftCard", null);
-                                callback.onComplete(false, ((w8.d_2) ((t8.b_2.b_3) result).a.c.get(0)).a);
+                                callback.onResult(false, ((w8.d_2) ((t8.b_2.b_3) result).a.c.get(0)).a);
                             } else if (!((List) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b).u()
                                     .e("checkoutUserErrors")).isEmpty()) {
                                 ErrorReporter.report(queryBuilder, result, "Shopify", "removeGiftCard", null);
-                                callback.onComplete(false,
+                                callback.onResult(false,
                                         ((com.shopify.buy3.b_2.h2_2) ((List) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b)
                                         .u().e("checkoutUserErrors")).get(0)).n());
                             } else {
@@ -224,8 +224,8 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                                 // The value from extra is the key matched against "id" on the
                                 // stored GiftCardEntry.
                                 String idValue = giftCardId.a;
-                                Realm realm = Realm.getDefaultInstance();
-                                realm.k();
+                                n0_2 realm = n0_2.b0();
+                                realm.checkIfValid();
                                 RealmQuery realmQuery = new RealmQuery<>(realm, GiftCardEntry.class);
                                 realmQuery.b("id", idValue);
                                 io.realm.c1_2 storedEntry = (GiftCardEntry) realmQuery.d();
@@ -241,17 +241,17 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                                 }
                                 MatkitApplication.instance.setCheckout((com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b)
                                         .u().e("checkout"));
-                                callback.onComplete(true);
+                                callback.onResult(true);
                             }
                         } else {
                             ErrorReporter.report(queryBuilder, result, "Shopify", "removeGiftCard", null);
-                            callback.onComplete(false, ((t8.b_2.a_2) result).a.getMessage());
+                            callback.onResult(false, ((t8.b_2.a_2) result).a.getMessage());
                         }
                     } catch (Exception e) {
                         ErrorReporter.report(queryBuilder, result, "Shopify", "removeGiftCard", null);
-                        callback.onComplete(false);
+                        callback.onResult(false);
                     }
-                    return ba.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
             // Only the kind 5 constructor reaches this branch.
@@ -274,7 +274,7 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                             if (data == null) {
                                 ErrorReporter.report(client, result, "Shopify", "getProductsByShopifyCategoryId", null);
                                 callback.onLoaded(null, null);
-                                return ba.o_2.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                             com.shopify.buy3.b_2.i2_2 collection = (com.shopify.buy3.b_2.i2_2) ((com.shopify.buy3.b_2.o8_2) data)
                                     .q();
@@ -291,7 +291,7 @@ public final class ShopifyResultHandler2 implements na.l_2 {
                         // callback.
                         ErrorReporter.report(client, result, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
                     }
-                    return ba.o_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -40,7 +40,7 @@ import com.matkit.base.fragment.filters.FilterCategoriesFragment;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.Constants;
 
-import app.R;
+import com.matkit.base.R;
 import app.model.CurrencyItem;
 import app.model.FeatureFlags;
 import app.ui.FilterUtils;
@@ -156,17 +156,17 @@ public final class ClickHandler implements View.OnClickListener {
                 CommonChooseCurrencyActivity activity = (CommonChooseCurrencyActivity) target;
                 // If the selection matches the application's current currency code, the screen
                 // just closes. A different selection is returned to the caller.
-                if (activity.recyclerView == null || activity.recyclerView.getAdapter() == null ||
+                if (activity.recyclerView != null && activity.recyclerView.getAdapter() != null &&
                         !((ShopifyCurrencyAdapter) activity.recyclerView.getAdapter()).selectedCurrency.code.equals(MatkitApplication.instance.getSelectedCurrency().code)) {
                     String currentLanguage = ((CurrencyItem) FeatureFlags.getCurrencyItems().get(2)).getCode();
                     // The stored languageCode flips. "en", which is also the default when nothing
                     // is stored, becomes the code of the third currency item, and any other value
                     // becomes "en". commit() writes synchronously, so the value is saved before
                     // the screen closes.
-                    if (MatkitApplication.instance.sharedPreferences.getString("languageCode", "en").equals("en")) {
-                        MatkitApplication.instance.sharedPreferences.edit().putString("languageCode", currentLanguage).commit();
+                    if (MatkitApplication.instance.preferences.getString("languageCode", "en").equals("en")) {
+                        MatkitApplication.instance.preferences.edit().putString("languageCode", currentLanguage).commit();
                     } else {
-                        MatkitApplication.instance.sharedPreferences.edit().putString("languageCode", "en").commit();
+                        MatkitApplication.instance.preferences.edit().putString("languageCode", "en").commit();
                     }
                     Intent intent = new Intent();
                     intent.putExtra("currencyCode", ((ShopifyCurrencyAdapter) activity.recyclerView.getAdapter()).selectedCurrency);
@@ -187,14 +187,14 @@ public final class ClickHandler implements View.OnClickListener {
                 String email = activity.emailText.getText().toString();
                 // An empty or malformed address shows an alert, and no request is sent.
                 if (TextUtils.isEmpty(email) || !AppUtils.isValidEmail(email)) {
-                    new app.ui.AlertDialogBuilder(activity).showAlert(activity.getString(R.string.application_alert_message_invalid_email), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                    new app.ui.AlertDialogBuilder(activity).showMessage(activity.getString(R.string.application_alert_message_invalid_email), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 }
                 androidx.core.view.a_2 progressDialog = new androidx.core.view.a_2(activity);
 
-                com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getStorefrontContext(), new androidx.constraintlayout.core.state.c_2(email, 2));
+                com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(email, 2));
 
-                ((u8.e_2) MatkitApplication.instance.getGraphClient().b(req)).d(new app.api.ApiCallback(req, progressDialog, 5));
+                ((u8.e_2) MatkitApplication.instance.getGraphClient().b(req)).d(new app.api.CheckoutResultHandler(req, progressDialog, 5));
                 break;
             }
             case 12: ((CommonOrderNoteActivity) target).onBackPressed(); break;
@@ -231,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ReviewListAdapter.ReviewHolder h = ((ReviewListAdapter.ReviewHolder) target);
                 // Sends an up vote, then disables both buttons and dims them to half opacity so
                 // this row cannot vote again.
-                ReviewListAdapter.sendVote(h.this$0, h.this$0.context, h.this$0.reviews.get(0), true);
+                ReviewListAdapter.sendVote(h.this$0, h.this$0.context, h.this$0.reviews.get(h.getAdapterPosition()), true);
                 h.upVoteView.setEnabled(false);
                 h.upVoteView.setAlpha(0.5f);
                 h.downVoteView.setEnabled(false);
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CommonShippingFragment fragment = ((CommonShippingFragment) target);
                 // Selects shipping with delivery type 0, shows the shipping panel and hides
                 // pickup, so only one panel is visible at a time.
-                MatkitApplication.instance.deliveryType = 0;
+                MatkitApplication.instance.deliveryMethod = 0;
                 fragment.shippingLayout.setVisibility(View.VISIBLE);
                 fragment.pickupLayout.setVisibility(View.GONE);
                 fragment.selectTab(fragment.shippingTab, fragment.shippingTabText);

@@ -17,7 +17,7 @@ import com.matkit.base.util.SessionHelper;
 import com.matkit.base.view.ShopneyFavoriteView;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
-import app.R;
+import com.matkit.base.R;
 import app.api.ProductHelper;
 
 import io.realm.n0_2;
@@ -130,16 +130,16 @@ public final class TaskRunnable implements Runnable {
                 Short maxCategoryDepth = (Short) fourth;
                 String menuId = null;
                 // menuId reaches showFragment only when the task came from a menu item. The login
-                // intent reads item.getMenuId() in either case, so item must be non-null there.
+                // intent reads item.getIdentifier() in either case, so item must be non-null there.
                 if (fromMenuItem) {
-                    menuId = item.getMenuId();
+                    menuId = item.getIdentifier();
                 }
                 // Logged-out users go to the login screen tagged from=order. The order fragment
                 // opens only for logged-in users.
-                if (!MatkitApplication.instance.loggedIn) {
+                if (!MatkitApplication.instance.isLoggedIn()) {
                     Intent intent = new Intent(applicationContext, CommonLoginActivity.class);
                     intent.putExtra("from", "order");
-                    intent.putExtra("menuId", item.getMenuId());
+                    intent.putExtra("menuId", item.getIdentifier());
                     activity.startActivity(intent);
                 } else {
                     BaseFragment fragment = com.matkit.base.util.AppUtils.getFragment("order", false, activity, null);

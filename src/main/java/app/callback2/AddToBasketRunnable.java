@@ -6,9 +6,9 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.DetailTabDescriptionActivity;
 import com.matkit.base.util.AppUtils;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.BasketChangedEvent;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loading view first. It then either adds one unit of the product's variant and opens
@@ -38,13 +38,13 @@ public final class AddToBasketRunnable implements Runnable {
         int position = this.position;
         int marker = DetailTabDescriptionActivity.INIT_MARKER;
         // This fails at once, naming the outer activity, if the activity is null.
-        NullChecks.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getLoadingView().setVisibility(8);
         if (addToBasket) {
             MatkitApplication.instance.addToBasket(AppUtils.findVariant(productId), 1);
             // This is posted only after the item is added, so listeners see the new basket
             // contents.
-            EventDispatcher.getDefault().post(new BasketChangedEvent());
+            EventBus.getDefault().post(new BasketChangedEvent());
             Class basketClass = AppUtils.getActivityClass("basket", false);
             activity.startActivity(new Intent(activity.getActivityContext(), basketClass));
         } else {

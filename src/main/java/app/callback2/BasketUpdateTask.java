@@ -12,9 +12,7 @@ import com.matkit.base.view.MatkitEditText;
 
 import io.realm.n0_2;
 import models.DiscountRecord;
-import res.DrawableRes;
-import res.StringRes;
-import res.ViewIds;
+import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 import ui.DiscountCodeHelper;
 
@@ -74,9 +72,9 @@ public final class BasketUpdateTask implements Runnable {
                     // On failure, args[0] is shown when present and non-null. Otherwise the
                     // generic error text is shown.
                     new AlertDialogBuilder(activity)
-                            .showAlert(MatkitApplication.instance.getResources().getString(StringRes.alert_title_warning).toUpperCase(),
-                                    (args != null && args.length > 0 && args[0] != null) ? String.valueOf(args[0]) : activity.getString(StringRes.ann_error_has_occured),
-                                    activity.getString(StringRes.button_title_ok),
+                            .showAlert(MatkitApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(),
+                                    (args != null && args.length > 0 && args[0] != null) ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured),
+                                    activity.getString(R.string.button_title_ok),
                                     null, false);
                 }
                 break;
@@ -94,16 +92,16 @@ public final class BasketUpdateTask implements Runnable {
                         if (realm.L())
                             realm.p();
                         realm.beginTransaction();
-                        realm.k();
-                        realm.q.h(DiscountRecord.class).e();
+                        realm.checkIfValid();
+                        realm.schema.getTable(DiscountRecord.class).clear();
                         realm.p();
                         activity.updateBasket();
                     } else {
 
                         new AlertDialogBuilder(activity)
-                                .showIconAlert(DrawableRes.warning_icon, activity.getString(StringRes.application_alert_title_invalid_discount).toUpperCase(),
-                                        (args != null && args.length > 0) ? (String) args[0] : activity.getString(StringRes.ann_error_has_occured),
-                                        activity.getString(StringRes.button_title_ok).toUpperCase(),
+                                .showAlert(R.drawable.warning_icon, activity.getString(R.string.application_alert_title_invalid_discount).toUpperCase(),
+                                        (args != null && args.length > 0) ? (String) args[0] : activity.getString(R.string.ann_error_has_occured),
+                                        activity.getString(R.string.button_title_ok).toUpperCase(),
                                         null, false);
                     }
                 }
@@ -112,7 +110,7 @@ public final class BasketUpdateTask implements Runnable {
                 if (success) {
                     // The input field is looked up once, on first use.
                     if (activity.discountCodeEditText == null) {
-                        activity.discountCodeEditText = (MatkitEditText) activity.findViewById(ViewIds.discount_code_et);
+                        activity.discountCodeEditText = (MatkitEditText) activity.findViewById(R.id.discount_code_et);
                     }
                     String savedCode;
                     String code;
@@ -150,7 +148,7 @@ public final class BasketUpdateTask implements Runnable {
                     if (!MatkitApplication.instance.isDiscountListDisabled()) {
                         activity.applyDiscountCodes(DiscountCodeHelper.getDiscountCodes(), flag);
                     }
-                    String message = (args != null && args.length > 0) ? (String) args[0] : activity.getString(StringRes.ann_error_has_occured);
+                    String message = (args != null && args.length > 0) ? (String) args[0] : activity.getString(R.string.ann_error_has_occured);
                     MatkitApplication application = MatkitApplication.instance;
                     // discountCode must be non-null here. A rejected default code is also cleared
                     // from storage.
@@ -176,9 +174,9 @@ public final class BasketUpdateTask implements Runnable {
                         // flag suppresses only the alert. Totals and the basket still refresh.
                         if (!flag) {
                             new AlertDialogBuilder(activity)
-                                    .showIconAlert(DrawableRes.warning_icon, activity.getString(StringRes.application_alert_title_invalid_discount).toUpperCase(),
+                                    .showAlert(R.drawable.warning_icon, activity.getString(R.string.application_alert_title_invalid_discount).toUpperCase(),
                                             message,
-                                            activity.getString(StringRes.button_title_ok).toUpperCase(),
+                                            activity.getString(R.string.button_title_ok).toUpperCase(),
                                             null, false);
                         }
                         activity.refreshTotals();

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.api.ResultCallback;
 import app.api.StatusCallback;
 import app.dispatch.DispatchRunnable;
-import models.BlogPost;
+import app.model.BlogPost;
 import app.ui.BooleanCallback;
 import app.ui.ListResultCallback;
 
@@ -84,7 +84,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 // data, and failure forwards nothing else.
                 BlogPost post = ((BlogPost) second);
                 if (success) {
-                    ((StatusCallback)first).onResult(true, post.getData());
+                    ((StatusCallback)first).onResult(true, post.id);
                 } else {
                     ((StatusCallback)first).onResult(false);
                 }

@@ -7,7 +7,7 @@ import com.matkit.base.util.AppUtils;
 
 import java.util.Objects;
 
-import app.res.AnimRes;
+import com.matkit.base.R;
 
 /**
  * Mode 0 moves to the next checkout step. Any other mode opens the checkout screen on top of the
@@ -42,6 +42,6 @@ public final class ChooseAddressActionRunnable implements Runnable {
         // address screen as the caller.
         commonChooseAdressActivity.startActivityForResult(new Intent(commonChooseAdressActivity, checkoutClass).putExtra("from", "address"), 600);
         // This must follow the start call so the transition applies to that launch.
-        commonChooseAdressActivity.overridePendingTransition(AnimRes.fade_in, AnimRes.slide_out_left);
+        commonChooseAdressActivity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left);
     }
 }

@@ -27,12 +27,9 @@ import java.util.HashMap;
 
 import app.api.CheckoutApi;
 import app.model.Customer;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-import app.res.StringRes;
+import com.matkit.base.R;
 import app.ui.FilterUtils;
-import io.realm.Realm;
+import io.realm.n0_2;
 
 /**
  * Runs one step of the address screen, chosen by mode. Mode 0 locks the next button and shows
@@ -75,39 +72,39 @@ public final class ChooseAddressInitializer implements Runnable {
                 int marker = CommonChooseAdressActivity.INIT_MARKER;
                 // The layout must be set before any findViewById below. Otherwise every lookup
                 // returns null and the later calls on those views fail.
-                commonChooseAdressActivity.setContentView(LayoutRes.activity_choose_address);
+                commonChooseAdressActivity.setContentView(R.layout.activity_choose_address);
                 commonChooseAdressActivity.initBaseViews();
-                commonChooseAdressActivity.pickupAndShippingSectionRoot = (LinearLayout)commonChooseAdressActivity.findViewById(IdRes.pickupAndShippingSectionRootLy);
-                commonChooseAdressActivity.pickUpListRoot = (LinearLayout)commonChooseAdressActivity.findViewById(IdRes.pickUpListRootLy);
-                commonChooseAdressActivity.sectionShippingLayout = (LinearLayout)commonChooseAdressActivity.findViewById(IdRes.sectionShippingLy);
-                commonChooseAdressActivity.sectionPickUpLayout = (LinearLayout)commonChooseAdressActivity.findViewById(IdRes.sectionPickUpLy);
-                commonChooseAdressActivity.pickUpListRecycler = (RecyclerView)commonChooseAdressActivity.findViewById(IdRes.pickUpListRv);
-                commonChooseAdressActivity.sectionShippingIcon = (ImageView)commonChooseAdressActivity.findViewById(IdRes.sectionShippingIv);
-                commonChooseAdressActivity.sectionPickupIcon = (ImageView)commonChooseAdressActivity.findViewById(IdRes.sectionPickupIv);
-                commonChooseAdressActivity.sectionShippingText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.sectionShippingTv);
-                commonChooseAdressActivity.sectionPickupText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.sectionPickupTv);
+                commonChooseAdressActivity.pickupAndShippingSectionRoot = (LinearLayout)commonChooseAdressActivity.findViewById(R.id.pickupAndShippingSectionRootLy);
+                commonChooseAdressActivity.pickUpListRoot = (LinearLayout)commonChooseAdressActivity.findViewById(R.id.pickUpListRootLy);
+                commonChooseAdressActivity.sectionShippingLayout = (LinearLayout)commonChooseAdressActivity.findViewById(R.id.sectionShippingLy);
+                commonChooseAdressActivity.sectionPickUpLayout = (LinearLayout)commonChooseAdressActivity.findViewById(R.id.sectionPickUpLy);
+                commonChooseAdressActivity.pickUpListRecycler = (RecyclerView)commonChooseAdressActivity.findViewById(R.id.pickUpListRv);
+                commonChooseAdressActivity.sectionShippingIcon = (ImageView)commonChooseAdressActivity.findViewById(R.id.sectionShippingIv);
+                commonChooseAdressActivity.sectionPickupIcon = (ImageView)commonChooseAdressActivity.findViewById(R.id.sectionPickupIv);
+                commonChooseAdressActivity.sectionShippingText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.sectionShippingTv);
+                commonChooseAdressActivity.sectionPickupText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.sectionPickupTv);
                 commonChooseAdressActivity.sectionShippingText.applyFont(commonChooseAdressActivity, AppUtils.getFontResource(commonChooseAdressActivity, FontWeight.MEDIUM.toString()));
                 commonChooseAdressActivity.sectionPickupText.applyFont(commonChooseAdressActivity, AppUtils.getFontResource(commonChooseAdressActivity, FontWeight.MEDIUM.toString()));
-                commonChooseAdressActivity.addressRecycler = (RecyclerView)commonChooseAdressActivity.findViewById(IdRes.address_recycler);
-                commonChooseAdressActivity.addNewLayout = (LinearLayout)commonChooseAdressActivity.findViewById(IdRes.add_new);
-                commonChooseAdressActivity.backIcon = (ImageView)commonChooseAdressActivity.findViewById(IdRes.backIv);
-                commonChooseAdressActivity.nextButton = (MatkitButton)commonChooseAdressActivity.findViewById(IdRes.nextBtn);
-                commonChooseAdressActivity.addAddressText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.add_address_tv);
-                commonChooseAdressActivity.titleText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.titleTv);
-                commonChooseAdressActivity.scrollView = (NestedScrollView)commonChooseAdressActivity.findViewById(IdRes.scrollView);
-                commonChooseAdressActivity.progressBar = (ShopneyProgressBar)commonChooseAdressActivity.findViewById(IdRes.progressBar);
-                commonChooseAdressActivity.tabBar = (LinearLayout)commonChooseAdressActivity.findViewById(IdRes.tab_bar);
-                commonChooseAdressActivity.shippingText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.shippingTv);
-                commonChooseAdressActivity.paymentText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.paymentTv);
-                commonChooseAdressActivity.reviewText = (MatkitTextView)commonChooseAdressActivity.findViewById(IdRes.reviewTv);
-                commonChooseAdressActivity.paymentLayout = (RelativeLayout)commonChooseAdressActivity.findViewById(IdRes.payment_layout);
-                commonChooseAdressActivity.shippingLogo = (ImageView)commonChooseAdressActivity.findViewById(IdRes.shipping_logo);
+                commonChooseAdressActivity.addressRecycler = (RecyclerView)commonChooseAdressActivity.findViewById(R.id.address_recycler);
+                commonChooseAdressActivity.addNewLayout = (LinearLayout)commonChooseAdressActivity.findViewById(R.id.add_new);
+                commonChooseAdressActivity.backIcon = (ImageView)commonChooseAdressActivity.findViewById(R.id.backIv);
+                commonChooseAdressActivity.nextButton = (MatkitButton)commonChooseAdressActivity.findViewById(R.id.nextBtn);
+                commonChooseAdressActivity.addAddressText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.add_address_tv);
+                commonChooseAdressActivity.titleText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.titleTv);
+                commonChooseAdressActivity.scrollView = (NestedScrollView)commonChooseAdressActivity.findViewById(R.id.scrollView);
+                commonChooseAdressActivity.progressBar = (ShopneyProgressBar)commonChooseAdressActivity.findViewById(R.id.progressBar);
+                commonChooseAdressActivity.tabBar = (LinearLayout)commonChooseAdressActivity.findViewById(R.id.tab_bar);
+                commonChooseAdressActivity.shippingText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.shippingTv);
+                commonChooseAdressActivity.paymentText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.paymentTv);
+                commonChooseAdressActivity.reviewText = (MatkitTextView)commonChooseAdressActivity.findViewById(R.id.reviewTv);
+                commonChooseAdressActivity.paymentLayout = (RelativeLayout)commonChooseAdressActivity.findViewById(R.id.payment_layout);
+                commonChooseAdressActivity.shippingLogo = (ImageView)commonChooseAdressActivity.findViewById(R.id.shipping_logo);
                 // The billing title is upper-cased. The shipping title is used as the string
                 // stands.
                 if (commonChooseAdressActivity.isShippingStep()) {
-                    commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(StringRes.checkout_header_title_address_shipping_info));
+                    commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(R.string.checkout_header_title_address_shipping_info));
                 } else {
-                    commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(StringRes.checkout_header_title_address_billing_info).toUpperCase());
+                    commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(R.string.checkout_header_title_address_billing_info).toUpperCase());
                 }
                 // With no extras, from is not set here and the screen stays in checkout form.
                 Bundle bundle = commonChooseAdressActivity.getIntent().getExtras();
@@ -125,7 +122,7 @@ public final class ChooseAddressInitializer implements Runnable {
                         commonChooseAdressActivity.backIcon.setOnClickListener(new CheckoutFieldsBuilder(commonChooseAdressActivity, 0));
                         commonChooseAdressActivity.tabBar.setVisibility(8);
                         if (commonChooseAdressActivity.from.equals("MY_ACCOUNT")) {
-                            commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(StringRes.my_profile_action_button_title_address_book));
+                            commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(R.string.my_profile_action_button_title_address_book));
                         }
                     }
                     // This comparison order stays null-safe when the "from" extra is missing.
@@ -167,13 +164,13 @@ public final class ChooseAddressInitializer implements Runnable {
                 // On the billing step, the first tab shows the billing logo and label instead of
                 // the shipping ones.
                 if (!commonChooseAdressActivity.isShippingStep()) {
-                    commonChooseAdressActivity.shippingLogo.setImageDrawable(commonChooseAdressActivity.getResources().getDrawable(DrawableRes.checkout_billing, commonChooseAdressActivity.getTheme()));
-                    commonChooseAdressActivity.shippingText.setText(commonChooseAdressActivity.getString(StringRes.checkout_title_billing).toUpperCase());
+                    commonChooseAdressActivity.shippingLogo.setImageDrawable(commonChooseAdressActivity.getResources().getDrawable(R.drawable.checkout_billing, commonChooseAdressActivity.getTheme()));
+                    commonChooseAdressActivity.shippingText.setText(commonChooseAdressActivity.getString(R.string.checkout_title_billing).toUpperCase());
                 }
                 commonChooseAdressActivity.shippingLogo.setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
                 commonChooseAdressActivity.shippingText.setTextColor(themeColor);
                 // Move the payment tab to the end of the tab bar
-                if (!FilterUtils.getAppConfig(Realm.getDefaultInstance()).isPaymentBeforeReview()) {
+                if (!FilterUtils.getAppConfig(n0_2.b0()).isPaymentBeforeReview()) {
                     // A view can have only one parent, so it is removed before being re-added.
                     // Adding it while attached throws IllegalStateException. Inserting at
                     // getChildCount() after the removal puts it last.
@@ -191,7 +188,7 @@ public final class ChooseAddressInitializer implements Runnable {
                     return;
                 }
                 // Local pickup is only offered on the shipping step
-                if (!FilterUtils.getAppConfig(Realm.getDefaultInstance()).isLocalPickupEnabled() || !commonChooseAdressActivity.isShippingStep()) {
+                if (!FilterUtils.getAppConfig(n0_2.b0()).isLocalPickupEnabled() || !commonChooseAdressActivity.isShippingStep()) {
                     commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(8);
                     return;
                 }
@@ -202,9 +199,9 @@ public final class ChooseAddressInitializer implements Runnable {
                 commonChooseAdressActivity.checkoutWebView.getSettings().setDomStorageEnabled(true);
                 // The step is appended with "&", so the checkout URL must already carry a query
                 // string.
-                String checkoutUrl = MatkitApplication.instance.checkoutClient.getCheckoutUrl() + "&step=contact_information";
+                String checkoutUrl = MatkitApplication.instance.buildCheckoutUrl() + "&step=contact_information";
                 commonChooseAdressActivity.checkoutWebView.setWebViewClient(new CheckoutWebViewClient(commonChooseAdressActivity));
-                Customer customer = FilterUtils.getCustomer(Realm.getDefaultInstance());
+                Customer customer = FilterUtils.getCustomer(n0_2.b0());
                 // A customer with a non-empty access token is sent the token as a request header.
                 // Otherwise prepareWebSession runs first and the URL loads with no extra headers.
                 if (customer != null && !TextUtils.isEmpty((CharSequence)customer.getAccessToken())) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.anim.AnimationType;
 import app.anim.ViewAnimator;
-import app.res.StringRes;
+import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 
 /**
@@ -62,7 +62,7 @@ public final class ChooseAddressResultRunnable implements Runnable {
                 commonChooseAdressActivity.progressBar.setVisibility(8);
                 // Null or empty args, or a null first element, fall back to the generic error
                 // text. A non-null args[0] must be a String.
-                new AlertDialogBuilder(commonChooseAdressActivity).showAlert((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(StringRes.ann_error_has_occured), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder(commonChooseAdressActivity).showMessage((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             }
             case 2: {
@@ -70,7 +70,7 @@ public final class ChooseAddressResultRunnable implements Runnable {
                 Object[] args = this.args;
                 commonChooseAdressActivity.nextButton.setEnabled(true);
                 commonChooseAdressActivity.progressBar.setVisibility(8);
-                new AlertDialogBuilder(commonChooseAdressActivity).showAlert((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(StringRes.ann_error_has_occured), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder(commonChooseAdressActivity).showMessage((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             }
             case 0: 
@@ -79,6 +79,6 @@ public final class ChooseAddressResultRunnable implements Runnable {
         Object[] args = this.args;
         commonChooseAdressActivity.nextButton.setEnabled(true);
         commonChooseAdressActivity.progressBar.setVisibility(8);
-        new AlertDialogBuilder(commonChooseAdressActivity).showAlert((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(StringRes.ann_error_has_occured), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+        new AlertDialogBuilder(commonChooseAdressActivity).showMessage((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 }

@@ -2,7 +2,7 @@ package app.callback2;
 
 import android.app.Activity;
 
-import app.res.StringRes;
+import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
@@ -34,6 +34,6 @@ public final class ChooseAddressValidationRunnable implements Runnable {
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
         int marker = CommonChooseAdressActivity.INIT_MARKER;
         // Shows the required-fields message with an upper-cased OK label.
-        alertDialogBuilder.showAlert(commonChooseAdressActivity.getString(StringRes.address_required_fields_text), commonChooseAdressActivity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+        alertDialogBuilder.showMessage(commonChooseAdressActivity.getString(R.string.address_required_fields_text), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 }

@@ -7,7 +7,7 @@ import com.matkit.base.activity.IntegrationSearchFilterActivity;
 
 import java.util.Objects;
 
-import app.res.StringRes;
+import com.matkit.base.R;
 import app.scan.ScanIntentBuilder;
 
 public final class IntegrationSearchFilterClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
         IntegrationSearchFilterActivity integrationSearchFilterActivity = this.activity;
         integrationSearchFilterActivity.selectedFilter = null;
         integrationSearchFilterActivity.selectedFilterValue = null;
-        integrationSearchFilterActivity.filterTitleText.setText((CharSequence)integrationSearchFilterActivity.getString(StringRes.search_filter_text_filter));
+        integrationSearchFilterActivity.filterTitleText.setText((CharSequence)integrationSearchFilterActivity.getString(R.string.search_filter_text_filter));
         integrationSearchFilterActivity.filterValueText.setText((CharSequence)"");
         integrationSearchFilterActivity.sortText.setText((CharSequence)"");
         integrationSearchFilterActivity.selectedSort = null;

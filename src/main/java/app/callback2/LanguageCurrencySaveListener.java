@@ -13,10 +13,10 @@ import com.matkit.base.util.EventTracker;
 
 import org.json.JSONObject;
 
-import models.StoreConfig;
-import tracking.CustomerProperties;
-import tracking.EventSender;
-import tracking.LanguageChangeProperties;
+import app.model.FeatureFlags;
+import app.tracking.AnalyticsTracker;
+import app.tracking.CustomerProperties;
+import app.tracking.LanguageChangeProperties;
 
 /**
  * Mode 0 opens the currency list. Any other mode saves the language, currency and store choices,
@@ -40,9 +40,9 @@ public final class LanguageCurrencySaveListener implements View.OnClickListener 
                 Intent intent = new Intent();
                 // The comparison ignores case. Both the stored language code and selectedLanguage
                 // must be non-null.
-                if (!StoreConfig.getLanguageCode().toLowerCase().equals(activity.selectedLanguage.toLowerCase())) {
+                if (!FeatureFlags.getLanguageCode().toLowerCase().equals(activity.selectedLanguage.toLowerCase())) {
                     EventTracker tracker = EventTracker.getInstance();
-                    String previousLanguage = StoreConfig.getLanguageCode();
+                    String previousLanguage = FeatureFlags.getLanguageCode();
                     String language = activity.selectedLanguage;
                     if (!TextUtils.isEmpty(language)) {
                         ActivityLogger logger = ActivityLogger.getInstance();
@@ -60,14 +60,14 @@ public final class LanguageCurrencySaveListener implements View.OnClickListener 
                         event.extra = null;
                         logger.send(event);
                         // If building the JSON fails, object stays null and is still passed to
-                        // wrap and sent.
+                        // buildTrackUrl and sent.
                         try {
-                            JSONObject eventJson = EventSender.createEvent("Language Changed");
-                            eventJson.put("properties", EventSender.toJson(new LanguageChangeProperties(previousLanguage, language)));
-                            eventJson.put("customer_properties", EventSender.toJson(new CustomerProperties()));
+                            JSONObject eventJson = AnalyticsTracker.createEvent("Language Changed");
+                            eventJson.put("properties", AnalyticsTracker.toProperties(new LanguageChangeProperties(previousLanguage, language)));
+                            eventJson.put("customer_properties", AnalyticsTracker.toProperties(new CustomerProperties()));
                             object = eventJson;
                         } catch (Exception e) {}
-                        EventSender.send(EventSender.wrap(object));
+                        AnalyticsTracker.sendRequest(AnalyticsTracker.buildTrackUrl(object));
                     }
                     String languageCode = activity.selectedLanguage;
                     // commit() writes synchronously, so the new value is stored before the result
@@ -81,14 +81,14 @@ public final class LanguageCurrencySaveListener implements View.OnClickListener 
                 // Only one currency path runs. Multi-currency takes precedence over the Shopney
                 // multi-currency setting.
                 if (AppUtils.isMultiCurrencyEnabled()) {
-                    if (!activity.selectedCurrencyModel.code.equals(MatkitApplication.instance.getCurrency().code)) {
+                    if (!activity.selectedCurrencyModel.code.equals(MatkitApplication.instance.getSelectedCurrency().code)) {
                         AppUtils.setCurrency(activity.selectedCurrencyModel);
                         intent.putExtra("currencyCode", activity.selectedCurrencyModel);
                         activity.setResult(-1, intent);
                     }
-                } else if (StoreConfig.isShopneyMultiCurrency() && !activity.selectedCurrency.equals(StoreConfig.getCurrencyCode())) {
+                } else if (FeatureFlags.isMultiCurrencyEnabled() && !activity.selectedCurrency.equals(FeatureFlags.getCurrencyCode())) {
                     MatkitApplication.instance.preferences.edit().putString("currencyCode", activity.selectedCurrency).commit();
-                    StoreConfig.setCurrencyCode(activity.selectedCurrency);
+                    FeatureFlags.setSelectedCurrencyCode(activity.selectedCurrency);
                     MatkitApplication.instance.preferences.edit().putBoolean("shopneyMCChanged", true).commit();
                     intent.putExtra("shopneyMCSelectedCurrencyCode", activity.selectedCurrency);
                     activity.setResult(-1, intent);

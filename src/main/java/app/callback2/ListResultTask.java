@@ -16,7 +16,7 @@ import app.api.CheckoutApi;
 import models.ListItem;
 import parser.PageInfo;
 import parser.ResponseParser;
-import res.StringRes;
+import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 
 /**
@@ -57,13 +57,13 @@ public final class ListResultTask implements Runnable {
                 String code = (String) view;
                 if (success) {
                     // On success the checkout is updated with the code, and refresh is passed
-                    // through to a mode-1 BasketCheckoutCallback.
-                    CheckoutApi.updateCheckout(activity, code, false, new BasketCheckoutCallback(activity, refresh, 1));
+                    // through to a kind-1 BasketTaskListener (BasketUpdateTask mode 2).
+                    CheckoutApi.createCheckout(activity, code, false, new BasketTaskListener(activity, refresh, 1));
                 } else {
                     new AlertDialogBuilder(activity)
-                            .showAlert(MatkitApplication.instance.getResources().getString(StringRes.alert_title_warning).toUpperCase(),
-                                    (args != null && args.length > 0 && args[0] != null) ? String.valueOf(args[0]) : activity.getString(StringRes.ann_error_has_occured),
-                                    activity.getString(StringRes.button_title_ok),
+                            .showAlert(MatkitApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(),
+                                    (args != null && args.length > 0 && args[0] != null) ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured),
+                                    activity.getString(R.string.button_title_ok),
                                     null, false);
                 }
                 break;

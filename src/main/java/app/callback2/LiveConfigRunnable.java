@@ -17,10 +17,10 @@ public final class LiveConfigRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                target.onComplete("YES");
+                target.confirmYes("YES");
                 break;
             default:
-                target.onComplete("YES");
+                target.confirmYes("YES");
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.matkit.base.activity.CommonForgotPasswordActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.util.AppUtils;
 
-import app.res.StringRes;
+import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 
 /**
@@ -50,15 +50,15 @@ public final class LoginFormClickListener implements View.OnClickListener {
                 // email, otherwise an empty password.
                 if (TextUtils.isEmpty(activity.emailField.getText()) && TextUtils.isEmpty(activity.passwordField.getText())) {
                     new AlertDialogBuilder(activity)
-                            .showMessage(activity.getString(StringRes.application_alert_message_please_fill), activity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                            .showMessage(activity.getString(R.string.application_alert_message_please_fill), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 } else {
                     if (TextUtils.isEmpty(activity.emailField.getText())) {
                         new AlertDialogBuilder(activity)
-                                .showMessage(activity.getString(StringRes.login_alert_message_email_cannot_empty), activity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                                .showMessage(activity.getString(R.string.login_alert_message_email_cannot_empty), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         return;
                     }
                     new AlertDialogBuilder(activity)
-                            .showMessage(activity.getString(StringRes.login_alert_message_password_cannot_empty), activity.getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                            .showMessage(activity.getString(R.string.login_alert_message_password_cannot_empty), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import com.matkit.base.activity.CommonSearchFilterActivity;
 
 import java.util.ArrayList;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.FilterSourceEvent;
 import app.model.CollectionModel;
 
@@ -37,9 +37,9 @@ public final class SearchFilterClickListener implements View.OnClickListener {
         // A non-empty collection list marks the source as CATEGORY. A null or empty list falls
         // back to SEARCH.
         if (collections != null && collections.size() > 0) {
-            EventDispatcher.getDefault().post(new FilterSourceEvent("CATEGORY"));
+            EventBus.getDefault().post(new FilterSourceEvent("CATEGORY"));
             return;
         }
-        EventDispatcher.getDefault().post(new FilterSourceEvent("SEARCH"));
+        EventBus.getDefault().post(new FilterSourceEvent("SEARCH"));
     }
 }

@@ -6,10 +6,10 @@ import android.view.WindowManager;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
 import com.matkit.base.view.ObservableWebView;
 
-import res.ViewIds;
+import com.matkit.base.R;
 import app.ui.WebVideoChromeClient;
 import viewanim.AnimationTechnique;
-import viewanim.ViewAnimator;
+import app.anim.ViewAnimator;
 
 /**
  * Handles web view scrolling and custom-view toggling for the showcase screen. The mode argument
@@ -50,8 +50,8 @@ public final class ShowcaseWebViewListener implements ObservableWebView.OnScroll
             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             showcase.getWindow().setAttributes(attrs);
-            if (showcase.findViewById(ViewIds.toolbar)!=null)
-                showcase.findViewById(ViewIds.toolbar).setVisibility(View.GONE);
+            if (showcase.findViewById(R.id.toolbar)!=null)
+                showcase.findViewById(R.id.toolbar).setVisibility(View.GONE);
         } else {
             // Leaving the custom view clears both flags, resets the bar padding to zero and shows
             // the toolbar again.
@@ -60,8 +60,8 @@ public final class ShowcaseWebViewListener implements ObservableWebView.OnScroll
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
             showcase.getWindow().setAttributes(attrs);
-            if (showcase.findViewById(ViewIds.toolbar)!=null)
-                showcase.findViewById(ViewIds.toolbar).setVisibility(View.VISIBLE);
+            if (showcase.findViewById(R.id.toolbar)!=null)
+                showcase.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
         }
     }
 }

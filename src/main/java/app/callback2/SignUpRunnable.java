@@ -36,7 +36,7 @@ public final class SignUpRunnable implements Runnable {
                 CommonSignUpActivity activity = this.activity;
                 // The extra "signup" track fires only when sign-up was started from the basket.
                 if (!TextUtils.isEmpty(activity.from) && "basket".equals(activity.from)) {
-                    Analytics.getInstance().track("signup");
+                    Analytics.getInstance().record("signup");
                 }
                 // The shared event object is overwritten field by field. value is set to null so
                 // nothing from an earlier event is sent with this one.
@@ -45,7 +45,7 @@ public final class SignUpRunnable implements Runnable {
                 analytics.event.screen = AnalyticsEvent.EventScreen.APPLICATION.toString();
                 analytics.event.platform = "ANDROID";
                 analytics.event.value = null;
-                analytics.sendEvent(analytics.event);
+                analytics.trackEvent(analytics.event);
                 // From loyalty, a checkout is created with the entered email and password and the
                 // flow continues in SignUpCallback. Otherwise step task 1 runs on the UI thread.
                 if (!TextUtils.isEmpty(activity.from) && activity.from.equals("loyalty")) {

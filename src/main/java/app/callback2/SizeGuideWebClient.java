@@ -59,17 +59,17 @@ public class SizeGuideWebClient extends WebViewClient {
             }
             if (url.contains("/cart")) {
                 Context context = activity.getContext();
-                Launcher.start(context, AppUtils.resolveScreen("basket", false));
+                Launcher.start(context, AppUtils.getActivityClass("basket", false));
                 return;
             }
             // Product and collection URLs already in activity.urlList are not sent again; they
             // fall through and load in the page. The last path segment is passed along with the
             // full URL.
-            if (AppUtils.containsPath(Uri.parse(url), "products") && !activity.urlList.contains(url)) {
+            if (AppUtils.uriContainsPath(Uri.parse(url), "products") && !activity.urlList.contains(url)) {
                 String lastPathSegment = Uri.parse(url).getLastPathSegment();
                 Navigator.openProduct(activity, lastPathSegment, url, activity.urlList, webView, false);
                 return;
-            } else if (AppUtils.containsPath(Uri.parse(url), "collections") && !activity.urlList.contains(url)) {
+            } else if (AppUtils.uriContainsPath(Uri.parse(url), "collections") && !activity.urlList.contains(url)) {
                 String lastPathSegment = Uri.parse(url).getLastPathSegment();
                 Navigator.openCollection(activity, lastPathSegment, url, activity.urlList, webView, false);
                 return;
@@ -88,12 +88,12 @@ public class SizeGuideWebClient extends WebViewClient {
             // Add-to-cart requests are swallowed and never loaded in the page
             if (WebRequestUrlMatcher.urlContains(request, "/cart/add")) {
                 return true;
-            } else if (AppUtils.containsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, activity.urlList)) {
+            } else if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, activity.urlList)) {
                 String lastPathSegment = request.getUrl().getLastPathSegment();
                 Navigator.openProduct(activity, lastPathSegment, request.getUrl().toString(), activity.urlList, webView, false);
                 // Returning true keeps the WebView from loading the URL itself.
                 return true;
-            } else if (AppUtils.containsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, activity.urlList)) {
+            } else if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, activity.urlList)) {
                 String lastPathSegment = request.getUrl().getLastPathSegment();
                 Navigator.openCollection(activity, lastPathSegment, request.getUrl().toString(), activity.urlList, webView, false);
                 return true;
@@ -105,10 +105,10 @@ public class SizeGuideWebClient extends WebViewClient {
                 return true;
             } else if (WebRequestUrlMatcher.urlContains(request, "/cart")) {
                 Context context = activity.getContext();
-                Launcher.start(context, AppUtils.resolveScreen("basket", false));
+                Launcher.start(context, AppUtils.getActivityClass("basket", false));
                 return true;
             } else if (WebRequestUrlMatcher.urlContains(request, "/blogs")) {
-                AppUtils.openInternalUrl(request.getUrl(), activity, Boolean.FALSE);
+                AppUtils.openBlog(request.getUrl(), activity, Boolean.FALSE);
                 return true;
             }
         }

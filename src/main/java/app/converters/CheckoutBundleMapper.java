@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
 
 import bundles.BundleReader;
 
@@ -33,17 +33,17 @@ public final class CheckoutBundleMapper implements BlogFieldsBuilder.Function, c
 
     @Override
     public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
-        com.google.common.collect.r_2 windows = com.google.android.exoplayer2.b0_2.a(
+        ImmutableList windows = com.google.android.exoplayer2.b0_2.a(
                 com.google.android.exoplayer2.b0_2.d_2.B,
                 BundleReader.read(bundle, com.google.android.exoplayer2.b0_2.s(0)));
-        com.google.common.collect.r_2 periods = com.google.android.exoplayer2.b0_2.a(
+        ImmutableList periods = com.google.android.exoplayer2.b0_2.a(
                 com.google.android.exoplayer2.b0_2.b_2.o,
                 BundleReader.read(bundle, com.google.android.exoplayer2.b0_2.s(1)));
         int[] indices = bundle.getIntArray(com.google.android.exoplayer2.b0_2.s(2));
         // If no order is stored, the identity order is used, sized to the window count. For
-        // example, 3 windows give {0,1,2}. The cast assumes windows is a j0_2.
+        // example, 3 windows give {0,1,2}.
         if (indices == null) {
-            int size = ((j0_2) windows).k;
+            int size = windows.size();
             indices = new int[size];
 
             // Default to the identity order

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Base64;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
 
 import bundles.BundleConverter;
 
@@ -38,7 +38,7 @@ public final class ContextListMapper implements BlogFieldsBuilder.Function, com.
         com.google.android.exoplayer2.f_2.a_2 groupCreator = com.google.android.exoplayer2.c0_2.a_2.l;
         // Integer.toString(0, 36) is "0", so the group list is stored under the key "0".
         ArrayList groupBundles = bundle.getParcelableArrayList(Integer.toString(0, 36));
-        List groups = BundleConverter.fromBundleList(groupCreator, groupBundles, j0_2.l);
+        List groups = BundleConverter.fromBundleList(groupCreator, groupBundles, ImmutableList.of());
         return new com.google.android.exoplayer2.c0_2(groups);
     }
 

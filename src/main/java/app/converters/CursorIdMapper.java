@@ -7,7 +7,7 @@ import com.matkit.MatkitApplication;
 
 import bundles.BundleConverter;
 
-import tracks.TrackGroup;
+import app.media.FormatGroup;
 
 import java.util.Objects;
 
@@ -32,17 +32,17 @@ public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.goo
 
     @Override
     public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
-        TrackGroup group = BundleConverter.fromNullableBundle(TrackGroup.CREATOR,
+        FormatGroup group = BundleConverter.fromNullableBundle(FormatGroup.CREATOR,
                 bundle.getBundle(com.google.android.exoplayer2.c0_2.a_2.a(0)));
         // Must run before the fallback arrays below, because their sizes come from group.length. A
         // missing group fails here with NullPointerException.
         Objects.requireNonNull(group);
         // If a key is absent, the fallback has one entry per track: zeros for support and false
         // for selection.
-        int[] trackSupport = com.google.common.base.d_2.a(
+        int[] trackSupport = com.google.common.base.MoreObjects.firstNonNull(
                 bundle.getIntArray(com.google.android.exoplayer2.c0_2.a_2.a(1)), new int[group.length]);
         int trackType = bundle.getInt(com.google.android.exoplayer2.c0_2.a_2.a(2), -1);
-        boolean[] selected = com.google.common.base.d_2.a(
+        boolean[] selected = com.google.common.base.MoreObjects.firstNonNull(
                 bundle.getBooleanArray(com.google.android.exoplayer2.c0_2.a_2.a(3)), new boolean[group.length]);
         return new com.google.android.exoplayer2.c0_2.a_2(group, trackSupport, trackType, selected);
     }
@@ -50,7 +50,7 @@ public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.goo
     @Override
     public void k(com.shopify.buy3.b_2.p8_2 query) {
         // Only kind 10 (ALTERNATE) writes the localization block. Every other kind writes the
-        // selected item's fields, so MatkitApplication.instance.selectedItem must be set.
+        // selected item's fields, so MatkitApplication.instance.checkout must be set.
         switch (this.kind) {
             case 10:
                 query.b("localization");
@@ -74,7 +74,7 @@ public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.goo
                 query.a.append('}');
                 break;
             default:
-                query.f(MatkitApplication.instance.selectedItem.getId(), SelectionWriter.ITEM_FIELDS);
+                query.f(MatkitApplication.instance.checkout.getId(), app.graphql.GiftCardSerializer.defaultInstance);
         }
     }
 }

@@ -90,4 +90,8 @@ public final class OrderPriceWriter implements BlogFieldsBuilder.Function, com.g
         // one as a side effect.
         return ((Cursor) o).moveToNext();
     }
+
+    @Override
+    public void a(com.shopify.buy3.b_2.n5_2 address) {
+    }
 }

@@ -46,4 +46,12 @@ public final class PlaybackPositionMapper implements BlogFieldsBuilder.Function,
         // differs from CursorIdMapper, which returns null in that case.
         return cursor.moveToNext() ? cursor.getLong(0) : 0L;
     }
+
+    @Override
+    public void a(com.shopify.buy3.b_2.n5_2 address) {
+    }
+
+    @Override
+    public void a(com.shopify.buy3.b_2.f8_2 product) {
+    }
 }

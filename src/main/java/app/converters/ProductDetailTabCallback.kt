@@ -23,13 +23,13 @@ import app.callback2.MainThreadResult
 import app.actions.TabClickListener
 import app.api.StatusCallback
 import app.api.ProductHelper
-import app.favorites.FavoriteResultRunnable
+import app.callback.TaskRunnable
 import app.metrics.Metrics
 import app.model.AppConfig
 import app.model.DetailPageDescription
-import app.model.Product
+import app.model.Page as Product
 import app.model.ShippingInfo
-import app.runtime.ValueHolder
+import kotlin.jvm.internal.Ref.BooleanRef as ValueHolder
 import app.shipping.ShippingResultRunnable
 import app.storage.CursorMetricsReader
 import app.sync.Guard
@@ -39,7 +39,7 @@ import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.ThemeConfigDTO
 
 import app.ui.BooleanCallback
-import app.ui.ResultCallback
+import app.api.ResultCallback
 import app.ui.FilterUtils
 
 import java.util.ArrayList
@@ -52,7 +52,7 @@ class ProductDetailTabCallback private constructor(
     val first: Any,
     val second: Any,
     val third: Any,
-) : BlogFieldsBuilder.Operation,
+) : BlogFieldsBuilder.Function,
     BooleanCallback,
     StatusCallback,
     Guard.Action,
@@ -125,7 +125,7 @@ class ProductDetailTabCallback private constructor(
      * Fills collection with the product's detail tabs. On failure, or with no product detail
      * config, only the plain description is shown.
      */
-    override fun onComplete(success: Boolean) {
+    override fun onResult2(success: Boolean) {
         val activity = target as BaseProductDetailActivity
         val product = first as Product
         val webView = second as android.webkit.WebView
@@ -337,6 +337,6 @@ class ProductDetailTabCallback private constructor(
         val dialog = first as android.app.AlertDialog
         val product = second as Product
         val favoriteView = third as com.matkit.base.view.ShopneyFavoriteView
-        (adapter.context as MatkitBaseActivity).runOnUiThread(FavoriteResultRunnable(adapter, dialog, success, product, favoriteView))
+        (adapter.context as MatkitBaseActivity).runOnUiThread(TaskRunnable(adapter, dialog, success, product, favoriteView))
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.f_2;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.uxcam.internals.ej;
@@ -17,11 +17,11 @@ import container.ContainerExtractor;
 
 import java.util.Map;
 
-import extraction.ExtractorSource;
-import extraction.ExtractorSourceDefaults;
+import extractors.ExtractorFactory;
+import extractors.ExtractorFactoryDefaults;
 
 // One class serving several single-method interfaces; the shared instances differ only by type.
-public final class MediaExtractorFactory implements Bundleable.Creator, ExtractorSource , com.shopify.buy3.b_2.u6_2 , StatusCallback , ej {
+public final class MediaExtractorFactory implements f_2.a_2, ExtractorFactory , com.shopify.buy3.b_2.u6_2 , StatusCallback , ej {
 	/**
 	 * No method reads type, so each shared instance behaves the same under every interface it
 	 * implements.
@@ -59,12 +59,12 @@ public final class MediaExtractorFactory implements Bundleable.Creator, Extracto
 	public @Override void onResult(boolean success, Object[] msg) {
 	}
 
-	public @Override Bundleable fromBundle(Bundle bundle) {
+	public @Override f_2 f(Bundle bundle) {
 		return new PlaybackException(bundle);
 	}
 
 	@Override
 	public Extractor[] createExtractors(Uri uri, Map headers) {
-		return ExtractorSourceDefaults.createExtractors(this, uri, headers);
+		return ExtractorFactoryDefaults.createExtractors(this, uri, headers);
 	}
 }

@@ -43,9 +43,8 @@ import backend.JsonParser;
 import backend.LogRequest;
 import backend.NextRequest;
 
-import client.ApiRequestBuilder;
 
-import converters.BlogFieldsBuilder;
+import app.converters.BlogFieldsBuilder;
 
 import encoding.Encoder;
 
@@ -53,8 +52,8 @@ import errors.ErrorRunnable;
 
 import events.DroppedEvent;
 
-import graph.GraphId;
-import graph.GraphWriter;
+import w8.e_2;
+import w8.g_2;
 
 import app.graphql.BlogIdArgument;
 
@@ -69,11 +68,10 @@ import logging.Logger;
 import messaging.RegistrationClient;
 import messaging.TokenStore;
 
-import model.VariantOption;
+import app.model.VariantOption;
 
 import rangebar.RangeListener;
 
-import request.ApiRequest;
 
 import app.callback2.SignUpRunnable;
 
@@ -110,7 +108,7 @@ import java.util.zip.GZIPOutputStream;
  * target to the type that kind was built with. A method called on an instance built for another
  * type fails with ClassCastException.
  */
-public final class TaggedCallback implements SyncGuard.ActionCallback, BlogFieldsBuilder.Listener, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
+public final class TaggedCallback implements SyncGuard.ActionCallback, BlogFieldsBuilder.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
 
     public final int kind;
     public final Object target;
@@ -139,10 +137,10 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     androidx.core.view.a_2 queryListener = new androidx.core.view.a_2(activity);
                     // The follow-up query uses the activity's queryId with argument 5, and its
                     // result goes to a listener bound to the activity.
-                    com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.storefrontContext(), new BlogIdArgument(queryId, 5));
-                    ApiRequestBuilder apirequestbuilder = MatkitApplication.instance.graphClient().queryGraph(query);
+                    com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));
+                    t8.k_2 apirequestbuilder = MatkitApplication.instance.getGraphClient().c(query);
                     ShopifyQueryCallback shopifyquerycallback = new ShopifyQueryCallback(query, queryListener, 6);
-                    ((ApiRequest) (apirequestbuilder)).enqueue(shopifyquerycallback);
+                    ((u8.f_2) (apirequestbuilder)).e(shopifyquerycallback);
                 } else
                 if(activity.openedFrom != null && activity.openedFrom.equals("MY_ACCOUNT"))
                 {
@@ -185,7 +183,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                             commonorderfragment.getActivity().runOnUiThread(new ResultRunnable(commonorderfragment, orders));
                     } else
                     if(commonorderfragment.getActivity() != null)
-                        commonorderfragment.getActivity().runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(commonorderfragment));
+                        commonorderfragment.getActivity().runOnUiThread(new androidx.constraintlayout.helper.widget.TaskRunnable(commonorderfragment));
                 } else
                 if(results != null && results.length > 0)
                 {
@@ -375,8 +373,8 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
             filterrangetypefragment.maxValueText.setText(number1.toString());
         } else
         {
-            filterrangetypefragment.minValueText.setText(AppUtils.formatPrice(number.toString(), MatkitApplication.instance.shopConfig().currencyCode));
-            filterrangetypefragment.maxValueText.setText(AppUtils.formatPrice(number1.toString(), MatkitApplication.instance.shopConfig().currencyCode));
+            filterrangetypefragment.minValueText.setText(AppUtils.formatPrice(number.toString(), MatkitApplication.instance.appConfig.currencyCode));
+            filterrangetypefragment.maxValueText.setText(AppUtils.formatPrice(number1.toString(), MatkitApplication.instance.appConfig.currencyCode));
         }
     }
 
@@ -412,7 +410,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
         Class class1;
         Intent intent;
 
-        ((MatkitBaseActivity)ordershopifyadapter.context).runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(ordershopifyadapter));
+        ((MatkitBaseActivity)ordershopifyadapter.context).runOnUiThread(new androidx.constraintlayout.helper.widget.TaskRunnable(ordershopifyadapter));
         if(flag)
         {
             class1 = AppUtils.getActivityClass("basket", false);
@@ -435,12 +433,12 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                 com.shopify.buy3.b_2.m5_2 address = (com.shopify.buy3.b_2.m5_2)target;
                 // This branch needs an existing checkout on the application instance; its id is
                 // written quoted.
-                GraphId checkoutId = MatkitApplication.instance.checkout.getId();
+                e_2 checkoutId = MatkitApplication.instance.checkout.getId();
                 query.b("checkoutShippingAddressUpdateV2");
                 query.a.append("(shippingAddress:");
                 address.a(query.a);
                 query.a.append(",checkoutId:");
-                GraphWriter.appendQuoted(query.a, checkoutId.value);
+                g_2.a(query.a, checkoutId.a);
                 query.a.append(')');
                 // This '{' is closed by the '}' appended at the end of the branch, so the two must
                 // stay paired.
@@ -474,7 +472,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     Object email = input.a.a;
                     if(email != null)
                     {
-                        GraphWriter.appendQuoted(stringbuilder, (String)email);
+                        g_2.a(stringbuilder, (String)email);
                     } else
                     {
                         stringbuilder.append("null");
@@ -524,7 +522,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     Object note = input.k.a;
                     if(note != null)
                     {
-                        GraphWriter.appendQuoted(stringbuilder, (String)note);
+                        g_2.a(stringbuilder, (String)note);
                     } else
                     {
                         stringbuilder.append("null");

@@ -12,18 +12,18 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.AlertLogger
+import app.api.ErrorReporter
 import app.api.CacheLoadTask
 import app.api.CheckoutApi
 import app.api.ProductDataCallback
 import app.api.ProductHelper
 import app.api.StatusCallback
-import baseres.AnimRes
-import baseres.DrawableRes
-import baseres.StringRes
+import com.matkit.base.R.anim as AnimRes
+import com.matkit.base.R.drawable as DrawableRes
+import com.matkit.base.R.string as StringRes
 import callbacks.PickUpFragmentHolder
 import callbacks.TranslationResultCallback
-import checkout.CheckoutId
+import w8.e_2 as CheckoutId
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.matkit.MatkitApplication
 import com.matkit.base.activity.CommonBasketActivity
@@ -48,31 +48,31 @@ import com.matkit.base.util.MatkitAlertDialogBuilder
 import com.matkit.base.util.SessionHelper
 import com.matkit.theme5.activity.Theme5ProductDetailActivity
 import com.matkit.theme5.adapter.Theme5ItemListAdapter
-import io.realm.Realm
-import io.realm.RealmList
+import io.realm.n0_2 as Realm
+import io.realm.x0_2 as RealmList
 import io.swagger.client.ApiException
 import io.swagger.client.model.InitialDataConfigDto
 import io.swagger.client.model.MultiStoreDto
 import io.swagger.client.model.ProductReview
 import app.launch.ActionRunner
 import models.CartItem
-import models.CollectionItem
-import models.FastActionView
-import models.FeatureFlags
+import app.model.CollectionItem
+import app.model.CartItem2 as FastActionView
+import app.model.FeatureFlags
 import models.LineItemsItem
 import models.NotificationItem
-import models.Page
+import app.model.Page
 import app.callback2.CreateReviewResultCallback
-import themeres.IdRes
+import com.matkit.base.R.id as IdRes
 import app.ui.AlertDialogBuilder
 import app.ui.BooleanCallback
 import ui.DialogActionListener
-import ui.DialogButtonListener
-import app.ui.NetworkCallback
-import ui.ResultCallback
+import ui.DialogActionListener as DialogButtonListener
+import app.api.ProductDataCallback as NetworkCallback
+import app.ui.CartItemCallback as ResultCallback
 import app.ui.ResultPostRunnable
 import app.ui.ReviewMapper
-import ui.SessionUtil
+import app.ui.FilterUtils
 import app.ui.WeglotTranslator
 import java.util.Locale
 
@@ -353,19 +353,19 @@ class DispatchRunnable : Runnable {
                         activity.refreshCart()
                     }
                 } else {
-                    AlertLogger.log(
+                    ErrorReporter.report(
                         "",
                         "",
                         "WARNING",
                         "checkout null reCreateCheckout",
                         null
                     )
-                    AppUtils.logMessage("reCreateCheckout")
+                    AppUtils.logEvent("reCreateCheckout")
                     // data[0] must be a map whose "error" entry is a Boolean. The warning dialog
                     // appears only when "error" is false. It falls back to the generic error text
                     // when "message" is absent.
                     if (data != null && data.isNotEmpty() && !((data[0] as HashMap<*, *>)["error"] as Boolean)) {
-                        AlertDialogBuilder(activity).showWithIcon(
+                        AlertDialogBuilder(activity).showAlert(
                             DrawableRes.warning_icon,
                             activity.getString(StringRes.alert_title_warning).uppercase(Locale.getDefault()),
                             ((data[0] as HashMap<*, *>)["message"] as String?) ?: activity.getString(StringRes.ann_error_has_occured),
@@ -400,7 +400,7 @@ class DispatchRunnable : Runnable {
                         while (true) {
                             if (!iterator.hasNext()) {
                                 break
-                            } else if ((iterator.next() as CollectionItem).id().equals(AppUtils.selectedAddressId())) {
+                            } else if ((iterator.next() as CollectionItem).id.equals(AppUtils.selectedAddressId())) {
                                 notFound = false
                                 break
                             }
@@ -408,20 +408,20 @@ class DispatchRunnable : Runnable {
                         if (notFound) {
                             AppUtils.clearSelectedAddress()
                             AppUtils.setSelectedAddress(addressItems[0])
-                            if (activity.recycler != null && activity.recycler.adapter != null) {
-                                activity.recycler.adapter.notifyDataSetChanged()
+                            if (activity.pickUpListRecycler != null && activity.pickUpListRecycler.adapter != null) {
+                                activity.pickUpListRecycler.adapter?.notifyDataSetChanged()
                             }
                         }
                     } else {
                         AppUtils.setSelectedAddress(addressItems[0])
-                        if (activity.recycler != null && activity.recycler.adapter != null) {
-                            activity.recycler.adapter.notifyDataSetChanged()
+                        if (activity.pickUpListRecycler != null && activity.pickUpListRecycler.adapter != null) {
+                            activity.pickUpListRecycler.adapter?.notifyDataSetChanged()
                         }
                     }
                     // The adapter here must be a LocalPickUpAdapter. Its list is replaced whether
                     // or not the selection changed.
-                    if (activity.recycler != null && activity.recycler.adapter != null) {
-                        val localPickUpAdapter = activity.recycler.adapter as LocalPickUpAdapter
+                    if (activity.pickUpListRecycler != null && activity.pickUpListRecycler.adapter != null) {
+                        val localPickUpAdapter = activity.pickUpListRecycler.adapter as LocalPickUpAdapter
                         localPickUpAdapter.items = addressItems
                         localPickUpAdapter.notifyDataSetChanged()
                     }
@@ -432,16 +432,16 @@ class DispatchRunnable : Runnable {
                 val flag = this.flag
                 val data = payload as Array<Any?>?
                 if (flag && data != null) {
-                    val customer = SessionUtil.findCustomer(
-                        Realm.getDefaultInstance()
+                    val customer = FilterUtils.getCustomer(
+                        Realm.b0()
                     )
                     // checkoutKey stays empty when there is no customer or no checkout id. An
                     // empty key skips the per-checkout event below.
                     var checkoutKey = ""
-                    if (customer != null && !TextUtils.isEmpty(customer.checkoutId())) {
-                        checkoutKey = AppUtils.decodeCheckoutId(
+                    if (customer != null && !TextUtils.isEmpty(customer.checkoutId)) {
+                        checkoutKey = AppUtils.getNumericId(
                             CheckoutId(
-                                customer.checkoutId()
+                                customer.checkoutId
                             )
                         ).toString()
                     }
@@ -456,11 +456,11 @@ class DispatchRunnable : Runnable {
                             AnalyticsEvent.EventScreen.CHECKOUT.toString()
                         analytics.event.platform = "ANDROID"
                         analytics.event.label = null
-                        analytics.track(analytics.event)
+                        analytics.trackEvent(analytics.event)
                     }
 
                     if (checkoutKey != null && !TextUtils.isEmpty(checkoutKey)) {
-                        Analytics.getInstance().trackEvent(
+                        Analytics.getInstance().trackUserEvent(
                             checkoutKey,
                             AnalyticsEvent.EventAction.ADDRESS_DELETED
                                 .toString()
@@ -474,8 +474,8 @@ class DispatchRunnable : Runnable {
                 // On failure the save button is re-enabled and progress hidden before the message
                 // is shown. The message is data[0] as text when present, otherwise the generic
                 // error.
-                adapter.activity.saveButton.isEnabled = true
-                adapter.activity.progress.visibility = View.GONE
+                adapter.activity.nextButton.isEnabled = true
+                adapter.activity.progressBar.visibility = View.GONE
                 AlertDialogBuilder(
                     adapter.activity
                 ).showMessage(
@@ -503,22 +503,22 @@ class DispatchRunnable : Runnable {
                     val context = builder.context
                     val title = MatkitApplication.instance.resources
                         .getString(StringRes.write_review_alert_title_success).uppercase(Locale.getDefault())
-                    builder.dialog = MatkitAlertDialogBuilder(
+                    builder.dialogHolder = MatkitAlertDialogBuilder(
                         context, title, message, null, null, DrawableRes.order_success_icon, -1
                     )
-                    builder.dialog.show()
-                    AlertDialogBuilder.applyStyle(builder.dialog, builder.context)
+                    builder.dialogHolder.show()
+                    AlertDialogBuilder.applyStyle(builder.dialogHolder, builder.context)
                     if (buttonLabel == null) {
                         buttonLabel = MatkitApplication.instance.resources
                             .getString(StringRes.button_title_ok).uppercase(Locale.getDefault())
                     }
                     // The OK button is set up only when the dialog exposes one. Clicking it runs
                     // the ActionRunner built for this callback.
-                    if (builder.dialog.okButton() != null) {
-                        builder.dialog.okButton().setVisibility(View.VISIBLE)
-                        builder.dialog.okButton().setText(buttonLabel.uppercase(Locale.getDefault()))
-                        AlertDialogBuilder.styleButton(builder.context, builder.dialog.okButton())
-                        builder.dialog.okButton().setOnClickListener(DialogButtonListener(builder, action))
+                    if (builder.dialogHolder.getActionButton() != null) {
+                        builder.dialogHolder.getActionButton().setVisibility(View.VISIBLE)
+                        builder.dialogHolder.getActionButton().setText(buttonLabel.uppercase(Locale.getDefault()))
+                        AlertDialogBuilder.styleButton(builder.context, builder.dialogHolder.getActionButton())
+                        builder.dialogHolder.getActionButton().setOnClickListener(DialogButtonListener(builder, action))
                     }
                     return
                 }
@@ -544,18 +544,18 @@ class DispatchRunnable : Runnable {
                     val message = MatkitApplication.instance.resources.getString(
                         StringRes.reset_password_alert_message_success
                     )
-                    builder.dialog = MatkitAlertDialogBuilder(
+                    builder.dialogHolder = MatkitAlertDialogBuilder(
                         activity, title, message, null, null, DrawableRes.order_success_icon, -1
                     )
-                    builder.dialog.show()
-                    AlertDialogBuilder.applyStyle(builder.dialog, builder.context)
-                    AlertDialogBuilder.styleButton(builder.context, builder.dialog.okButton())
-                    builder.dialog.okButton().setText(
+                    builder.dialogHolder.show()
+                    AlertDialogBuilder.applyStyle(builder.dialogHolder, builder.context)
+                    AlertDialogBuilder.styleButton(builder.context, builder.dialogHolder.getActionButton())
+                    builder.dialogHolder.getActionButton().setText(
                         MatkitApplication.instance.resources.getString(StringRes.button_title_ok)
                             .uppercase(Locale.getDefault())
                     )
-                    builder.dialog.okButton().setOnClickListener(DialogActionListener(builder, action, 16))
-                    builder.dialog.okButton().setVisibility(View.VISIBLE)
+                    builder.dialogHolder.getActionButton().setOnClickListener(DialogActionListener(builder, action, 16))
+                    builder.dialogHolder.getActionButton().setVisibility(View.VISIBLE)
                     return
                 }
                 // On failure the message is data[0] when the array is non-empty, otherwise the
@@ -626,10 +626,10 @@ class DispatchRunnable : Runnable {
                     val pendingCount = activity.pendingCount - 1
                     activity.pendingCount = pendingCount
                     if (pendingCount < 1) {
-                        booleanCallback.onComplete(true)
+                        booleanCallback.onResult2(true)
                     }
                 } else {
-                    booleanCallback.onComplete(false)
+                    booleanCallback.onResult2(false)
                 }
             }
             11 -> {
@@ -678,7 +678,7 @@ class DispatchRunnable : Runnable {
                     intent.putExtra(
                         "productIdList",
                         arrayOf<String?>(
-                            holder.adapter.items[holder.adapterPosition].id()
+                            holder.adapter.items[holder.adapterPosition].id
                         )
                     )
                     holder.adapter.context.startActivity(intent)
@@ -753,12 +753,12 @@ class DispatchRunnable : Runnable {
                 val listener = target as CommonShippingFragment.ShippingFragmentListener
                 val flag = this.flag
                 val data = payload as Array<Any?>?
-                val fragment = listener.fragment
+                val fragment = listener.`this$0`
                 if (flag) {
                     // The entered email is saved under "email" and emailSubmitted is set before
                     // the web view reloads.
                     val email = fragment.emailField.text.toString()
-                    MatkitApplication.instance.prefs.edit()
+                    MatkitApplication.instance.preferences.edit()
                         .putString("email", email).apply()
                     fragment.emailSubmitted = true
                     fragment.webView.reload()
@@ -772,7 +772,7 @@ class DispatchRunnable : Runnable {
                     ),
                     fragment.getString(StringRes.button_title_ok)
                         .uppercase(Locale.getDefault()),
-                    androidx.constraintlayout.helper.widget.a_2(listener), false
+                    androidx.constraintlayout.helper.widget.TaskRunnable(listener), false
                 )
             }
             16 -> {
@@ -790,7 +790,7 @@ class DispatchRunnable : Runnable {
                     ) {
                         var isEmpty = true
                         for (addressItem in addressItems) {
-                            if (addressItem.id().equals(AppUtils.selectedAddressId())) {
+                            if (addressItem.id.equals(AppUtils.selectedAddressId())) {
                                 isEmpty = false
                                 break
                             }
@@ -822,7 +822,7 @@ class DispatchRunnable : Runnable {
                     // HTML resolve against the store. This branch reads data[0] only when flag is
                     // true.
                     activity.webView.loadDataWithBaseURL(
-                        "https://" + SessionUtil.getStore(Realm.getDefaultInstance()).domain,
+                        "https://" + FilterUtils.getShop(Realm.b0()).domain,
                         html,
                         "text/html; charset=utf-8",
                         "UTF-8", null
@@ -846,12 +846,12 @@ class DispatchRunnable : Runnable {
                     // The product id comes from the holder's page, which must be a Page.
                     intent.putExtra(
                         "productId",
-                        (item.holder.page as Page).id()
+                        (item.holder.page as Page).id
                     )
                     intent.putExtra(
                         "productIdList",
                         arrayOf<String?>(
-                            (item.holder.page as Page).id()
+                            (item.holder.page as Page).id
                         )
                     )
                     intent.putExtra("position", 0)
@@ -878,11 +878,11 @@ class DispatchRunnable : Runnable {
                 val booleanCallback = payload as BooleanCallback
                 if (flag) {
                     try {
-                        val realm = Realm.getDefaultInstance()
+                        val realm = Realm.b0()
                         // Realm's beginTransaction throws if a transaction is already open on this
                         // instance, so any open one is committed first.
-                        if (realm.isInTransaction) {
-                            realm.commitTransaction()
+                        if (realm.L()) {
+                            realm.p()
                         }
                         realm.beginTransaction()
                         // Only the first map entry is read. Its key is the CartItem and its value
@@ -893,13 +893,13 @@ class DispatchRunnable : Runnable {
                             entry.value as RealmList<LineItemsItem>?
                         )
                         realm.a0(key)
-                        realm.commitTransaction()
+                        realm.p()
                     } catch (e: Exception) {
                     }
                     // The value passed here depends only on flag.
-                    booleanCallback.onComplete(true)
+                    booleanCallback.onResult2(true)
                 } else {
-                    booleanCallback.onComplete(false)
+                    booleanCallback.onResult2(false)
                 }
             }
             21 -> {
@@ -910,13 +910,13 @@ class DispatchRunnable : Runnable {
                     // On success the sort list is stored app-wide, saved as JSON under
                     // "reviewSortJson", and the cached "reviewSort" entry is removed before
                     // reviews reload.
-                    MatkitApplication.instance.sortList = data!![0] as ArrayList<*>?
+                    MatkitApplication.instance.reviewSortList = data!![0] as ArrayList<*>?
                     val gson = helper.getGson()
-                    helper.prefs.edit().putString("reviewSortJson", gson.toJson(data[0])).apply()
-                    helper.cache.remove("reviewSort")
-                    helper.reloadReviews()
+                    helper.preferences.edit().putString("reviewSortJson", gson.toJson(data[0])).apply()
+                    helper.pendingRequests.remove("reviewSort")
+                    helper.checkCompleted()
                 } else if (helper.isCached("reviewSort")) {
-                    helper.showCachedReviews()
+                    helper.checkCompleted()
                 } else {
                     val ex = data!![0] as ApiException?
                     val id = data[1] as Int
@@ -931,9 +931,9 @@ class DispatchRunnable : Runnable {
                 val flag = this.flag
                 val str = payload as String?
                 if (!flag) {
-                    FeatureFlags.saveKey(str)
+                    FeatureFlags.setSelectedCurrencyCode(str)
                 }
-                helper.notifyReady()
+                helper.proceed()
             }
             23 -> {
                 val inlineCallback = target as ProductHelper.ProductCallback
@@ -962,21 +962,21 @@ class DispatchRunnable : Runnable {
                                     socialMedia.second(), 2
                                 )
                         }
-                        Realm.getDefaultInstance()
+                        Realm.b0()
                         val translationResultCallback = TranslationResultCallback(inlineCallback)
                         try {
                             // Langshop is tried before Weglot. If translation is enabled but
                             // neither provider is selected, the result is reported as false.
                             if (WeglotTranslator.isTranslationEnabled()) {
                                 val resultCallback = ResultCallback(translationResultCallback, fastActionView)
-                                if (FeatureFlags.useLangshop()) {
+                                if (FeatureFlags.isLangshopEnabled()) {
                                     val texts = WeglotTranslator.buildFastActionTexts(fastActionView)
                                     WeglotTranslator.translateTexts(
                                         "https://api.langshop.app/translate",
                                         texts,
                                         ProductDataCallback(texts, fastActionView, resultCallback)
                                     )
-                                } else if (FeatureFlags.useWeglot()) {
+                                } else if (FeatureFlags.isWeglotEnabled()) {
                                     val texts = WeglotTranslator.buildFastActionTexts(fastActionView)
                                     WeglotTranslator.postWeglotTranslation(
                                         WeglotTranslator.getTranslateUrl(),
@@ -1027,9 +1027,9 @@ class DispatchRunnable : Runnable {
                         // needsRefresh is set if any product already in the adapter is not found
                         // in the default Realm. New products are then appended, not substituted.
                         for (page in recommendedAdapter.items) {
-                            if (SessionUtil.findProduct(
-                                    Realm.getDefaultInstance(),
-                                    page.id()
+                            if (FilterUtils.findProductById(
+                                    Realm.b0(),
+                                    page.id
                                 ) == null
                             ) {
                                 recommendedAdapter.needsRefresh = true
@@ -1064,7 +1064,7 @@ class DispatchRunnable : Runnable {
                         holder.adapter.context,
                         intentForUrl
                     )
-                    intent.putExtra("productId", holder.product.id())
+                    intent.putExtra("productId", holder.product.id)
                     intent.putExtra("position", 0)
                     holder.adapter.context.startActivity(intent)
                 }

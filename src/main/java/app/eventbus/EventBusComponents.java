@@ -1,34 +1,34 @@
 package app.eventbus;
 
-import logging.Logger;
+import org.greenrobot.eventbus.Logger;
 
 import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
-import features.FeatureFlags;
+import org.greenrobot.eventbus.android.AndroidDependenciesDetector;
 
-import threading.ThreadSupport;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 public abstract class EventBusComponents {
     public static final EventBusComponents instance;
-    public final ThreadSupport threadSupport;
+    public final MainThreadSupport threadSupport;
     public final Logger logger;
 
     // Created reflectively only when Android is available; stays null otherwise or on failure.
     static {
-        boolean available = FeatureFlags.isAndroidAvailable();
+        boolean available = AndroidDependenciesDetector.isAndroidSDKAvailable();
         EventBusComponents components = null;
         if (available) {
             try {
                 // Any Throwable here, including a failed cast or missing constructor, is
                 // swallowed, so instance stays null.
-                components = (EventBusComponents) AndroidComponentsImpl.class.getConstructor().newInstance();
+                components = (EventBusComponents) (Object) AndroidComponentsImpl.class.getConstructor().newInstance();
             } catch (Throwable error) {}
         }
         // Assigned exactly once since the field is final; callers must expect null.
         instance = components;
     }
 
-    public EventBusComponents(ThreadSupport threadSupport, Logger logger) {
+    public EventBusComponents(MainThreadSupport threadSupport, Logger logger) {
         this.threadSupport = threadSupport;
         this.logger = logger;
     }

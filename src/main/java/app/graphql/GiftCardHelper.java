@@ -11,7 +11,7 @@ import app.media.FormatGroup;
 import app.media.TrackGroupSet;
 import app.ui.BooleanCallback;
 import app.util.Action;
-import app.util.BundleListUtil;
+import bundles.BundleConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class GiftCardHelper implements FeatureManager.Callback, Action,
 
     @Override public void onResult(boolean oversellToggleFlag, Object[] oversellStatus) {}
 
-    @Override public void onChecked(boolean manualCheckEnabledFlag) {
+    @Override public void onResult2(boolean manualCheckEnabledFlag) {
         if (manualCheckEnabledFlag) {
             // Posting to the main looper runs the task on the main thread whichever thread
             // delivers this callback.
@@ -64,7 +64,7 @@ public final class GiftCardHelper implements FeatureManager.Callback, Action,
         // Integer.toString(0, 36) is "0", the key the list is read from.
         ArrayList parcelableArrayList = balAlertEnabled.getParcelableArrayList(Integer.toString(0, 36));
         final List balAlertfound =
-            BundleListUtil.fromBundleList(balAlertManager, parcelableArrayList, com.google.common.collect.j0_2.l);
+            BundleConverter.fromBundleList(balAlertManager, parcelableArrayList, com.google.common.collect.ImmutableList.of());
         return new TrackGroupSet((FormatGroup[]) balAlertfound.toArray(new FormatGroup[0]));
     }
 

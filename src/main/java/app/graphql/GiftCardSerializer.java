@@ -6,11 +6,10 @@ import app.api.StatusCallback;
 import app.callback.FeatureManager;
 import app.encoding.DataEncoder;
 import app.function.Mapper;
-import app.query.QueryDefinitions;
 import app.transport.EventEncoders;
 import app.transport.model.EventBatch;
 import app.util.Action;
-import app.util.BundleListUtil;
+import bundles.BundleConverter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -78,7 +77,7 @@ public final class GiftCardSerializer implements FeatureManager.Callback, Action
     }
 
     @Override public void g(com.shopify.buy3.b_2.t6_2 mutationWriter) {
-        mutationWriter.d(QueryDefinitions.interactions);
+        mutationWriter.d(new app.api.CheckoutFullQuery());
     }
 
     /**
@@ -95,7 +94,7 @@ public final class GiftCardSerializer implements FeatureManager.Callback, Action
         // The bundle key is "0", from Integer.toString(0, 36).
         ArrayList parcelableArrayList = bundlePriceAlerts.getParcelableArrayList(Integer.toString(0, 36));
         final List priceAlertfound =
-            BundleListUtil.fromBundleList(priceAlertsManager, parcelableArrayList, com.google.common.collect.j0_2.l);
+            BundleConverter.fromBundleList(priceAlertsManager, parcelableArrayList, com.google.common.collect.ImmutableList.of());
         return new app.media.FormatGroup((com.google.android.exoplayer2.l_2[]) priceAlertfound.toArray(new com.google.android.exoplayer2.l_2[0]));
     }
 
@@ -124,4 +123,7 @@ public final class GiftCardSerializer implements FeatureManager.Callback, Action
         ((com.google.android.exoplayer2.drm.b_2.a_2) alertFetchCompleted).a();
     }
 
+    @Override
+    public void a(com.shopify.buy3.b_2.n5_2 address) {
+    }
 }

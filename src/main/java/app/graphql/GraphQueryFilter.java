@@ -15,14 +15,14 @@ import java.util.concurrent.TimeUnit;
 import app.anr.AnrDetector;
 import app.anr.AnrHandler;
 import app.callback.FeatureManager;
-import app.config.FeatureFlags;
+import app.model.FeatureFlags;
 import app.content.DataField;
 import app.content.SizeChart;
 import app.gson.JodaTypes;
 import app.preorder.PreOrder;
 import app.report.CrashReportCallback;
 import app.report.ErrorReportCallback;
-import app.safety.CrashShield;
+import safety.FailureGuard;
 import app.ui.BlogListTypeToken;
 import app.ui.ProductListTypeToken;
 
@@ -109,19 +109,19 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
      * Builds the variant selection. Metafield identifiers come from the pre-order and size-chart
      * configs and are queried ahead of the fixed variant fields.
      */
-    @Override public void b(com.shopify.buy3.b_2.l8_2 graphQlWriter) {
+    @Override public void a(com.shopify.buy3.b_2.l8_2 graphQlWriter) {
         ArrayList<com.shopify.buy3.b_2.u4_2> variantMetafields = new ArrayList<>();
 
         // An empty or missing config adds no identifiers. If both are empty the query still writes
         // metafields(identifiers:[]).
-        String preorders = FeatureFlags.getPreOrderJson("pre-order","preOrders");
+        String preorders = FeatureFlags.getIntegrationSetting("pre-order","preOrders");
         ArrayList<PreOrder> preOrdersList = new ArrayList<>();
         if (!TextUtils.isEmpty(preorders)) {
             try {
                 // Any exception while parsing or walking a config ends work on that config.
                 // Identifiers added before it stay in the list, and the other config is still
                 // read.
-                final Type type = new ProductListTypeToken().type;
+                final Type type = new ProductListTypeToken().getType();
                 preOrdersList = new GsonBuilder()
                         .registerTypeAdapter(JodaTypes.DATE_TIME, new DateTimeConverter())
                         .create()
@@ -158,11 +158,11 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
             }
         }
 
-        String sizeChartData = FeatureFlags.getSizeChartJson("sizechart","sizeCharts");
+        String sizeChartData = FeatureFlags.getIntegrationSetting("sizechart","sizeCharts");
         ArrayList<SizeChart> sizeCharts = new ArrayList<>();
         if (!TextUtils.isEmpty(sizeChartData)) {
             try {
-                final Type type = new BlogListTypeToken().type;
+                final Type type = new BlogListTypeToken().getType();
                 sizeCharts = new GsonBuilder()
                         .registerTypeAdapter(JodaTypes.DATE_TIME, new DateTimeConverter())
                         .create()
@@ -268,7 +268,7 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
                     // The class lock plus getAndSet(true) let initialization and scheduling happen
                     // at most once per process, however often this callback fires.
                     synchronized (handlerClass) {
-                        if (!CrashShield.isBlocked(handlerClass)) {
+                        if (!FailureGuard.isDisabled(handlerClass)) {
                             try {
                                 if (!AnrHandler.started.getAndSet(true)) {
                                     if (BlogFieldsBuilder.isEnabled()) {
@@ -276,7 +276,7 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
                                     }
                                     // The detector is scheduled even when BlogFieldsBuilder is
                                     // disabled; only AnrHandler.initialize() depends on it.
-                                    if (!CrashShield.isBlocked(AnrDetector.class)) {
+                                    if (!FailureGuard.isDisabled(AnrDetector.class)) {
                                         // The initial delay is zero, so the first check runs
                                         // immediately.
                                         try {
@@ -284,13 +284,13 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
                                             AnrDetector.scheduler.scheduleAtFixedRate(AnrDetector.checkTask, 0L, 500, TimeUnit.MILLISECONDS);
                                         } catch (Throwable e) {
                                             // The failure is reported under AnrDetector.class, the
-                                            // same key checked by isBlocked just above.
-                                            CrashShield.handle(e, AnrDetector.class);
+                                            // same key checked by isDisabled just above.
+                                            FailureGuard.handle(e, AnrDetector.class);
                                         }
                                     }
                                 }
                             } catch (Throwable e) {
-                                CrashShield.handle(e, handlerClass);
+                                FailureGuard.handle(e, handlerClass);
                             }
                         }
                     }

@@ -5,10 +5,10 @@ import com.matkit.MatkitApplication;
 import app.api.StatusCallback;
 import app.callback.ConfigLoader;
 import app.callback.FeatureManager;
-import app.graphql.input.QueryInput;
+import w8.f_2;
 import app.launch.LaunchConfig;
 import app.launch.LaunchConfigCallback;
-import app.safety.CrashShield;
+import safety.FailureGuard;
 import app.util.Action;
 
 /**
@@ -34,15 +34,15 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
      * this appends {maxWidth:600,maxHeight:600} after "transform".
      */
     @Override public void b(com.shopify.buy3.b_2.z4_2.a_2 orderStateTransformWriter) {
-        QueryInput crop = QueryInput.undefined();
-        QueryInput scale = QueryInput.undefined();
-        QueryInput preferredContentType = QueryInput.undefined();
-        QueryInput maxWidth = QueryInput.value(MatkitApplication.instance.getImageSize());
-        QueryInput maxHeight = QueryInput.value(MatkitApplication.instance.getImageSize());
+        f_2<?> crop = f_2.a(null);
+        f_2<?> scale = f_2.a(null);
+        f_2<?> preferredContentType = f_2.a(null);
+        f_2<?> maxWidth = f_2.c(MatkitApplication.instance.getImageSize());
+        f_2<?> maxHeight = f_2.c(MatkitApplication.instance.getImageSize());
         orderStateTransformWriter.a("transform");
         StringBuilder query = orderStateTransformWriter.this$0.a;
         query.append('{');
-        boolean hasCrop = crop.defined;
+        boolean hasCrop = crop.i;
         // prefix stays "" until the first argument is written, then becomes ",". This keeps a
         // comma from leading the list.
         String separator = ",";
@@ -50,7 +50,7 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
         if (hasCrop) {
             query.append("");
             query.append("crop:");
-            Object value = crop.value;
+            Object value = crop.a;
             if (value != null) {
                 query.append(((com.shopify.buy3.b_2.w2_2) value).toString());
             } else {
@@ -60,10 +60,10 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
         }
         // A defined argument with a null value writes the literal null. An undefined one is left
         // out entirely.
-        if (maxWidth.defined) {
+        if (maxWidth.i) {
             query.append(prefix);
             query.append("maxWidth:");
-            Object value = maxWidth.value;
+            Object value = maxWidth.a;
             if (value != null) {
                 query.append(value);
             } else {
@@ -71,10 +71,10 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
             }
             prefix = ",";
         }
-        if (maxHeight.defined) {
+        if (maxHeight.i) {
             query.append(prefix);
             query.append("maxHeight:");
-            Object value = maxHeight.value;
+            Object value = maxHeight.a;
             if (value != null) {
                 query.append(value);
             } else {
@@ -82,10 +82,10 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
             }
             prefix = ",";
         }
-        if (scale.defined) {
+        if (scale.i) {
             query.append(prefix);
             query.append("scale:");
-            Object value = scale.value;
+            Object value = scale.a;
             if (value != null) {
                 query.append(value);
             } else {
@@ -96,10 +96,10 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
             // comma is written if nothing came before it.
             separator = prefix;
         }
-        if (preferredContentType.defined) {
+        if (preferredContentType.i) {
             query.append(separator);
             query.append("preferredContentType:");
-            Object value = preferredContentType.value;
+            Object value = preferredContentType.a;
             if (value != null) {
                 query.append(((com.shopify.buy3.b_2.x4_2) value).toString());
             } else {
@@ -125,7 +125,7 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
     }
 
     @Override public void onCompleted(boolean financialStatusChanged) {
-        if (financialStatusChanged && !CrashShield.isBlocked(LaunchConfig.class)) {
+        if (financialStatusChanged && !FailureGuard.isDisabled(LaunchConfig.class)) {
             try {
                 LaunchConfigCallback callback = new LaunchConfigCallback();
                 // The callback is added to the list before load() is called, so it is registered
@@ -134,8 +134,8 @@ public final class TransformCallbacks implements FeatureManager.Callback, Action
                 ConfigLoader.load();
             } catch (Throwable e) {
                 // The failure is reported under LaunchConfig.class, the same key checked by
-                // isBlocked above.
-                CrashShield.handle(e, LaunchConfig.class);
+                // isDisabled above.
+                FailureGuard.handle(e, LaunchConfig.class);
             }
         }
     }

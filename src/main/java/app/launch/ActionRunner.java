@@ -25,21 +25,20 @@ import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
 import com.matkit.base.util.AppUtils;
 
 import anim.AnimationType;
-import anim.ViewAnimator;
+import app.anim.ViewAnimator;
 import app.api.ProductHelper;
 import app.callback.SettingsLoader;
 import app.ui.AlertDialogBuilder;
 import app.ui.ListResultCallback;
 import event.ProfileChangedEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import handlers.ResultHandler;
-import listeners.ContinueClickAction;
+import app.callback2.ScriptResultCallback;
 import listeners.HideLoadingAction;
 import listeners.QuickAddAction;
-import res.Colors;
-import res.Strings;
+import com.matkit.base.R;
 import safety.FailureGuard;
-import screens.FinishActivityAction;
+import app.callback2.CreateReviewResultCallback;
 import screens.RevealViewAction;
 
 import java.util.Objects;
@@ -116,7 +115,7 @@ public final class ActionRunner implements Runnable {
                 ((RevealViewAction) target).listener.this$0.activity.hiddenView.setVisibility(View.VISIBLE);
                 return;
             case 8:
-                ((FinishActivityAction) target).activity.finish();
+                ((CreateReviewResultCallback) target).activity.finish();
                 return;
             case 9:
                 ((CommonLoginActivity) target).continueLogin();
@@ -158,13 +157,13 @@ public final class ActionRunner implements Runnable {
                 EventBus.getDefault().post(new ProfileChangedEvent());
                 return;
             case 18:
-                ((ContinueClickAction) target).callback.this$0.fragment.webView.loadUrl("javascript:document.querySelector('#continue_button').click()");
+                ((ScriptResultCallback) target).owner.outer.activity.checkoutWebView.loadUrl("javascript:document.querySelector('#continue_button').click()");
                 return;
             case 19: {
                 QuickAddAction action = (QuickAddAction) target;
                 QuickAddToCartBottomSheetFragment fragment = action.fragment;
                 // The gray background is set first and then faded out over 500 ms.
-                fragment.backgroundView.setBackgroundColor(fragment.getContext().getResources().getColor(Colors.base_gray_color));
+                fragment.backgroundView.setBackgroundColor(fragment.getContext().getResources().getColor(R.color.base_gray_color));
                 ViewAnimator.Builder animation = ViewAnimator.with(AnimationType.FadeOut);
                 animation.duration = 500L;
                 animation.playOn(action.fragment.backgroundView);
@@ -193,7 +192,7 @@ public final class ActionRunner implements Runnable {
             default:
                 // Reached only for kind 25, so the target is an Activity. Title and button text
                 // are upper-cased, but the message is not.
-                new AlertDialogBuilder((Activity) target).show(MatkitApplication.instance.getResources().getString(Strings.application_alert_title_an_error_occurred).toUpperCase(), MatkitApplication.instance.getResources().getString(Strings.ann_error_has_occured), MatkitApplication.instance.getResources().getString(Strings.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder((Activity) target).showAlert(MatkitApplication.instance.getResources().getString(R.string.application_alert_title_an_error_occurred).toUpperCase(), MatkitApplication.instance.getResources().getString(R.string.ann_error_has_occured), MatkitApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
         }
     }
@@ -238,7 +237,7 @@ public final class ActionRunner implements Runnable {
         target = action;
     }
 
-    public ActionRunner(FinishActivityAction action) {
+    public ActionRunner(CreateReviewResultCallback action) {
         kind = 8;
         target = action;
     }
@@ -293,7 +292,7 @@ public final class ActionRunner implements Runnable {
         target = fragment;
     }
 
-    public ActionRunner(ContinueClickAction action) {
+    public ActionRunner(ScriptResultCallback action) {
         kind = 18;
         target = action;
     }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import app.callback.FeatureChecker;
+import app.callback.FeatureManager;
 import app.ui.BooleanCallback;
 import components.RegistrarProcessor;
-import decoder.TagDecoder;
+import metadata.TagDecoder;
 import monitoring.FeatureMonitor;
 import queryargs.QueryArguments;
 import safety.FailureGuard;
@@ -18,9 +18,9 @@ import java.util.List;
  * taskId is stored but nothing here reads it, so all six instances behave alike.
  */
 public final class AppInitializer implements
-        FeatureChecker.Callback,
+        FeatureManager.Callback,
         com.google.android.exoplayer2.f_2.a_2,
-        TagDecoder.FrameFilter,
+        TagDecoder.FramePredicate,
         RegistrarProcessor,
         BooleanCallback,
         com.shopify.buy3.b_2.t_2,
@@ -47,7 +47,7 @@ public final class AppInitializer implements
     }
 
     @Override
-    public boolean accepts(
+    public boolean evaluate(
             int maxUnsignedMp3FrameHeaderSize,
             int firstFrameHeader,
             int position,

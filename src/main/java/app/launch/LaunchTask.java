@@ -9,7 +9,7 @@ import io.realm.n0_2;
 
 import app.ui.FilterUtils;
 import event.ListUpdatedEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class LaunchTask implements Runnable {
 
                 // The flag is set before the immediate event is posted, so subscribers already see
                 // it as true.
-                MatkitApplication.instance.filterListLoaded = true;
+                MatkitApplication.instance.filtersLoaded = true;
                 EventBus.getDefault().post(new ListUpdatedEvent());
                 return;
         }

@@ -14,10 +14,10 @@ import com.shopify.buy3.b_2.n5_2;
 import com.shopify.buy3.b_2.p3_2;
 import com.shopify.buy3.b_2.q3_2;
 
-import app.callback.FeatureChecker;
+import app.callback.FeatureManager;
 import app.callback.ThreadUtils;
-import extractors.ExtractorProvider;
-import extractors.ExtractorProviderDefaults;
+import extractors.ExtractorFactory;
+import extractors.ExtractorFactoryDefaults;
 import reporting.ReportManager;
 import reporting.ReportTask;
 import safety.FailureGuard;
@@ -31,9 +31,9 @@ import java.util.Set;
  * The constructor ignores its id, so all four instances behave alike.
  */
 public final class QueryBuilder implements
-        FeatureChecker.Callback,
+        FeatureManager.Callback,
         com.google.android.exoplayer2.f_2.a_2,
-        ExtractorProvider,
+        ExtractorFactory,
         VersionComponent.VersionReader,
         q3_2,
         e2_2 {
@@ -220,6 +220,6 @@ public final class QueryBuilder implements
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
         // The URI overload delegates to the shared defaults, passing this provider.
-        return ExtractorProviderDefaults.createExtractors(this, uri, responseHeaders);
+        return ExtractorFactoryDefaults.createExtractors(this, uri, responseHeaders);
     }
 }

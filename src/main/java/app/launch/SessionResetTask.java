@@ -1,7 +1,7 @@
 package app.launch;
 
 import event.ListUpdatedEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import safety.FailureGuard;
 
 /**

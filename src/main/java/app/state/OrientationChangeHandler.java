@@ -2,7 +2,7 @@ package app.state;
 
 import com.bugsnag.android.BreadcrumbType;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import observer.StateChangeObserver;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Receives the previous and new orientation strings, leaves a breadcrumb with both, then notifies
  * every registered state observer.
  */
-public class OrientationChangeHandler implements TwoArgFunction {
+public class OrientationChangeHandler implements Function2 {
 
     public final Client client;
 

@@ -2,12 +2,12 @@ package app.state;
 
 import com.bugsnag.android.BreadcrumbType;
 
-import functions.TwoArgFunction;
-import intrinsics.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 
-public class TrimMemoryHandler implements TwoArgFunction {
+public class TrimMemoryHandler implements Function2 {
 
     public final Client client;
 
@@ -26,7 +26,7 @@ public class TrimMemoryHandler implements TwoArgFunction {
         MemoryState memory = client.memoryTrimState;
         // A breadcrumb is left only when the trim level differs from the stored one, so repeated
         // calls with the same level add none.
-        if (!Checks.areEqual(memory.memoryTrimLevel, trimLevel)) {
+        if (!Intrinsics.areEqual(memory.memoryTrimLevel, trimLevel)) {
             memory.memoryTrimLevel = trimLevel;
             trimLevelChanged = true;
         }

@@ -24,19 +24,19 @@ import app.ui.AlertDialogBuilder;
 import app.ui.BooleanCallback;
 import app.ui.BooleanCallback2;
 import app.ui.DelayedTaskHolder;
-import app.ui.DelayedTaskRunnable;
-import app.ui.DelayedTaskSource;
+import app.ui.CartLoader;
+import app.ui.CheckoutWebViewClient2;
 import app.ui.MainThreadCallback;
-import app.ui.MainThreadTaskRunnable;
-import app.ui.MainThreadTaskSource;
-import app.ui.RealmHelper;
+import app.ui.NavigateRunnable;
+import app.ui.CheckoutWebViewClient;
+import app.ui.FilterUtils;
 
 import app.filter.FilterHelper;
 import app.filter.FilterItem;
 
-import app.event.ListUpdatedEvent;
+import event.ListUpdatedEvent;
 
-import app.callback2.ItemComparator;
+import app.callback2.TurkishNameComparator;
 
 import app.payload.JsonEvent;
 
@@ -51,11 +51,11 @@ import loyalty.web.SmileIOCallback;
 
 import org.json.JSONObject;
 
-import app.strings.StringRes;
+import com.matkit.base.R;
 
 import app.callback.ResultCallback;
 
-import yd.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one of several boolean-result callbacks, selected by {@code kind}.
@@ -228,11 +228,11 @@ public final class DispatchRunnable implements Runnable {
                 if (this.value) {
                     // New items are appended to what the list already holds, then the whole list
                     // is re-sorted.
-                    activity.items.addAll(RealmHelper.getItems(n0_2.b0()));
-                    Collections.sort(activity.items, ItemComparator.INSTANCE);
+                    activity.items.addAll(FilterUtils.getAllItems(n0_2.b0()));
+                    Collections.sort(activity.items, TurkishNameComparator.INSTANCE);
                 }
                 // Posted for both outcomes, so listeners refresh even when nothing was added.
-                c_2.b().f(new ListUpdatedEvent());
+                EventBus.getDefault().post(new ListUpdatedEvent());
                 return;
             }
             case 5: {
@@ -252,10 +252,10 @@ public final class DispatchRunnable implements Runnable {
                 // The event goes out only for a true value with a JSONObject as the first
                 // argument. A null, empty or differently typed array is dropped without notice.
                 if (success && args != null && args.length > 0 && (args[0] instanceof JSONObject)) {
-                    c_2 eventBus = c_2.b();
+                    EventBus eventBus = EventBus.getDefault();
                     JsonEvent jsonEvent = new JsonEvent();
                     jsonEvent.json = (JSONObject) args[0];
-                    eventBus.f(jsonEvent);
+                    eventBus.post(jsonEvent);
                 }
                 return;
             case 7: {
@@ -264,12 +264,12 @@ public final class DispatchRunnable implements Runnable {
                     // Logout runs before the success message is shown.
                     AppUtils.logout();
                     new AlertDialogBuilder(fragment.getHostActivity()).showMessage(
-                            fragment.getString(StringRes.account_deletion_alert_message_success), null,
+                            fragment.getString(R.string.account_deletion_alert_message_success), null,
                             ResultCallback.INSTANCE);
                 } else {
                     new AlertDialogBuilder(fragment.getHostActivity()).showAlert(
-                            fragment.getString(StringRes.alert_title_warning),
-                            fragment.getString(StringRes.ann_error_has_occured), null, null, false);
+                            fragment.getString(R.string.alert_title_warning),
+                            fragment.getString(R.string.ann_error_has_occured), null, null, false);
                 }
                 return;
             }
@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                     // followed by the label.
                     fragment.itemCountText.setText(
                             FilterHelper.countItems(((CommonFiltersActivity) fragment.getActivity()).selectedValues)
-                                    + " " + fragment.getString(StringRes.search_filter_text_items));
+                                    + " " + fragment.getString(R.string.search_filter_text_items));
                 } else {
                     fragment.errorView.setVisibility(View.VISIBLE);
                 }
@@ -355,7 +355,7 @@ public final class DispatchRunnable implements Runnable {
                     // false value leaves the flag as it was.
                     MatkitApplication.instance.authenticated = true;
                 }
-                callback.onResult(this.value);
+                callback.onResult2(this.value);
                 return;
             }
             case 15: {
@@ -363,29 +363,29 @@ public final class DispatchRunnable implements Runnable {
                 if (this.value) {
                     // onAuthenticated finishes before the callback hears of success.
                     MatkitApplication.instance.onAuthenticated();
-                    callback.onComplete(true);
+                    callback.onResult(true);
                 } else {
-                    callback.onComplete(false);
+                    callback.onResult(false);
                 }
                 return;
             }
             case 16: {
                 DelayedTaskHolder holder = (DelayedTaskHolder) this.target;
                 if (this.value) {
-                    DelayedTaskSource source = holder.source;
+                    CheckoutWebViewClient2 source = holder.source;
                     // A new main-looper Handler runs the task on the main thread 2000 ms later,
                     // whatever thread calls run. No handler is kept, so the post cannot be
                     // cancelled from here.
-                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedTaskRunnable(source, 0), 2000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new CartLoader(source, 0), 2000L);
                 }
                 return;
             }
             case 17: {
                 MainThreadCallback callback = (MainThreadCallback) this.target;
                 if (this.value) {
-                    MainThreadTaskSource source = callback.source;
+                    CheckoutWebViewClient source = callback.webClient;
                     // Same 2000 ms main-thread delay as kind 16.
-                    new Handler(Looper.getMainLooper()).postDelayed(new MainThreadTaskRunnable(source, 0), 2000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new NavigateRunnable(source, 0), 2000L);
                 }
                 return;
             }

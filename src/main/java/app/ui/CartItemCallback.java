@@ -25,10 +25,10 @@ public class CartItemCallback implements ResultCallback {
             @Override
             public void run() {
                 if (success) {
-                    SessionUtil.saveCartItem((CartItem2) results[0]);
+                    FilterUtils.saveCartItem((CartItem2) results[0]);
                     callback.onResult(true, results[0]);
                 } else {
-                    SessionUtil.saveCartItem(item);
+                    FilterUtils.saveCartItem(item);
                     callback.onResult(true, item);
                 }
             }

@@ -1,14 +1,13 @@
 package app.ui;
 
 import app.cart.CartCallback;
-import app.query.CartQueryDefinition;
-import app.request.ApiRequest;
+import app.converters.CursorIdMapper;
 
 import com.matkit.MatkitApplication;
 
 public final class CartLoader implements Runnable {
     // variant 0: queries the current checkout when it has an id
-    // variant 1: calls reload() on the checkout client
+    // variant 1: opens the orders screen through the checkout client
     public final int variant;
     public final CheckoutWebViewClient2 callback;
 
@@ -25,11 +24,11 @@ public final class CartLoader implements Runnable {
             // With no checkout, or a checkout without an id, nothing is queried and caller is
             // never called back.
             if (cart == null || cart.getId() == null) return;
-            com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.b(CartQueryDefinition.INSTANCE);
-            ((ApiRequest) MatkitApplication.instance.getGraphClient().createRequest(query)).enqueue(new CartCallback(caller));
+            com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.b(CursorIdMapper.LAST);
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new CartCallback(caller));
         } else {
             // SessionStarter uses this variant as the dialog's action.
-            callback.reload();
+            callback.navigateToOrders();
         }
     }
 }

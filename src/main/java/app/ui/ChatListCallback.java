@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.api.AlertLogger;
+import app.api.ErrorReporter;
 import app.api.StatusCallback;
 import app.event.ChatUpdateEvent;
 import app.model.ChatMessage;
@@ -31,14 +31,14 @@ public class ChatListCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map map) {
-        Customer customer = SessionUtil.getCustomer(io.realm.n0_2.b0());
+        Customer customer = FilterUtils.getCustomer(io.realm.n0_2.b0());
         String sessionId;
         if (customer == null) {
             sessionId = MatkitApplication.instance.preferences.getString("email", "");
         } else {
             sessionId = customer.getEmail();
         }
-        AlertLogger.logApiError("deviceId:" + deviceId + ", " +
+        ErrorReporter.report("deviceId:" + deviceId + ", " +
                 "itemId:null, " +
                 "status:null, " +
                 "type:null, " +
@@ -100,19 +100,19 @@ public class ChatListCallback implements ApiCallback {
             application.chats = messages;
 
             ChatUpdateEvent event = new ChatUpdateEvent("update");
-            yd.c_2.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
             this.callback.onResult(true, "");
         }
     }
 
     @Override
-    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+    public void b(long bytesWritten, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+    public void d(long bytesRead, long contentLength, boolean done) {
 
     }
 }

@@ -24,7 +24,7 @@ import com.matkit.base.view.ShopneyProgressBar;
 
 import java.util.ArrayList;
 
-import app.R;
+import com.matkit.base.R;
 import app.callback2.UrlListMatcher;
 import app.callback2.WebRequestUrlMatcher;
 import app.event.CheckoutEvent;
@@ -35,7 +35,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     public ShopneyProgressBar progressBar;
     public ImageView backIcon, forwardIcon;
     public boolean pendingNavigation = false;
-    public String cartUrl = "https://" + SessionUtil.getShop(n0_2.b0()).getDomain() + "/cart";
+    public String cartUrl = "https://" + FilterUtils.getShop(n0_2.b0()).getDomain() + "/cart";
     public int scrollCount = 0;
     public static final int INITIAL_STEP = 0;
     public boolean alipayRedirected = false;
@@ -53,8 +53,8 @@ public class CheckoutWebViewClient extends WebViewClient {
     }
 
     public final void showCartOrLogin() {
-        if (SessionUtil.getSettings(n0_2.b0()).isCheckoutEventEnabled()) {
-            yd.c_2.b().f(new CheckoutEvent());
+        if (FilterUtils.getSettings(n0_2.b0()).isCheckoutEventEnabled()) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else if (!pendingNavigation) {
             activity.runOnUiThread(new ResetSessionRunnable(this, 1));
         }
@@ -71,7 +71,7 @@ public class CheckoutWebViewClient extends WebViewClient {
 
         // Scroll once to the configured element, given as ".class" or "#id"
         if (scrollCount == 0) {
-            String anchor = SessionUtil.getSettings(n0_2.b0()).getCheckoutScrollSelector();
+            String anchor = FilterUtils.getSettings(n0_2.b0()).getCheckoutScrollSelector();
             if (anchor != null && !TextUtils.isEmpty(anchor)) {
                 if (anchor.startsWith(".")) {
                     webView.loadUrl("javascript:scrollTo(0,document.getElementsByClassName('" +
@@ -139,12 +139,12 @@ public class CheckoutWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             } catch (Exception ignored) {}
             return true;
-        } else if (SessionUtil.getSettings(n0_2.b0()).isInAppLinkHandlingEnabled()) {
-            if (AppUtils.hasPathSegment(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, visitedProductUrls)) {
+        } else if (FilterUtils.getSettings(n0_2.b0()).isInAppLinkHandlingEnabled()) {
+            if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, visitedProductUrls)) {
                 Navigator.openProduct(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), visitedProductUrls, null, false);
                 return true;
             }
-            if (AppUtils.hasPathSegment(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, visitedProductUrls)) {
+            if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, visitedProductUrls)) {
                 Navigator.openCollection(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), visitedProductUrls, null, false);
                 return true;
             }

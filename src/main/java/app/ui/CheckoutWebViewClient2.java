@@ -34,7 +34,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
     public Activity activity;
     public ShopneyProgressBar progressBar;
     public boolean checkSession = false;
-    public String cartUrl = "https://" + SessionUtil.getShopInfo(io.realm.n0_2.b0()).getDomain() + "/cart";
+    public String cartUrl = "https://" + FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() + "/cart";
     public int scrollCount = 0;
     public boolean alipayLaunched = false;
     public ArrayList<String> visitedUrls = new ArrayList<>();
@@ -51,9 +51,9 @@ public class CheckoutWebViewClient2 extends WebViewClient {
      * Otherwise SessionStarter runs on the UI thread, unless checkSession is already true.
      */
     public final void checkSession() {
-        if(SessionUtil.getAppSettings(io.realm.n0_2.b0()).isCheckoutEventEnabled()) {
+        if(FilterUtils.getSettings(io.realm.n0_2.b0()).isCheckoutEventEnabled()) {
             // hand the checkout over to the event subscribers
-            yd.c_2.b().f(new CheckoutEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else {
             if(!checkSession) {
                 activity.runOnUiThread(new SessionStarter(this, 1));
@@ -86,7 +86,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
         }
         // The scroll runs at most once per reset, and only when a scroll target is configured.
         if (scrollCount == 0) {
-            String elementTag = SessionUtil.getAppSettings(io.realm.n0_2.b0()).getScrollTarget();
+            String elementTag = FilterUtils.getSettings(io.realm.n0_2.b0()).getCheckoutScrollSelector();
             if (elementTag != null && !TextUtils.isEmpty(elementTag)) {
                 // A leading "." means a class name, and the first matching element is used.
                 // replaceFirst takes a regex in which "." matches any character, which here is
@@ -123,7 +123,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
         }
 
         // This is a substring match. On the thank-you page CartLoader runs after 2000 ms on the
-        // main looper. On any other page the current checkout is fetched again while checkSession
+        // main looper. On any other page the current checkout is checked for completion while checkSession
         // is false.
         if (url.contains("thank_you")) {
             new Handler(Looper.getMainLooper()).postDelayed(new CartLoader(this, 0), 2000);
@@ -131,7 +131,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
 
             com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
             if (checkout != null && checkout.getId() != null && !checkSession) {
-                CheckoutApi.fetchCheckoutById(MatkitApplication.instance.checkout.getId(), new DelayedTaskHolder(this));
+                CheckoutApi.fetchProductById(MatkitApplication.instance.checkout.getId(), new DelayedTaskHolder(this));
             }
         }
         super.onPageStarted(view, url, favicon);
@@ -164,15 +164,15 @@ public class CheckoutWebViewClient2 extends WebViewClient {
                     // do nothing
                 }
                 return true;
-            } else if (SessionUtil.getAppSettings(io.realm.n0_2.b0()).isLinkInterceptionEnabled()) {
+            } else if (FilterUtils.getSettings(io.realm.n0_2.b0()).isInAppLinkHandlingEnabled()) {
                 // URLs already in visitedUrls are not intercepted and load in the WebView. The
                 // last path segment is used as the handle, so ".../products/blue-shirt" gives
                 // "blue-shirt".
-                if (AppUtils.urlContainsSegment(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, visitedUrls)) {
+                if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, visitedUrls)) {
                     String productHandle = request.getUrl().getLastPathSegment();
                     Navigator.openProduct(activity, productHandle, request.getUrl().toString(), visitedUrls, null, false);
                     return true;
-                } else if (AppUtils.urlContainsSegment(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, visitedUrls)) {
+                } else if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, visitedUrls)) {
                     String collectionHandle = request.getUrl().getLastPathSegment();
                     Navigator.openCollection(activity, collectionHandle, request.getUrl().toString(), visitedUrls, null, false);
                     return true;
@@ -183,7 +183,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
                     Navigator.openRegister(activity);
                     return true;
                 } else if (WebRequestUrlMatcher.urlContains(request, "/blogs")) {
-                    AppUtils.openBlogUrl(request.getUrl(), activity, false);
+                    AppUtils.openBlog(request.getUrl(), activity, false);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, request);

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.matkit.base.view.MatkitEditText;
 
-import app.res.ColorRes;
+import com.matkit.base.R;
 
 /**
  * Resets the field's text colour to text_gray on every change, so any other colour lasts only
@@ -26,7 +26,7 @@ public class ColorResetTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        editText.setTextColor(owner.context.getResources().getColor(ColorRes.text_gray));
+        editText.setTextColor(owner.context.getResources().getColor(R.color.text_gray));
     }
 
     @Override

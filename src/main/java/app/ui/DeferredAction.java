@@ -52,7 +52,7 @@ public final class DeferredAction implements Runnable {
                 String id = (String) target;
                 io.realm.n0_2 realm = io.realm.n0_2.b0();
                 try {
-                    realm.k();
+                    realm.checkIfValid();
                     RealmQuery query = new RealmQuery<>(realm, CartItem.class);
                     query.b("id", id);
                     io.realm.c1_2 item = (CartItem) query.d();

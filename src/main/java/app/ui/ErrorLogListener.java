@@ -3,7 +3,7 @@ package app.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.api.AlertLogger;
+import app.api.ErrorReporter;
 import app.api.ResultCallback;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public final class ErrorLogListener implements Response.ErrorListener {
                 JSONObject body = this.body;
                 String url = this.url;
                 ResultCallback resultCallback = this.resultCallback;
-                AlertLogger.log(body, volleyError, "Weglot", url, null);
+                ErrorReporter.report(body, volleyError, "Weglot", url, null);
                 resultCallback.onResult(false);
                 volleyError.printStackTrace();
                 return;
@@ -37,7 +37,7 @@ public final class ErrorLogListener implements Response.ErrorListener {
                 JSONObject body = this.body;
                 String url = this.url;
                 ResultCallback resultCallback = this.resultCallback;
-                AlertLogger.log(body, volleyError, "LangShop", url, null);
+                ErrorReporter.report(body, volleyError, "LangShop", url, null);
                 resultCallback.onResult(false);
                 volleyError.printStackTrace();
                 return;

@@ -13,7 +13,7 @@ public final class FinishActivityRunnable implements Runnable {
                 break;
             default:
                 Activity activity = this.activity;
-                oa.l_2.e(activity, "$context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "$context");
                 activity.onBackPressed();
                 break;
         }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.annotation.Nullable;
 
 import app.api.ResultCallback;
-import app.response.PropertyBuilder;
+import w8.a_2;
 import app.translation.ListItem;
 
 import com.shopify.buy3.b_2.u1_2;
@@ -40,15 +40,15 @@ public class LineItemCallback implements ResultCallback {
                     if (listItem.key.equals("keyName")) {
                         String title = listItem.value;
                         // the line item's own title
-                        PropertyBuilder propertyBuilder = (u1_2) tmpslist.get(listItem.index);
+                        a_2 propertyBuilder = (u1_2) tmpslist.get(listItem.index);
                         // The value is stored under the key fieldKey returns for "title".
-                        propertyBuilder.values.put(propertyBuilder.fieldKey("title"), title);
+                        propertyBuilder.i.put(propertyBuilder.g("title"), title);
                     } else if (listItem.key.equals("keyVariantType")) {
                         String subtitle = listItem.value;
                         // the title of the line item's p() object
                         u1_2 checkoutLineItem = (u1_2) tmpslist.get(listItem.index);
-                        PropertyBuilder propertyBuilder = checkoutLineItem.p();
-                        propertyBuilder.values.put(propertyBuilder.fieldKey("title"), subtitle);
+                        a_2 propertyBuilder = checkoutLineItem.p();
+                        propertyBuilder.i.put(propertyBuilder.g("title"), subtitle);
                     }
                 }
             }

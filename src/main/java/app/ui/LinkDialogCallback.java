@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.util.ArrayList;
 
-import oa.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkDialogCallback implements BooleanCallback2, BooleanCallback {
     public final Activity activity;
@@ -44,10 +44,10 @@ public final class LinkDialogCallback implements BooleanCallback2, BooleanCallba
         final String url = this.url;
         final android.webkit.WebView webView = this.webView;
 
-        l_2.e(activity, "$context");
-        l_2.e(handle, "$handle");
-        l_2.e(failList, "$failList");
-        l_2.e(url, "$url");
+        Intrinsics.checkNotNullParameter(activity, "$context");
+        Intrinsics.checkNotNullParameter(handle, "$handle");
+        Intrinsics.checkNotNullParameter(failList, "$failList");
+        Intrinsics.checkNotNullParameter(url, "$url");
 
         activity.runOnUiThread(new UrlLinkRunnable(alertDialog, found, handle, activity, finishActivity, failList, url, webView));
     }
@@ -62,10 +62,10 @@ public final class LinkDialogCallback implements BooleanCallback2, BooleanCallba
         final String url = this.url;
         final android.webkit.WebView webView = this.webView;
 
-        l_2.e(activity, "$context");
-        l_2.e(handle, "$handle");
-        l_2.e(failList, "$failList");
-        l_2.e(url, "$url");
+        Intrinsics.checkNotNullParameter(activity, "$context");
+        Intrinsics.checkNotNullParameter(handle, "$handle");
+        Intrinsics.checkNotNullParameter(failList, "$failList");
+        Intrinsics.checkNotNullParameter(url, "$url");
 
         activity.runOnUiThread(new UrlLinkRunnable(alertDialog, found, activity, handle, finishActivity, failList, url, webView));
     }

@@ -45,10 +45,10 @@ public final class ListDispatchRunnable implements Runnable {
                 callback = this.callback;
                 list = this.list;
                 if(success) {
-                    SessionUtil.storeList((List)args[0]);
+                    FilterUtils.saveList((List)args[0]);
                     callback.onResult(true, args[0]);
                 } else {
-                    SessionUtil.storeList(list);
+                    FilterUtils.saveList(list);
                     callback.onResult(true, list);
                 }
 
@@ -58,10 +58,10 @@ public final class ListDispatchRunnable implements Runnable {
                 callback = this.callback;
                 list = this.list;
                 if(success) {
-                    SessionUtil.persistList((List)args[0]);
+                    FilterUtils.saveList((List)args[0]);
                     callback.onResult(true, args[0]);
                 } else {
-                    SessionUtil.persistList(list);
+                    FilterUtils.saveList(list);
                     callback.onResult(true, list);
                 }
 
@@ -71,10 +71,10 @@ public final class ListDispatchRunnable implements Runnable {
                 callback = this.callback;
                 list = this.list;
                 if(success) {
-                    SessionUtil.cacheList((List)args[0]);
+                    FilterUtils.saveList((List)args[0]);
                     callback.onResult(true, args[0]);
                 } else {
-                    SessionUtil.cacheList(list);
+                    FilterUtils.saveList(list);
                     callback.onResult(true, list);
                 }
 

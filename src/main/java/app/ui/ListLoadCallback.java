@@ -29,10 +29,10 @@ public class ListLoadCallback implements ResultCallback {
             public void run() {
                 if (success) {
                     // On success args[0] must be a List.
-                    SessionUtil.saveList((List) args[0]);
+                    FilterUtils.saveList((List) args[0]);
                     callback.onResult(true, args[0]);
                 } else {
-                    SessionUtil.saveList(fallbackList);
+                    FilterUtils.saveList(fallbackList);
                     callback.onResult(true, fallbackList);
                 }
             }

@@ -16,7 +16,7 @@ public class ListSaveRunnable implements Runnable {
     @Override
     public void run() {
         // The list is saved before the callback runs, and the result is always reported as true.
-        SessionUtil.saveList(list);
+        FilterUtils.saveList(list);
         callback.onResult(true, list);
     }
 }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ResultCallback;
-import app.task.ListTranslationRunnable;
+import app.callback.TaskRunnable;
 
 /**
- * Passes the raw success flag and args, unread here, to ListTranslationRunnable along with items,
+ * Passes the raw success flag and args, unread here, to TaskRunnable kind 4 along with items,
  * list and callback.
  */
 public class MainThreadTranslationCallback implements ResultCallback {
@@ -33,6 +33,6 @@ public class MainThreadTranslationCallback implements ResultCallback {
         ArrayList items = this.items;
         List list = this.list;
         ResultCallback callback = this.callback;
-        handler.post(new ListTranslationRunnable(success, args, items, list, callback));
+        handler.post(new TaskRunnable(success, args, items, list, callback));
     }
 }

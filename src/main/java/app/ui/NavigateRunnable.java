@@ -11,15 +11,15 @@ import com.matkit.base.util.AppUtils;
 import java.util.Objects;
 
 public final class NavigateRunnable implements Runnable {
-    public final SettingsScreen owner;
+    public final CheckoutWebViewClient owner;
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0:
-                SettingsScreen settingsScreen = this.owner;
+                CheckoutWebViewClient settingsScreen = this.owner;
                 Objects.requireNonNull(settingsScreen);
-                com.shopify.buy3.b_2.c1_2 cart = MatkitApplication.instance.cart;
+                com.shopify.buy3.b_2.c1_2 cart = MatkitApplication.instance.checkout;
                 if (cart == null || cart.getId() == null) {
                     return;
                 }
@@ -29,16 +29,16 @@ public final class NavigateRunnable implements Runnable {
                 ((u8.f_2) call).e(cartCallback);
                 break;
             default:
-                SettingsScreen settingsScreen2 = this.owner;
-                Intent intent = new Intent(settingsScreen2.activity, AppUtils.getScreenClass(AppUtils.getHomeScreen(), true));
-                intent.putExtra("from", SessionUtil.getCustomer(io.realm.n0_2.b0()) != null ? "review" : "order");
+                CheckoutWebViewClient settingsScreen2 = this.owner;
+                Intent intent = new Intent(settingsScreen2.activity, AppUtils.getActivityClass(AppUtils.getOrdersPageType(), true));
+                intent.putExtra("from", FilterUtils.getCustomer(io.realm.n0_2.b0()) != null ? "review" : "order");
                 settingsScreen2.activity.startActivity(intent);
                 settingsScreen2.activity.finish();
                 break;
         }
     }
 
-    public NavigateRunnable(SettingsScreen settingsScreen, int mode) {
+    public NavigateRunnable(CheckoutWebViewClient settingsScreen, int mode) {
         super();
         this.owner = settingsScreen;
         this.mode = mode;

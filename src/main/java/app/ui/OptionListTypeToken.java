@@ -8,5 +8,5 @@ import app.stored.StoredItem;
  * Subclassing with a concrete type argument keeps ArrayList<StoredItem> in the generic superclass
  * signature, which erasure would otherwise drop.
  */
-public class OptionListTypeToken extends e6.a_2<ArrayList<StoredItem>> {
+public class OptionListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<StoredItem>> {
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import app.api.ResultCallback;
 import app.model.CollectionModel;
-import app.model.Product;
+import app.model.Page;
 import app.translation.ListItem;
 import app.view.ProductViewUpdater;
 
@@ -88,7 +88,7 @@ public final class ProductLoadCallback implements ResultCallback {
             if (status) {
                 // product is set on the callback thread before the view update is posted, so the
                 // updater sees the new value.
-                activity.product = (Product) results[0];
+                activity.product = (Page) results[0];
                 activity.runOnUiThread(new ProductViewUpdater(activity, linear, textView, bar));
             }
         }

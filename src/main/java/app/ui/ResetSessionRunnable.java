@@ -6,28 +6,28 @@ import com.matkit.base.util.AppUtils;
 import java.util.Objects;
 
 public final class ResetSessionRunnable implements Runnable {
-    public final SettingsScreen owner;
+    public final CheckoutWebViewClient owner;
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0:
-                owner.loading = false;
+                owner.alipayRedirected = false;
                 break;
             default:
-                SettingsScreen settingsScreen = this.owner;
+                CheckoutWebViewClient settingsScreen = this.owner;
                 Objects.requireNonNull(settingsScreen);
 
-                AppUtils.setAuthToken(null);
+                AppUtils.setCheckoutId(null);
                 MatkitApplication.instance.clearSession();
                 new AlertDialogBuilder(settingsScreen.activity).show(new NavigateRunnable(settingsScreen, 1));
-                settingsScreen.cleared = true;
+                settingsScreen.pendingNavigation = true;
                 return;
         }
         return;
     }
 
-    public ResetSessionRunnable(SettingsScreen settingsScreen, int mode) {
+    public ResetSessionRunnable(CheckoutWebViewClient settingsScreen, int mode) {
         super();
         this.owner = settingsScreen;
         this.mode = mode;

@@ -15,7 +15,7 @@ public class ResultPostRunnable implements Runnable {
     @Override
     public void run() {
         // The item is saved first, so the callback runs only after saveItem has returned.
-        SessionUtil.saveItem(value);
+        FilterUtils.saveCartItem(value);
         callback.onResult(true, value);
     }
 }

@@ -22,9 +22,9 @@ public final class SessionStarter implements Runnable {
         } else {
             CheckoutWebViewClient2 session = this.session;
             // The checkout id and session are cleared before the dialog appears. Its action,
-            // CartLoader variant 1, then reloads the client.
+            // CartLoader variant 1, then opens the orders screen.
             AppUtils.setCheckoutId(null);
-            MatkitApplication.instance.resetSession();
+            MatkitApplication.instance.clearSession();
             AlertDialogBuilder dialogHelper = new AlertDialogBuilder(session.activity);
 
             dialogHelper.show(new CartLoader(session, 1));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import app.R;
+import com.matkit.base.R;
 import app.model.Page;
 
 import com.matkit.MatkitApplication;

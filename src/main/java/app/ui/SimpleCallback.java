@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface SimpleCallback {
-    void onComplete();
+    void hideView();
 }

@@ -133,7 +133,7 @@ public class TranslationRequests {
 
             String translateUrl = WeglotTranslator.getTranslateUrl();
 
-            WeglotTranslator.postWeglotTranslation(translateUrl, allTexts, new MainThreadCallback2(
+            WeglotTranslator.postWeglotTranslation(translateUrl, allTexts, new MainThreadTranslationCallback(
                     allTexts,
                     pages,
                     callback

@@ -11,9 +11,9 @@ import com.matkit.base.util.AppUtils;
 import java.util.ArrayList;
 
 import app.model.Page;
-import ed.j_2;
+import kotlin.text.StringsKt;
 import io.realm.n0_2;
-import oa.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlLinkRunnable implements Runnable {
     // 0 => opens a category, 1 => opens a product
@@ -82,15 +82,15 @@ public final class UrlLinkRunnable implements Runnable {
                 final String url = this.url;
                 final WebView webView = this.webView;
 
-                l_2.e(handle, "$handle");
-                l_2.e(activity, "$context");
-                l_2.e(failList, "$failList");
-                l_2.e(url, "$url");
+                Intrinsics.checkNotNullParameter(handle, "$handle");
+                Intrinsics.checkNotNullParameter(activity, "$context");
+                Intrinsics.checkNotNullParameter(failList, "$failList");
+                Intrinsics.checkNotNullParameter(url, "$url");
 
                 alertDialog.cancel();
                 if (found) {
-                    String categoryId = SessionUtil.getCategoryByHandle(n0_2.b0(), handle).getCategoryID();
-                    l_2.d(categoryId, "categoryByHandle.categoryID");
+                    String categoryId = FilterUtils.getCategoryByHandle(n0_2.b0(), handle).getId();
+                    Intrinsics.checkNotNullExpressionValue(categoryId, "categoryByHandle.categoryID");
                     Intent intent = new Intent(activity, CommonCategoryActivity.class);
                     intent.putExtra("categoryId", categoryId);
                     activity.startActivity(intent);
@@ -98,7 +98,7 @@ public final class UrlLinkRunnable implements Runnable {
                     if (finishActivity) {
                         activity.finish();
                     }
-                } else if (j_2.d(handle, "all", true)) {
+                } else if (StringsKt.equals(handle, "all", true)) {
                     Intent intent = new Intent(activity, CommonCategoryActivity.class);
                     intent.putExtra("categoryId", "all");
                     activity.startActivity(intent);
@@ -120,15 +120,15 @@ public final class UrlLinkRunnable implements Runnable {
                 final String url = this.url;
                 final WebView webView = this.webView;
 
-                l_2.e(activity, "$context");
-                l_2.e(handle, "$handle");
-                l_2.e(failList, "$failList");
-                l_2.e(url, "$url");
+                Intrinsics.checkNotNullParameter(activity, "$context");
+                Intrinsics.checkNotNullParameter(handle, "$handle");
+                Intrinsics.checkNotNullParameter(failList, "$failList");
+                Intrinsics.checkNotNullParameter(url, "$url");
 
                 alertDialog.cancel();
                 if (found) {
-                    Page product = SessionUtil.getProductByHandle(n0_2.b0(), handle);
-                    l_2.d(product, "getProductByHandle(\n    …                        )");
+                    Page product = FilterUtils.getProductByHandle(n0_2.b0(), handle);
+                    Intrinsics.checkNotNullExpressionValue(product, "getProductByHandle(\n    …                        )");
                     Intent intent = new Intent(activity, AppUtils.getActivityClass("productDetail", true));
                     intent.putExtra("productId", product.getId());
                     activity.startActivity(intent);

@@ -8,5 +8,5 @@ import app.saved.SavedItem;
  * Subclassing with a concrete type argument keeps ArrayList<SavedItem> in the generic superclass
  * signature, which erasure would otherwise drop.
  */
-public class VariantListTypeToken extends e6.a_2<ArrayList<SavedItem>> {
+public class VariantListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SavedItem>> {
 }

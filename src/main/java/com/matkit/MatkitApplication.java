@@ -1,13 +1,186 @@
 package com.matkit;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.matkit.base.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import app.api.ErrorReporter;
+import app.model.ChatThread;
+import app.model.CurrencyItem;
+import app.model.FeatureFlags;
+import app.model.ProductVariant;
+import io.swagger.client.ApiClient;
+import io.swagger.client.model.ApplicationConfigInitialDataDto;
+import io.swagger.client.model.CategoryDto;
+
+/** The app: its settings, the session with the shop (checkout, basket, discounts) and its clients. */
 public class MatkitApplication extends Application {
     public static MatkitApplication instance;
+
+    private t8.GraphClient graphClient;
+    private LinkedHashMap<String, Integer> cart;
+    private boolean loggedIn;
+
+    public SharedPreferences preferences;
+    public ApiClient apiClient;
+    /** The app backend's token for this device. */
+    public String authToken;
+    public boolean authenticated;
+    public boolean skipDeviceId;
+    public ApplicationConfigInitialDataDto appConfig;
+    public List<CategoryDto> categories = new ArrayList<>();
+    public List<CategoryDto> menuCategories = new ArrayList<>();
+    public ArrayList<String> languages = new ArrayList<>();
+    public ArrayList<ChatThread> chats = new ArrayList<>();
+    public ArrayList reviewSortList;
+    public boolean filtersLoaded;
+
+    public com.shopify.buy3.b_2.c1_2 checkout;
+    public String checkoutUrl;
+    public com.shopify.buy3.b_2.j5_2 selectedAddress;
+    /** 0: shipping, otherwise local pick-up. */
+    public int deliveryMethod;
+    /** The orders screen was opened for a review rather than for the order list. */
+    public boolean reviewMode;
+    /** The basket changed since the checkout was last written. */
+    public boolean cartFlag;
+    public boolean automaticDiscountApplied;
+    public boolean shippingDiscountApplicable;
+    public boolean discountApplied;
+    public boolean giftCardApplied;
+    public String discountCode;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        preferences = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        apiClient = new ApiClient();
+        authToken = preferences.getString("authToken", null);
+        if (authToken != null) {
+            apiClient.l(authToken);
+        }
+        discountCode = preferences.getString("discountCode", "");
+        loggedIn = preferences.getBoolean("loggedIn", false);
+    }
+
+    public synchronized t8.GraphClient getGraphClient() {
+        if (graphClient == null) {
+            graphClient = new t8.GraphClient();
+        }
+        return graphClient;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(Boolean value) {
+        loggedIn = value;
+        preferences.edit().putBoolean("loggedIn", value).apply();
+    }
+
+    public void setCheckout(com.shopify.buy3.b_2.c1_2 value) {
+        checkout = value;
+        checkoutUrl = null;
+    }
+
+    /** A checkout call found no checkout: reported, and the next basket step creates one. */
+    public void onCheckoutMissing() {
+        ErrorReporter.report("", "", "WARNING", "checkout null", null);
+        cartFlag = true;
+    }
+
+    public String buildCheckoutUrl() {
+        return checkout == null ? null : (String) checkout.e("webUrl");
+    }
+
+    /** Ends the checkout session: after an order, or when the shop no longer knows the checkout. */
+    public void clearSession() {
+        setCheckout(null);
+        discountApplied = false;
+        giftCardApplied = false;
+        automaticDiscountApplied = false;
+        shippingDiscountApplicable = false;
+        cartFlag = true;
+    }
+
+    public void onAuthenticated() {
+        authenticated = true;
+    }
+
+    /** Variant id to quantity, in the order the items were added; kept in the preferences. */
+    public synchronized LinkedHashMap<String, Integer> getCart() {
+        if (cart == null) {
+            cart = new Gson().fromJson(preferences.getString("cart", "{}"),
+                    new TypeToken<LinkedHashMap<String, Integer>>() {}.getType());
+        }
+        return cart;
+    }
+
+    /** Empties the basket, once its order is placed. */
+    public synchronized void clearCart() {
+        getCart().clear();
+        preferences.edit().putString("cart", "{}").apply();
+    }
+
+    public synchronized void addToBasket(ProductVariant variant, int quantity) {
+        LinkedHashMap<String, Integer> items = getCart();
+        Integer current = items.get(variant.getId());
+        items.put(variant.getId(), (current == null ? 0 : current) + quantity);
+        preferences.edit().putString("cart", new Gson().toJson(items)).apply();
+        cartFlag = true;
+    }
+
+    public Country getCountry() {
+        return new Country(AppUtils.getCountryCode(this));
+    }
+
+    public CurrencyItem getSelectedCurrency() {
+        String code = preferences.getString("currencyCode", null);
+        if (TextUtils.isEmpty(code)) {
+            code = appConfig != null && appConfig.currencyCode != null ? appConfig.currencyCode : "USD";
+        }
+        return new CurrencyItem(code.toUpperCase(Locale.ENGLISH));
+    }
+
+    /** The edge of the square that product images are requested in: the screen width. */
+    public Integer getImageSize() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public boolean isDiscountListMode() {
+        return "list".equals(FeatureFlags.getIntegrationSetting("discount", "mode"));
+    }
+
+    public boolean isDiscountListDisabled() {
+        return !"true".equals(FeatureFlags.getIntegrationSetting("discount", "listEnabled"));
+    }
+
+    public String getDefaultDiscountCode() {
+        String code = FeatureFlags.getIntegrationSetting("discount", "defaultCode");
+        return code == null ? "" : code;
+    }
+
+    public void saveDiscountCode(String code) {
+        discountCode = code;
+        preferences.edit().putString("discountCode", code).apply();
+    }
+
+    public static final class Country {
+        public final String code;
+
+        public Country(String code) {
+            this.code = code;
+        }
     }
 }

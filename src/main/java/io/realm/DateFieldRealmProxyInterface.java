@@ -21,8 +21,8 @@ public interface DateFieldRealmProxyInterface {
     /**
      * Only the option accessors use bean-style names.
      */
-    public void setOption(z7.Option value);
-    public z7.Option getOption();
+    public void setOption(model.Option value);
+    public model.Option getOption();
     public String W8();
     public void W0(String value);
     public String a();

@@ -6,8 +6,8 @@ package io.realm;
 public interface LinkListRealmProxyInterface {
     public String C();
     public void F(String value);
-    public RealmList<z7.Variant> getVariants();
-    public void setVariants(RealmList<z7.Variant> value);
+    public x0_2<app.model.ProductVariant> getVariants();
+    public void setVariants(x0_2<app.model.ProductVariant> value);
     public String Ed();
     public void ib(String value);
 }

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import realminternal.ColumnInfo;
-import realminternal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
 
 @SuppressWarnings("all")
 public class MetafieldRealmProxy extends z7.Metafield
@@ -96,10 +96,10 @@ public class MetafieldRealmProxy extends z7.Metafield
      * Returns a managed Metafield for the object, either by inserting a new row or, when update is
      * set and a row with the same id exists, by overwriting that row.
      */
-    public static z7.Metafield copyOrUpdate(Realm realm, MetafieldColumnInfo columnInfo, z7.Metafield object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags){
+    public static z7.Metafield copyOrUpdate(n0_2 realm, MetafieldColumnInfo columnInfo, z7.Metafield object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags){
         // Frozen objects skip this check and are always copied. Managed, live objects from this
         // Realm file are returned unchanged.
-        if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+        if (object instanceof RealmObjectProxy && !c1_2.isFrozen(object)) {
             final RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.realmGet$proxyState().realm != null) {
                 final BaseRealm otherRealm = proxy.realmGet$proxyState().realm;
@@ -234,7 +234,7 @@ public class MetafieldRealmProxy extends z7.Metafield
                 unmanagedObject = (z7.Metafield) cachedObject.object;
                 cachedObject.minDepth = newDepth;
             }
-            Realm objectRealm = (Realm) ((RealmObjectProxy) object).realmGet$proxyState().realm;
+            n0_2 objectRealm = (n0_2) ((RealmObjectProxy) object).realmGet$proxyState().realm;
             unmanagedObject.setId(object.getId()) ;
             unmanagedObject.setNamespace (object.getNamespace());
             unmanagedObject.setKey (object.getKey()) ;
@@ -467,7 +467,7 @@ public class MetafieldRealmProxy extends z7.Metafield
     public String toString() {
         // Checked first so that a deleted object, or one from a closed Realm, prints a marker
         // instead of throwing from the getters.
-        if (!RealmObject.isValid(this)) {
+        if (!c1_2.ke(this)) {
             return "Invalid object";
         }
         // Produces output such as "Metafield =

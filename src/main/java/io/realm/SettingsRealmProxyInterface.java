@@ -27,7 +27,7 @@ public interface SettingsRealmProxyInterface {
      * RealmList values are live collections tied to the managed object rather than detached
      * snapshots.
      */
-    public RealmList<z7.f1_2> I9();
+    public x0_2<z7.f1_2> I9();
     public void J4(z7.f_2 value);
     public void J7(String value);
     public String J9();
@@ -45,7 +45,7 @@ public interface SettingsRealmProxyInterface {
     public Boolean N3();
     public Boolean N6();
     public void P7(String value);
-    public RealmList<z7.h1_2> Pb();
+    public x0_2<z7.h1_2> Pb();
     public String Q6();
     public void Q8(Boolean value);
     public String Qa();
@@ -59,7 +59,7 @@ public interface SettingsRealmProxyInterface {
     public void Tc(Boolean value);
     public Integer Ua();
     public boolean V8();
-    public RealmList<z7.b_2> V9();
+    public x0_2<z7.b_2> V9();
     public void W3(String value);
     public void X6(String value);
     public void X7(Boolean value);
@@ -79,9 +79,9 @@ public interface SettingsRealmProxyInterface {
     /**
      * Replaces the whole list read through V9.
      */
-    public void gc(RealmList<z7.b_2> value);
+    public void gc(x0_2<z7.b_2> value);
     public Boolean gd();
-    public RealmList<String> ge();
+    public x0_2<String> ge();
     public void i4(Boolean value);
     /**
      * Boxed, so unlike Gd it accepts null.
@@ -116,16 +116,16 @@ public interface SettingsRealmProxyInterface {
     /**
      * Pairs with ge, a list of plain strings rather than linked objects.
      */
-    public void u1(RealmList<String> value);
+    public void u1(x0_2<String> value);
     public Boolean u8();
     public void ua(z7.c1_2 value);
     public Long v1();
     public Boolean v8();
-    public void vc(RealmList<z7.h1_2> value);
+    public void vc(x0_2<z7.h1_2> value);
     public void vd(z7.q1_2 value);
     public void w5(boolean value);
     public void w9(String value);
-    public void x5(RealmList<z7.f1_2> value);
+    public void x5(x0_2<z7.f1_2> value);
     public long xd();
     public Boolean z3();
 }

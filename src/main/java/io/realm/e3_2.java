@@ -6,6 +6,6 @@ package io.realm;
 public interface e3_2 {
     public void B4(model.Settings value);
     public model.Settings G();
-    public void H2(RealmList<model.Item> value);
-    public RealmList<model.Item> e7();
+    public void H2(x0_2<model.Item> value);
+    public x0_2<model.Item> e7();
 }

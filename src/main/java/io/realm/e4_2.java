@@ -16,8 +16,8 @@ public interface e4_2 {
      */
     public Double B2();
     public void Bb(String value);
-    public void C0(RealmList<model.Image> value);
-    public RealmList<model.LinkedItem> C6();
+    public void C0(x0_2<model.Image> value);
+    public x0_2<model.LinkedItem> C6();
     public void Cc(String value);
     public boolean Db();
     public void Ea(String value);
@@ -30,8 +30,8 @@ public interface e4_2 {
      * Media is the only element type taken from com.matkit.base.model. The others come from the
      * model package.
      */
-    public void G6(RealmList<Media> value);
-    public void Ib(RealmList<model.Variant> value);
+    public void G6(x0_2<Media> value);
+    public void Ib(x0_2<app.model.ProductVariant> value);
     public String Jd();
     public String K();
     public void L0(String value);
@@ -45,19 +45,19 @@ public interface e4_2 {
     public void Nb(Boolean value);
     public String O();
     public void O3(String value);
-    public void O6(RealmList<model.LinkedItem> value);
-    public void P(RealmList<model.Option> value);
+    public void O6(x0_2<model.LinkedItem> value);
+    public void P(x0_2<model.Option> value);
     public void P4(String value);
     public String P6();
     /**
      * Plain strings are held in a RealmList rather than a java.util.List.
      */
-    public void Q(RealmList<String> value);
+    public void Q(x0_2<String> value);
     public String R4();
     public void S6(String value);
     public boolean S8();
     public Boolean Sa();
-    public RealmList<String> T();
+    public x0_2<String> T();
     public void T1(String value);
     public void T2(boolean value);
     public void T3(String value);
@@ -65,10 +65,10 @@ public interface e4_2 {
     public void U(boolean value);
     public void U0(String value);
     public boolean U8();
-    public void Ub(RealmList<String> value);
+    public void Ub(x0_2<String> value);
     public boolean X();
-    public void X8(RealmList<model.LinkedItem> value);
-    public RealmList<model.Option> Y();
+    public void X8(x0_2<model.LinkedItem> value);
+    public x0_2<model.Option> Y();
     public void Y6(String value);
     public String a();
     public String aa();
@@ -79,34 +79,34 @@ public interface e4_2 {
     public String bb();
     public String c0();
     public void c4(String value);
-    public RealmList<model.LinkedItem> cb();
-    public void d1(RealmList<model.Section> value);
+    public x0_2<model.LinkedItem> cb();
+    public void d1(x0_2<model.Section> value);
     public void e(String value);
-    public void e1(RealmList<model.TagItem> value);
-    public RealmList<model.Variant> e4();
-    public RealmList<Media> ea();
+    public void e1(x0_2<model.TagItem> value);
+    public x0_2<app.model.ProductVariant> e4();
+    public x0_2<Media> ea();
     public String h();
-    public RealmList<model.Image> h1();
+    public x0_2<model.Image> h1();
     /**
      * Dates use java.util.Date, which is a mutable type.
      */
     public Date i();
     public String i3();
     public Date j();
-    public void j0(RealmList<model.Option> value);
+    public void j0(x0_2<model.Option> value);
     public void k(Date value);
     public String k0();
-    public void ka(RealmList<model.VariantType> value);
+    public void ka(x0_2<app.model.VariantType> value);
     public Boolean l();
     public Integer ld();
     public void m(Date value);
-    public RealmList<model.VariantType> m5();
+    public x0_2<app.model.VariantType> m5();
     public void md(boolean value);
     public String n();
     public model.Shipping n0();
     public void o(Boolean value);
-    public RealmList<model.TagItem> o0();
-    public RealmList<String> o3();
+    public x0_2<model.TagItem> o0();
+    public x0_2<String> o3();
     public void p(String value);
     public void qd(Integer value);
     public void r2(String value);
@@ -114,12 +114,12 @@ public interface e4_2 {
     public void s2(String value);
     public void t(String value);
     public String t0();
-    public RealmList<model.Option> u0();
+    public x0_2<model.Option> u0();
     public void u2(boolean value);
     public void vb(Double value);
     public void w0(model.Shipping value);
     public String w1();
     public String x8();
-    public RealmList<model.Section> y0();
+    public x0_2<model.Section> y0();
     public String z0();
 }

@@ -25,8 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.res.DrawableRes;
-import app.res.StringRes;
+import com.matkit.base.R;
 
 import app.model.MenuItem;
 import app.model.CurrencyEntry;
@@ -59,9 +58,9 @@ public final class UiTask implements Runnable {
             case 2:
                 ProductHelper productHelper = (ProductHelper) this.target;
                 // Currency detection runs only when the helper has an owner and a non-null, empty
-                // item list; otherwise this task does nothing.
+                // pending-request list; otherwise this task does nothing.
                 if (productHelper.owner != null) {
-                    if (productHelper.items != null && productHelper.items.size() == 0) {
+                    if (productHelper.pendingRequests != null && productHelper.pendingRequests.size() == 0) {
                         if (!AppUtils.shouldSkipCurrencyDetection() && FeatureFlags.isMultiCurrencyEnabled()) {
                             // A stored "shopneyMCChanged" flag skips detection and goes straight
                             // to proceed().
@@ -74,7 +73,7 @@ public final class UiTask implements Runnable {
                                 String countryCode = AppUtils.getCountryCode(MatkitApplication.instance);
                                 if (!TextUtils.isEmpty(countryCode)) {
                                     Locale locale = new Locale("en");
-                                    Type listType = (new CurrencyListType()).type;
+                                    Type listType = (new CurrencyListType()).getType();
                                     // Country-specific defaults are tried first. Gson returns null
                                     // for null input, which the check below covers.
                                     ArrayList defaults = (ArrayList) (new Gson()).fromJson(FeatureFlags.getIntegrationSetting("shopneymc", "country_specific_defaults"), listType);
@@ -143,7 +142,7 @@ public final class UiTask implements Runnable {
             case 4:
                 Activity activity = (Activity) this.target;
                 // Title and button text are upper-cased with the default locale.
-                new AlertDialogBuilder(activity).showAlert(DrawableRes.back_in_stok_icon, MatkitApplication.instance.getResources().getString(StringRes.product_detail_alert_title_inform_me_notification_request).toUpperCase(), MatkitApplication.instance.getResources().getString(StringRes.product_detail_alert_message_inform_me), MatkitApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder(activity).showAlert(R.drawable.back_in_stok_icon, MatkitApplication.instance.getResources().getString(R.string.product_detail_alert_title_inform_me_notification_request).toUpperCase(), MatkitApplication.instance.getResources().getString(R.string.product_detail_alert_message_inform_me), MatkitApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase(), null, false);
                 break;
             case 5:
                 Theme5MainActivity mainActivity = (Theme5MainActivity) this.target;

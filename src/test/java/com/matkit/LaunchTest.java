@@ -1,8 +1,6 @@
 package com.matkit;
 
-import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
 
 import com.matkit.base.activity.SplashActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
@@ -11,14 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
-    public void launcherOpensTheMainScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(Theme5MainActivity.class.getName(), next.getComponent().getClassName());
+    public void launcherLoadsTheInitialDataAndOpensTheMainScreen() throws ClassNotFoundException {
+        Host.startServer();
+        assertTrue(Host.next(Robolectric.buildActivity(SplashActivity.class).setup().get()) instanceof Theme5MainActivity);
     }
 }

@@ -1,7 +1,6 @@
 package com.matkit;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,31 +11,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The host's part of a start, run by README's start command (left out of the test run): builds the
- * launcher activity, runs the main looper, follows the screens it opens and prints what the last one shows.
+ * The host's part of a start, run by README's start command (left out of the test run): starts the
+ * stub server, builds the launcher activity, runs the main looper until the next screen opens and
+ * prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
     public void start() throws ClassNotFoundException {
-        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        Intent next;
-        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(screen, next).setup().get();
-            ShadowLooper.idleMainLooper();
-        }
-        System.out.println("Screen: " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView());
+        Host.startServer();
+        Activity main = Host.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Host.waitFor(() -> true);
+        System.out.println("Screen: " + main.getClass().getName());
+        print(main.getWindow().getDecorView());
     }
 
     private static void print(View view) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

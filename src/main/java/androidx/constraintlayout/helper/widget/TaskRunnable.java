@@ -4,7 +4,7 @@ import a2.ViewEventRecorder;
 import a2.ViewSnapshotTask;
 import a2.ViewTraverser;
 
-import a8.ListUpdatedEvent;
+import event.ListUpdatedEvent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -63,7 +63,7 @@ import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.model.CustomerInfoRequestDto;
 
 import app.ui.AlertDialogBuilder;
-import app.ui.RealmStore;
+import app.ui.FilterUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ import java.util.PriorityQueue;
 import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 
-import k2.CrashGuard;
+import safety.FailureGuard;
 
 import l7.Scheduler;
 
@@ -81,11 +81,11 @@ import app.graphql.LogCategory;
 
 import app.launch.DialogDismissListener;
 
-import r7.StringRes;
+import com.matkit.base.R;
 
 import s1.ViewVisibilityChecker;
 
-import app.callback2.NameComparator;
+import app.callback2.TurkishNameComparator;
 
 import v7.ProfileResultHandler;
 
@@ -94,9 +94,9 @@ import w1.RootViewFinder;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.PreferenceStringSet;
 
-import yd.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import z7.Customer;
+import app.model.Customer;
 
 /**
  * Runs one of several UI and background actions; the constructor used picks the action.
@@ -125,15 +125,15 @@ public final class TaskRunnable implements Runnable {
                 Carousel.a((Carousel) this.target);
                 return;
             case 1:
-                ContentLoadingProgressBar.a((ContentLoadingProgressBar) this.target);
+                ((ContentLoadingProgressBar) this.target).hide();
                 return;
             case 2:
                 {
                     ViewSnapshotTask task = (ViewSnapshotTask) this.target;
-                    // Does nothing for as long as CrashGuard reports this task class as crashing.
-                    if (!CrashGuard.isCrashing(ViewSnapshotTask.class)) {
+                    // Does nothing for as long as FailureGuard reports this task class as disabled.
+                    if (!FailureGuard.isDisabled(ViewSnapshotTask.class)) {
                         // Any Exception inside the scan is dropped silently. Only other
-                        // Throwables, such as Errors, reach CrashGuard.
+                        // Throwables, such as Errors, reach FailureGuard.
                         try {
                             try {
                                 View rootView = RootViewFinder.getRootView(task.activityRef.get());
@@ -157,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             } catch (Exception e) {}
                         } catch (Throwable e) {
-                            CrashGuard.handleThrowable(e, ViewSnapshotTask.class);
+                            FailureGuard.handle(e, ViewSnapshotTask.class);
                         }
                     }
                     return;
@@ -353,17 +353,17 @@ public final class TaskRunnable implements Runnable {
                     ArrayList list = new ArrayList<>();
                     // Uses the collection ids from the filter config when that list is non-empty.
                     // Otherwise every stored collection is used.
-                    if (RealmStore.getFilterConfig(n0_2.b0()).getCollectionIds() != null && RealmStore.getFilterConfig(n0_2.b0()).getCollectionIds().size() > 0) {
-                        list.addAll(RealmStore.getCollectionsByIds(n0_2.b0(), RealmStore.getFilterConfig(n0_2.b0()).getCollectionIds()));
+                    if (FilterUtils.getSettings(n0_2.b0()).getItemIds() != null && FilterUtils.getSettings(n0_2.b0()).getItemIds().size() > 0) {
+                        list.addAll(FilterUtils.getItemsByIds(n0_2.b0(), FilterUtils.getSettings(n0_2.b0()).getItemIds()));
                     } else {
-                        list.addAll(RealmStore.getAllCollections(n0_2.b0()));
+                        list.addAll(FilterUtils.getAllItems(n0_2.b0()));
                     }
                     activity.collections.addAll(list);
-                    Collections.sort(activity.collections, NameComparator.INSTANCE);
+                    Collections.sort(activity.collections, TurkishNameComparator.INSTANCE);
                     // The loaded flag is set before the event is posted, so listeners reacting to
                     // ListUpdatedEvent already see it as true.
                     MatkitApplication.instance.filtersLoaded = true;
-                    EventDispatcher.getDefault().post(new ListUpdatedEvent());
+                    EventBus.getDefault().post(new ListUpdatedEvent());
                     return;
                 }
             case 16:
@@ -379,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                     Activity activity = (LiveConfigActivity) this.target;
                     // The start screen is opened before this activity finishes, so the app never
                     // drops to an empty task in between.
-                    AppUtils.openStartScreen(activity, RealmStore.getAppConfig(n0_2.b0()).getStartScreen());
+                    AppUtils.openStartScreen(activity, FilterUtils.getAppConfig(n0_2.b0()).getStartScreen());
                     activity.finish();
                     return;
                 }
@@ -416,7 +416,7 @@ public final class TaskRunnable implements Runnable {
                     CommonEditProfileFragment fragment = (CommonEditProfileFragment) this.target;
                     Context context = fragment.getSafeContext();
                     new AlertDialogBuilder(context)
-                            .showMessage(fragment.getString(StringRes.my_profile_alert_message_profile_success), null, new DialogDismissListener(fragment));
+                            .showMessage(fragment.getString(R.string.my_profile_alert_message_profile_success), null, new DialogDismissListener(fragment));
                     fragment.finishEditing();
                     return;
                 }
@@ -434,12 +434,12 @@ public final class TaskRunnable implements Runnable {
                     CommonProfileFragment fragment = (CommonProfileFragment) this.target;
                     ProfileResultHandler handler = new ProfileResultHandler(fragment);
                     try {
-                        Customer customer = RealmStore.getCustomer(n0_2.b0());
+                        Customer customer = FilterUtils.getCustomer(n0_2.b0());
                         // Without a stored customer or an access token, no request is sent and the
                         // handler is never called.
                         if (customer != null) {
                             MatkitApplication application = MatkitApplication.instance;
-                            String token = application.accessToken;
+                            String token = application.authToken;
                             if (token != null) {
                                 ApiClient apiClient = application.apiClient;
                                 ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(apiClient);

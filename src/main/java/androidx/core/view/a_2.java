@@ -1,0 +1,56 @@
+package androidx.core.view;
+
+import android.app.Activity;
+
+import app.api.StatusCallback;
+import app.core.TaggedCallback;
+import app.dispatch.DispatchRunnable;
+
+import com.matkit.base.activity.CommonChooseAdressActivity;
+import com.matkit.base.activity.CommonForgotPasswordActivity;
+import com.shopify.buy3.b_2;
+
+/**
+ * R8-merged lambdas. As mutation definitions: the shipping address update of the current
+ * checkout, and customerAccessTokenCreate. As result callbacks of the forgot-password and address
+ * screens: the result goes to the screen's UI thread.
+ */
+public final class a_2 implements b_2.r6_2, StatusCallback {
+    public final Object target;
+
+    public a_2(b_2.m5_2 address) {
+        target = address;
+    }
+
+    public a_2(b_2.b3_2 input) {
+        target = input;
+    }
+
+    public a_2(CommonForgotPasswordActivity activity) {
+        target = activity;
+    }
+
+    public a_2(CommonChooseAdressActivity activity) {
+        target = activity;
+    }
+
+    @Override
+    public void j(b_2.q6_2 mutation) {
+        if (target instanceof b_2.m5_2) {
+            new TaggedCallback((b_2.m5_2) target).j(mutation);
+            return;
+        }
+        mutation.b("customerAccessTokenCreate");
+        mutation.a.append("(input:");
+        ((b_2.b3_2) target).a(mutation.a);
+        mutation.a.append("){customerAccessToken{accessToken,expiresAt},customerUserErrors{code,field,message}}");
+    }
+
+    @Override
+    public void onResult(boolean success, Object... results) {
+        Activity activity = (Activity) target;
+        activity.runOnUiThread(target instanceof CommonForgotPasswordActivity
+                ? new DispatchRunnable((CommonForgotPasswordActivity) target, success, results)
+                : new DispatchRunnable((CommonChooseAdressActivity) target, success, results));
+    }
+}

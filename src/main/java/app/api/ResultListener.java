@@ -1,0 +1,6 @@
+package app.api;
+
+/** Receives the answer of a confirmation dialog ("YES"). */
+public interface ResultListener {
+    void onResult(String answer);
+}

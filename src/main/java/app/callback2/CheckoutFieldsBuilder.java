@@ -1,0 +1,25 @@
+package app.callback2;
+
+import android.view.View;
+
+import com.matkit.base.activity.CommonChooseAdressActivity;
+
+/** Back icon of the address screen: mode 0 goes back, any other mode closes the screen. */
+public final class CheckoutFieldsBuilder implements View.OnClickListener {
+    public final CommonChooseAdressActivity activity;
+    public final int mode;
+
+    public CheckoutFieldsBuilder(CommonChooseAdressActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mode == 0) {
+            activity.onBackPressed();
+        } else {
+            activity.runOnUiThread(new ChooseAddressInitializer(activity, 2));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.callback2;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.ui.BooleanCallback2;
+
+/** Counts one finished batch; the last of total batches reports to the handler. */
+public final class CountdownRunnable implements Runnable {
+    public final AtomicInteger counter;
+    public final boolean success;
+    public final int total;
+    public final BooleanCallback2 handler;
+
+    public CountdownRunnable(AtomicInteger counter, boolean success, int total, BooleanCallback2 handler) {
+        this.counter = counter;
+        this.success = success;
+        this.total = total;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        if (counter.incrementAndGet() == total) {
+            handler.onResult(true);
+        }
+    }
+}

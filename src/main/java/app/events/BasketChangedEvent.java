@@ -1,0 +1,5 @@
+package app.events;
+
+/** Posted on the event bus when the basket's items change. */
+public class BasketChangedEvent {
+}

@@ -1,0 +1,205 @@
+package com.matkit.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.R;
+import com.matkit.base.adapter.BaseListAdapter;
+import com.matkit.base.adapter.CommonBasketAdapter2;
+import com.matkit.base.util.AppUtils;
+import com.matkit.base.view.MatkitButton;
+import com.matkit.base.view.MatkitEditText;
+import com.matkit.base.view.MatkitTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.api.CheckoutApi;
+import app.api.CheckoutMutation;
+import app.api.ShopifyResultHandler2;
+import app.callback.ClickHandler;
+import app.callback2.BasketButtonTask;
+import app.callback2.BasketClickListener;
+import app.callback2.BasketResultListener;
+import app.callback2.BasketTaskListener;
+import app.callback2.BasketUpdateListener;
+import app.callback2.ResultDispatcher;
+import app.dispatch.DispatchRunnable;
+
+/** The basket: its lines, totals, discount codes, order note and the way to the checkout. */
+public class CommonBasketActivity extends MatkitBaseActivity {
+    public RecyclerView recyclerView;
+    public CommonBasketAdapter2 adapter;
+    public MatkitTextView totalText;
+    public MatkitTextView discountText;
+    public MatkitEditText discountInput;
+    public MatkitEditText discountCodeEditText;
+    public View discountLayout;
+    public FrameLayout discountPopupLayout;
+    public RelativeLayout progressLayout;
+    public MatkitButton checkoutButton;
+    public MatkitButton secondaryCheckoutButton;
+    public MatkitButton discountApplyButton;
+    public MatkitButton orderNoteButton;
+    public MatkitButton discountRemoveButton;
+
+    /** A basket line; results of changes made on it come back through it. */
+    public static class Holder extends BaseListAdapter.RowHolder {
+        public final CommonBasketActivity activity;
+
+        public Holder(View row, CommonBasketActivity activity) {
+            super(row);
+            this.activity = activity;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_basket);
+        recyclerView = findViewById(R.id.recyclerView);
+        totalText = findViewById(R.id.totalTv);
+        discountText = findViewById(R.id.discountTv);
+        discountCodeEditText = findViewById(R.id.discount_code_et);
+        discountInput = discountCodeEditText;
+        discountLayout = findViewById(R.id.discountLy);
+        discountPopupLayout = findViewById(R.id.discountPopupLy);
+        progressLayout = findViewById(R.id.progressLayout);
+        checkoutButton = findViewById(R.id.checkoutBtn);
+        secondaryCheckoutButton = findViewById(R.id.secondaryCheckoutBtn);
+        discountApplyButton = findViewById(R.id.discountApplyBtn);
+        orderNoteButton = findViewById(R.id.orderNoteBtn);
+        discountRemoveButton = findViewById(R.id.discountRemoveBtn);
+        adapter = new CommonBasketAdapter2(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.continueShoppingBtn).setOnClickListener(new ClickHandler(adapter));
+        findViewById(R.id.discountOpenBtn).setOnClickListener(v -> discountPopupLayout.setVisibility(View.VISIBLE));
+        discountApplyButton.setOnClickListener(new BasketClickListener(this, 0));
+        findViewById(R.id.discountCloseBtn).setOnClickListener(new BasketClickListener(this, 1));
+        orderNoteButton.setOnClickListener(new BasketClickListener(this, 2));
+        discountRemoveButton.setOnClickListener(v -> removeDiscountCode());
+        findViewById(R.id.giftCardApplyBtn).setOnClickListener(v -> applyGiftCard(String.valueOf(discountInput.getText())));
+        checkoutButton.setOnClickListener(v -> startCheckout());
+        secondaryCheckoutButton.setOnClickListener(v -> openCheckout(null, true));
+        updateBasket();
+        if (!MatkitApplication.instance.getCart().isEmpty()) {
+            new BasketButtonTask(this, 0).run();
+            CheckoutApi.createCheckoutFromCart(new BasketResultListener(this, false));
+        }
+    }
+
+    /** Redraws the lines from the cart. */
+    public void updateBasket() {
+        adapter.items = new ArrayList(MatkitApplication.instance.getCart().entrySet());
+        adapter.notifyDataSetChanged();
+        boolean empty = adapter.items.isEmpty();
+        findViewById(R.id.continueShoppingBtn).setVisibility(empty ? View.VISIBLE : View.GONE);
+        checkoutButton.setEnabled(!empty);
+        secondaryCheckoutButton.setEnabled(!empty);
+        String code = MatkitApplication.instance.discountCode;
+        discountLayout.setVisibility(MatkitApplication.instance.discountApplied && !TextUtils.isEmpty(code) ? View.VISIBLE : View.GONE);
+        discountText.setText(code);
+    }
+
+    /** Shows the current checkout's total. */
+    public void refreshTotals() {
+        com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
+        totalText.setText(checkout == null ? "" : checkout.y().o() + " " + AppUtils.formatCurrencyCode(checkout.y().n()));
+    }
+
+    /** Redraws the screen from the current checkout. */
+    public void refreshCheckout() {
+        updateBasket();
+        refreshTotals();
+    }
+
+    /** Applies one code to a checkout made afresh from the basket (ResultDispatcher, ListResultTask). */
+    public void applyDiscountCode(String code, boolean silent) {
+        if (TextUtils.isEmpty(code)) {
+            progressLayout.setVisibility(View.GONE);
+            return;
+        }
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutApi.createCheckoutFromCart(new ResultDispatcher(this, code, silent));
+    }
+
+    /** Applies each code to the current checkout (BasketUpdateTask mode 1 takes each answer). */
+    public void applyDiscountCodes(List<String> codes, boolean silent) {
+        if (codes == null) {
+            return;
+        }
+        for (String code : codes) {
+            if (!TextUtils.isEmpty(code)) {
+                progressLayout.setVisibility(View.VISIBLE);
+                CheckoutApi.createCheckout(this, code, false, new BasketTaskListener(this, silent, 0));
+            }
+        }
+    }
+
+    public void removeDiscountCode() {
+        MatkitApplication.instance.saveDiscountCode("");
+        MatkitApplication.instance.discountCode = "";
+        MatkitApplication.instance.discountApplied = false;
+        new BasketButtonTask(this, 0).run();
+        CheckoutApi.createCheckoutFromCart(new BasketResultListener(this, false));
+    }
+
+    /** Adds a gift card to the checkout (ShopifyResultHandler2 kind 3); BasketUpdateListener ends it. */
+    public void applyGiftCard(String code) {
+        AppUtils.hideKeyboard(this);
+        discountPopupLayout.setVisibility(View.GONE);
+        new BasketButtonTask(this, 0).run();
+        ArrayList<String> codes = new ArrayList<>();
+        codes.add(code);
+        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CheckoutMutation(codes, 1));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
+                .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), new ArrayList()));
+    }
+
+    /** Removes a line, then makes the checkout again; BasketRefreshTask ends the change. */
+    public void removeItem(Holder holder, String variantId) {
+        MatkitApplication.instance.getCart().remove(variantId);
+        updateBasket();
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutApi.createCheckoutFromCart(new BasketResultListener(holder, false));
+    }
+
+    /** Makes the checkout from the basket; DispatchRunnable kind 1 goes on to pay. */
+    public void startCheckout() {
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutApi.createCheckoutFromCart((success, args) -> runOnUiThread(new DispatchRunnable(this, success, args)));
+    }
+
+    /** Opens the address step of the native checkout, or the web checkout at url. */
+    public void openCheckout(String url, Boolean addressStep) {
+        if (Boolean.TRUE.equals(addressStep)) {
+            startActivity(new Intent(this, CommonChooseAdressActivity.class));
+        } else {
+            startActivity(new Intent(this, CommonWebCheckoutActivity.class).putExtra("url", url));
+        }
+    }
+
+    public void clearCart() {
+        MatkitApplication.instance.getCart().clear();
+    }
+
+    public void refreshCart() {
+        updateBasket();
+        refreshTotals();
+    }
+
+    /** Redraws the lines after an update of the checkout's items; the cart holds the lines. */
+    public void updateItems(ArrayList items, Boolean success) {
+        refreshCart();
+    }
+}

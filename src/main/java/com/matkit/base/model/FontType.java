@@ -1,0 +1,3 @@
+package com.matkit.base.model;
+
+public enum FontType { DEFAULT, MEDIUM }

@@ -1,0 +1,96 @@
+package com.matkit.theme5.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.matkit.base.R;
+import com.matkit.base.fragment.BaseListFragment;
+import com.matkit.base.view.MatkitButton;
+
+import java.util.ArrayList;
+
+import app.api.MultiActionRunnable;
+import app.api.ProductHelper;
+import app.category.CategoryLoadListener;
+import app.filter.FilterValue;
+import app.model.CategoryData;
+import app.model.FeatureFlags;
+import app.model.MenuItem;
+import io.realm.RealmQuery;
+import io.realm.n0_2;
+
+/**
+ * The products of a collection (argument "categoryId", or the menu item "menuId"), page by page
+ * from the shop; with filter values it goes through the search integration.
+ */
+public class Theme5CategoryFragment extends BaseListFragment {
+    public int page = 1;
+    public ArrayList<FilterValue> filterParams = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        MatkitButton sort = view.findViewById(R.id.actionBtn);
+        sort.setText(R.string.button_title_sort);
+        sort.setVisibility(View.VISIBLE);
+        sort.setOnClickListener(v -> {
+            CategoryData reversed = new CategoryData();
+            reversed.sortKey = category.sortKey;
+            reversed.reverse = !Boolean.TRUE.equals(category.reverse);
+            new MultiActionRunnable(new CategoryLoadListener(this), reversed).run();
+        });
+        return view;
+    }
+
+    @Override
+    public String collectionId() {
+        if (super.collectionId() != null) {
+            return super.collectionId();
+        }
+        String menuId = getArguments() != null ? getArguments().getString("menuId") : null;
+        if (menuId != null) {
+            MenuItem item = new RealmQuery<>(n0_2.b0(), MenuItem.class).b("id", menuId).d();
+            return item != null ? item.collectionId : null;
+        }
+        return null;
+    }
+
+    @Override
+    public void loadInitial() {
+        page = 1;
+        loadProducts(filterParams, true);
+    }
+
+    @Override
+    public void loadItems(boolean refresh) {
+        page++;
+        loadProducts(filterParams, refresh);
+    }
+
+    /** Loads a page of the collection's products; refresh starts from the first page. */
+    public void loadProducts(ArrayList<FilterValue> filterParams, boolean refresh) {
+        this.filterParams = filterParams;
+        if (refresh) {
+            nextCursor = null;
+        }
+        if (!filterParams.isEmpty() && FeatureFlags.isSearchSpringEnabled()) {
+            super.loadItems(refresh);
+            return;
+        }
+        progressView.setVisibility(View.VISIBLE);
+        ProductHelper.loadMoreCollectionProducts(getActivity(), nextCursor, collectionId(), (products, cursor, count, hasNext) -> {
+            progressView.setVisibility(View.GONE);
+            if (refresh) {
+                adapter.items.clear();
+            }
+            if (products != null) {
+                adapter.items.addAll(products);
+            }
+            nextCursor = Boolean.TRUE.equals(hasNext) ? cursor : null;
+            adapter.notifyDataSetChanged();
+            refreshState();
+        }, category, new io.realm.x0_2());
+    }
+}

@@ -1,0 +1,24 @@
+package errors;
+
+import android.view.View;
+
+import com.matkit.base.R;
+import com.matkit.base.fragment.CommonOrderFragment;
+
+/** The order list could not be loaded: the loading view goes and the error text shows. */
+public final class ErrorRunnable implements Runnable {
+    public final CommonOrderFragment fragment;
+    public final int mode;
+
+    public ErrorRunnable(CommonOrderFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        fragment.loadingView.setVisibility(View.GONE);
+        fragment.messageText.setText(R.string.ann_error_has_occured);
+        fragment.messageText.setVisibility(View.VISIBLE);
+    }
+}

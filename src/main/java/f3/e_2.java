@@ -1,0 +1,31 @@
+package f3;
+
+import androidx.constraintlayout.core.state.k_2;
+import androidx.constraintlayout.core.state.q_2;
+
+import com.matkit.MatkitApplication;
+import com.shopify.buy3.b_2.n9_2;
+import com.shopify.buy3.b_2.q6_2;
+import com.shopify.buy3.b_2.r6_2;
+
+/** R8 lambda: pays the current checkout with a tokenized payment, selecting checkout, errors and payment. */
+public final class e_2 implements r6_2 {
+    public final n9_2 payment;
+
+    public e_2(n9_2 payment) {
+        this.payment = payment;
+    }
+
+    @Override
+    public void j(q6_2 mutation) {
+        StringBuilder sb = mutation.a;
+        mutation.b("checkoutCompleteWithTokenizedPaymentV3");
+        sb.append("(checkoutId:");
+        w8.g_2.a(sb, MatkitApplication.instance.checkout.getId().a);
+        sb.append(",payment:");
+        payment.a(sb);
+        sb.append("){");
+        q_2.a(sb, k_2.a(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
+        sb.append("{code,field,message},payment{id,ready,errorMessage}}");
+    }
+}

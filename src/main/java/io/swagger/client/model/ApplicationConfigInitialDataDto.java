@@ -1,0 +1,24 @@
+package io.swagger.client.model;
+
+import java.util.List;
+import java.util.Map;
+
+/** The app's settings. integrations maps an integration name to its settings, e.g. "searchspring" to {"siteId": ...}. */
+public class ApplicationConfigInitialDataDto {
+    public String startScreen;
+    public String languageCode;
+    public String currencyCode;
+    public List<String> languages;
+    public List<String> currencies;
+    public Boolean multiCurrency;
+    public Boolean paymentBeforeReview;
+    public Boolean localPickupEnabled;
+    public Boolean showOnlyAvailableProducts;
+    public Boolean customerTrackingEnabled;
+    public Boolean analyticsEnabled;
+    public Map<String, Map<String, String>> integrations;
+
+    public String W(Object o) {
+        return o == null ? "null" : o.toString().replace("\n", "\n    ");
+    }
+}

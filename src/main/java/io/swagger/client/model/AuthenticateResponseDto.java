@@ -1,0 +1,9 @@
+package io.swagger.client.model;
+
+public class AuthenticateResponseDto {
+    public String token;
+
+    public String b() {
+        return token;
+    }
+}

@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/** Preview login of the app owner. */
+public class ShopneyMobileLoginDto {
+    public String email;
+    public String password;
+}

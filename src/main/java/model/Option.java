@@ -1,0 +1,5 @@
+package model;
+
+/** A product option. */
+public class Option extends io.realm.c1_2 {
+}

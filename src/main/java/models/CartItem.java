@@ -1,0 +1,12 @@
+package models;
+
+import io.realm.x0_2;
+
+/** A stored cart entry with its checkout line items. */
+public class CartItem extends io.realm.c1_2 {
+    public x0_2<LineItemsItem> lineItems;
+
+    public void setLineItems(x0_2<LineItemsItem> lineItems) {
+        this.lineItems = lineItems;
+    }
+}

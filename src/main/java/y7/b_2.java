@@ -1,0 +1,32 @@
+package y7;
+
+import androidx.constraintlayout.core.state.k_2;
+import androidx.constraintlayout.core.state.q_2;
+
+import com.shopify.buy3.b_2.q6_2;
+import com.shopify.buy3.b_2.r6_2;
+import com.shopify.buy3.b_2.v2_2;
+
+/** R8 lambda: the mutation that pays a checkout by card, selecting the checkout, its errors and the payment. */
+public final class b_2 implements r6_2 {
+    public final w8.e_2 checkoutId;
+    public final v2_2 payment;
+
+    public b_2(w8.e_2 checkoutId, v2_2 payment) {
+        this.checkoutId = checkoutId;
+        this.payment = payment;
+    }
+
+    @Override
+    public void j(q6_2 mutation) {
+        StringBuilder sb = mutation.a;
+        mutation.b("checkoutCompleteWithCreditCardV2");
+        sb.append("(checkoutId:");
+        w8.g_2.a(sb, checkoutId.a);
+        sb.append(",payment:");
+        payment.a(sb);
+        sb.append("){");
+        q_2.a(sb, k_2.a(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
+        sb.append("{code,field,message},payment{id,ready,errorMessage}}");
+    }
+}

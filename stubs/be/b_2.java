@@ -1,0 +1,12 @@
+// Stand-in for Matomo's QueryParams (R8 name b_2).
+package be;
+
+public enum b_2 {
+    VISIT_SCOPE_CUSTOM_VARIABLES("_cvar");
+
+    public final String value;
+
+    b_2(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for ExoPlayer 2's ThumbRating (R8 name a0_2): unrated, or rated with a flag.
+package com.google.android.exoplayer2;
+
+public final class a0_2 implements f_2 {
+    public final boolean rated;
+    public final boolean value;
+
+    public a0_2() {
+        rated = false;
+        value = false;
+    }
+
+    public a0_2(boolean value) {
+        rated = true;
+        this.value = value;
+    }
+
+    public static String a(int field) {
+        return Integer.toString(field, 36);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2's Assertions (R8 name a_2): a(boolean) is checkArgument.
+package com.google.android.exoplayer2.util;
+
+public final class a_2 {
+    public static void a(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a UXCam screen tracker (R8 name fn): d(tracker, name) sets the current screen name.
+package com.uxcam.internals;
+
+public final class fn {
+    public String screenName;
+
+    public static void d(fn tracker, String name) {
+        tracker.screenName = name;
+    }
+}

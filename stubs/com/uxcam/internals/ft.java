@@ -1,0 +1,10 @@
+// Stand-in for a UXCam gesture target (R8 name ft).
+package com.uxcam.internals;
+
+public final class ft {
+    public final String name;
+
+    public ft(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Realm database library: io.realm.RealmList (R8 name x0_2), the list type of model fields.
+package io.realm;
+
+import java.util.ArrayList;
+
+public class x0_2<E> extends ArrayList<E> {
+}

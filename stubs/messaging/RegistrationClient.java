@@ -1,0 +1,5 @@
+// Stand-in for Firebase Messaging's GmsRpc (the token request client).
+package messaging;
+
+public final class RegistrationClient {
+}
