@@ -37,6 +37,12 @@ public final class Host {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the stub server and the app from the launcher, and returns the main screen once it opens. */
+    public static Activity launch() throws ClassNotFoundException {
+        startServer();
+        return next(Robolectric.buildActivity(com.matkit.base.activity.SplashActivity.class).setup().get());
+    }
+
     /** Waits for the activity to start another screen, and builds that one. */
     public static Activity next(Activity activity) throws ClassNotFoundException {
         Intent[] started = new Intent[1];

@@ -5,11 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.matkit.base.activity.SplashActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void start() throws ClassNotFoundException {
-        Host.startServer();
-        Activity main = Host.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Activity main = Host.launch();
         Host.waitFor(() -> true);
         System.out.println("Screen: " + main.getClass().getName());
         print(main.getWindow().getDecorView());
