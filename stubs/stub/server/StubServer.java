@@ -156,6 +156,8 @@ public class StubServer {
                 return data.get("stores");
             case "POST /api/customerInfo":
                 return customerInfo(call);
+            case "DELETE /api/customerInfo":
+                return deleteCustomer(call.json());
             case "POST /authenticate":
                 return authenticate(call);
             case "POST /login/mobile":
@@ -235,6 +237,19 @@ public class StubServer {
         info.addProperty("authorization", call.exchange.getRequestHeaders().getFirst("Authorization"));
         info.addProperty("updatedAt", Instant.now().toString());
         customers.add(info);
+        return null;
+    }
+
+    /** Deletes a customer whose info was recorded; the deletion is kept with the time. */
+    private Object deleteCustomer(JsonObject request) {
+        JsonArray customers = list("customers");
+        JsonObject known = str(request, "id") != null ? find(customers, "id", str(request, "id")) : find(customers, "email", str(request, "email"));
+        if (known == null) {
+            throw new Fail(404, "Unknown customer");
+        }
+        customers.remove(known);
+        known.addProperty("deletedAt", Instant.now().toString());
+        list("deletedCustomers").add(known);
         return null;
     }
 

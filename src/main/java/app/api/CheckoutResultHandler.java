@@ -45,7 +45,13 @@ public final class CheckoutResultHandler implements Function1<Object, Object> {
             callback.onResult(false, response.c.isEmpty() ? null : ((w8.d_2) response.c.get(0)).a);
             return kotlin.Unit.INSTANCE;
         }
-        w8.a_2 payload = (w8.a_2) response.b.i.values().iterator().next();
+        w8.a_2 payload = null;
+        for (Object field : response.b.i.values()) {
+            if (field instanceof w8.a_2) {
+                payload = (w8.a_2) field;
+                break;
+            }
+        }
         for (String field : ERROR_FIELDS) {
             List errors = payload == null ? null : (List) payload.e(field);
             if (errors != null && !errors.isEmpty()) {
@@ -63,7 +69,9 @@ public final class CheckoutResultHandler implements Function1<Object, Object> {
             CheckoutApi.updateCartFlags((com.shopify.buy3.b_2.c1_2) checkout);
             callback.onResult(true, checkout);
         } else {
-            callback.onResult(true, payload == null ? null : payload.e("customer"));
+            w8.a_2 customer = payload == null ? null : (w8.a_2) payload.e("customer");
+            // The default-address update (kind 1) answers with the customer's new default address.
+            callback.onResult(true, kind == 1 && customer != null ? customer.e("defaultAddress") : customer);
         }
         return kotlin.Unit.INSTANCE;
     }

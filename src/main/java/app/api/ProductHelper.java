@@ -50,6 +50,7 @@ import loyalty.web.UiTask;
 public class ProductHelper {
     /** Products loaded for each collection section of the home showcase. */
     private static final int SECTION_LIMIT = 10;
+    private static final long RENEW_BEFORE_MS = 7 * 24 * 3600_000L;
 
     /** The launcher activity that runs the load. */
     public static Context context;
@@ -86,11 +87,22 @@ public class ProductHelper {
         if (MatkitApplication.instance.authToken == null) {
             FirebaseMessageService.authenticate(null);
         }
+        renewAccessToken();
         try {
             new ApplicationConfigEndpointsApi(MatkitApplication.instance.apiClient)
                     .getInitialDataAsync(new InitialDataCallback(this, "initialData"));
         } catch (ApiException e) {
             post(new CacheLoadTask(this, e, 0, 0));
+        }
+    }
+
+    /** The customer's token is renewed when it lapses within a week; CheckoutActionRunnable 1 stores it. */
+    private static void renewAccessToken() {
+        app.model.Customer customer = FilterUtils.getCustomer(n0_2.b0());
+        if (customer != null && customer.isLoggedIn() && customer.expiresAt != null
+                && customer.expiresAt.getTime() - System.currentTimeMillis() < RENEW_BEFORE_MS) {
+            // A refused renewal leaves the stored token to lapse.
+            CheckoutApi.runMutationWithoutDirectives(customer.getAccessToken(), (success, results) -> { });
         }
     }
 

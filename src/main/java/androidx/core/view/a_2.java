@@ -3,6 +3,7 @@ package androidx.core.view;
 import android.app.Activity;
 
 import app.api.StatusCallback;
+import app.callback2.ChooseAddressResultRunnable;
 import app.core.TaggedCallback;
 import app.dispatch.DispatchRunnable;
 
@@ -12,8 +13,8 @@ import com.shopify.buy3.b_2;
 
 /**
  * R8-merged lambdas. As mutation definitions: the shipping address update of the current
- * checkout, and customerAccessTokenCreate. As result callbacks of the forgot-password and address
- * screens: the result goes to the screen's UI thread.
+ * checkout, and customerAccessTokenCreate. As result callbacks on the screen's UI thread: the
+ * forgot-password answer (DispatchRunnable 7), and the customer's address list (shown, or its error).
  */
 public final class a_2 implements b_2.r6_2, StatusCallback {
     public final Object target;
@@ -51,6 +52,6 @@ public final class a_2 implements b_2.r6_2, StatusCallback {
         Activity activity = (Activity) target;
         activity.runOnUiThread(target instanceof CommonForgotPasswordActivity
                 ? new DispatchRunnable((CommonForgotPasswordActivity) target, success, results)
-                : new DispatchRunnable((CommonChooseAdressActivity) target, success, results));
+                : new ChooseAddressResultRunnable((CommonChooseAdressActivity) target, results, success ? 3 : 0));
     }
 }

@@ -24,6 +24,7 @@ import com.shopify.buy3.b_2;
 import java.util.ArrayList;
 
 import app.api.CheckoutApi;
+import app.api.CheckoutResultHandler;
 import app.api.CustomerAddressMutation;
 import app.api.ShopifyQueryCallback;
 import app.callback2.ChooseAddressActionRunnable;
@@ -135,12 +136,8 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     public void deleteAddress(AddressAdapter adapter, b_2.j5_2 address) {
         new ChooseAddressInitializer(this, 0).run();
         b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), new CustomerAddressMutation(address.getId(), queryId));
-        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(result -> {
-            boolean deleted = result instanceof t8.b_2.b_3 && !((t8.b_2.b_3) result).a.a;
-            Object[] data = deleted ? null : new Object[]{result instanceof t8.b_2.a_2 ? ((t8.b_2.a_2) result).a.getMessage() : null};
-            runOnUiThread(new DispatchRunnable(adapter, deleted, data));
-            return kotlin.Unit.INSTANCE;
-        });
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new CheckoutResultHandler(mutation,
+                (deleted, data) -> runOnUiThread(new DispatchRunnable(adapter, deleted, data)), 2));
     }
 
     /** The chosen address is carried on, and the checkout screen opens. */

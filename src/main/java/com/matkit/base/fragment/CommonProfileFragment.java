@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
@@ -16,14 +17,21 @@ import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitTextView;
 
+import java.util.UUID;
+
 import androidx.constraintlayout.helper.widget.TaskRunnable;
+import app.api.CustomerInfoCallback;
 import app.model.Customer;
+import app.task.DispatchRunnable;
 import app.ui.FilterUtils;
 import io.realm.n0_2;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ApplicationConfigEndpointsApi;
+import io.swagger.client.model.CustomerInfoRequestDto;
 
 /**
  * The customer's account: name and e-mail, edit profile, address book, language and currency,
- * sign out; signed out, the way to sign in. On opening, the customer is reported to the backend.
+ * sign out, delete the account; signed out, the way to sign in. On opening, the customer is reported to the backend.
  */
 public class CommonProfileFragment extends BaseFragment {
     public MatkitTextView nameText;
@@ -64,8 +72,22 @@ public class CommonProfileFragment extends BaseFragment {
                 AppUtils.logout();
                 showCustomer();
             });
+            action(R.string.button_title_delete_account, v -> deleteAccount(customer));
         }
         action(R.string.button_title_language_currency, v -> startActivityForResult(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class), 800));
+    }
+
+    /** Asks the backend to delete the customer's account; DispatchRunnable kind 7 takes the answer. */
+    public void deleteAccount(Customer customer) {
+        CustomerInfoRequestDto request = new CustomerInfoRequestDto();
+        request.b(customer.getId());
+        request.a(customer.getEmail());
+        try {
+            new ApplicationConfigEndpointsApi(MatkitApplication.instance.apiClient).deleteCustomerAsync(request,
+                    new CustomerInfoCallback(request, UUID.randomUUID().toString(), (success, results) -> new DispatchRunnable(this, success).run()));
+        } catch (ApiException e) {
+            new DispatchRunnable(this, false).run();
+        }
     }
 
     /** A changed language, currency or store shows at once: the screen is built again. */

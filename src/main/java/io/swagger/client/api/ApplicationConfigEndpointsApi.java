@@ -24,6 +24,11 @@ public class ApplicationConfigEndpointsApi {
         a.executeAsync(a.buildCall("POST", "/api/customerInfo", body), null, callback);
     }
 
+    /** DELETE /api/customerInfo: deletes the signed-in customer's account. */
+    public void deleteCustomerAsync(CustomerInfoRequestDto body, ApiCallback<Void> callback) throws ApiException {
+        a.executeAsync(a.buildCall("DELETE", "/api/customerInfo", body), null, callback);
+    }
+
     /** GET /api/applicationConfig/initialData: app, theme, menu and settings. */
     public void getInitialDataAsync(ApiCallback<InitialDataConfigDto> callback) throws ApiException {
         a.executeAsync(a.buildCall("GET", "/api/applicationConfig/initialData", null), InitialDataConfigDto.class, callback);
