@@ -199,6 +199,10 @@ public class AccountJobsTest {
         Host.waitFor(() -> main.getString(R.string.account_deletion_alert_message_success).equals(dialogMessage()));
         assertNull(FilterUtils.getCustomer(n0_2.b0()));
         assertFalse(MatkitApplication.instance.isLoggedIn());
+        click(find(dialogView(), main.getString(R.string.button_title_ok).toUpperCase()));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Theme5MainActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     public static class Profiles {
