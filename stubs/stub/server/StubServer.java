@@ -240,16 +240,15 @@ public class StubServer {
         return null;
     }
 
-    /** Deletes a customer whose info was recorded; the deletion is kept with the time. */
+    /** Deletes the account of a customer whose info was recorded. */
     private Object deleteCustomer(JsonObject request) {
         JsonArray customers = list("customers");
-        JsonObject known = str(request, "id") != null ? find(customers, "id", str(request, "id")) : find(customers, "email", str(request, "email"));
+        String id = str(request, "id");
+        JsonObject known = id != null ? find(customers, "id", id) : find(customers, "email", str(request, "email"));
         if (known == null) {
             throw new Fail(404, "Unknown customer");
         }
         customers.remove(known);
-        known.addProperty("deletedAt", Instant.now().toString());
-        list("deletedCustomers").add(known);
         return null;
     }
 

@@ -32,6 +32,7 @@ import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +59,18 @@ import io.realm.n0_2;
 public class AccountJobsTest {
     private Theme5MainActivity main;
 
-    @Before
-    public void signedOut() throws Exception {
+    /** The store outlives each test: nobody is signed in before or after one. */
+    @After
+    public void forgetCustomer() {
         Customer stored = new RealmQuery<>(n0_2.b0(), Customer.class).d();
         if (stored != null) {
             n0_2.b0().executeTransaction(r -> stored.ie());
         }
+    }
+
+    @Before
+    public void signedOut() throws Exception {
+        forgetCustomer();
         // The device's part: a real device has an id, with which the app signs in to its backend.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-j11");
         main = (Theme5MainActivity) Host.launch();

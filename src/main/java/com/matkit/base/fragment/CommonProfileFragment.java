@@ -31,7 +31,8 @@ import io.swagger.client.model.CustomerInfoRequestDto;
 
 /**
  * The customer's account: name and e-mail, edit profile, address book, language and currency,
- * sign out, delete the account; signed out, the way to sign in. On opening, the customer is reported to the backend.
+ * sign out, delete the account; signed out, the way to sign in. On opening, the customer is
+ * reported to the backend.
  */
 public class CommonProfileFragment extends BaseFragment {
     public MatkitTextView nameText;
