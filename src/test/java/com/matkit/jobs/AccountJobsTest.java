@@ -165,6 +165,9 @@ public class AccountJobsTest {
         forgot.findViewById(R.id.submitBtn).performClick();
         Host.waitFor(() -> texts(dialogView()).contains(main.getString(R.string.reset_password_alert_message_success)));
         assertTrue(texts(dialogView()).contains(main.getString(R.string.application_alert_message_thank_you).toUpperCase()));
+        click(find(dialogView(), main.getString(R.string.button_title_ok).toUpperCase()));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(forgot.isFinishing());
     }
 
     // Job 8.
