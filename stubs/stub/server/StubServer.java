@@ -156,6 +156,8 @@ public class StubServer {
                 return data.get("stores");
             case "POST /api/customerInfo":
                 return customerInfo(call);
+            case "DELETE /api/customerInfo":
+                return deleteCustomer(call.json());
             case "POST /authenticate":
                 return authenticate(call);
             case "POST /login/mobile":
@@ -235,6 +237,18 @@ public class StubServer {
         info.addProperty("authorization", call.exchange.getRequestHeaders().getFirst("Authorization"));
         info.addProperty("updatedAt", Instant.now().toString());
         customers.add(info);
+        return null;
+    }
+
+    /** Deletes the account of a customer whose info was recorded. */
+    private Object deleteCustomer(JsonObject request) {
+        JsonArray customers = list("customers");
+        String id = str(request, "id");
+        JsonObject known = id != null ? find(customers, "id", id) : find(customers, "email", str(request, "email"));
+        if (known == null) {
+            throw new Fail(404, "Unknown customer");
+        }
+        customers.remove(known);
         return null;
     }
 
