@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 public class StubServer {
     static final Gson GSON = new Gson();
     private static String baseUrl;
+    private static StubServer running;
     final JsonObject data;
     final Services services;
 
@@ -53,12 +54,20 @@ public class StubServer {
                 }));
                 server.start();
                 baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+                running = stub;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("app.services.url", baseUrl);
         }
         return baseUrl;
+    }
+
+    /** A copy of the running server's named list (e.g. "devices", "klaviyoEvents"), for checks. */
+    public static JsonArray state(String name) {
+        synchronized (running) {
+            return running.list(name).deepCopy();
+        }
     }
 
     static JsonObject read(String resource) {

@@ -84,9 +84,6 @@ public class ProductHelper {
     public void start() {
         pendingRequests.clear();
         pendingRequests.add("initialData");
-        if (MatkitApplication.instance.authToken == null) {
-            FirebaseMessageService.authenticate(null);
-        }
         renewAccessToken();
         try {
             new ApplicationConfigEndpointsApi(MatkitApplication.instance.apiClient)
@@ -165,6 +162,10 @@ public class ProductHelper {
         application.menuCategories = new ArrayList<>(menu);
         application.categories = dto.categories != null ? dto.categories : new ArrayList<>();
         FilterUtils.saveCategories(new ArrayList(menu));
+        // The device registers once its language is known.
+        if (application.authToken == null) {
+            FirebaseMessageService.authenticate(null);
+        }
         pendingRequests.remove("initialData");
         Collections.addAll(pendingRequests, "social", "showcase", "reviewSort", "needCollection");
         new ProductCallback(this).onResult(true, dto);

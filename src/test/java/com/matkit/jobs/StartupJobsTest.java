@@ -1,0 +1,135 @@
+package com.matkit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bugsnag.android.Bugsnag;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.matkit.Host;
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.SplashActivity;
+import com.matkit.base.util.AppUtils;
+import com.matkit.theme5.activity.Theme5MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import app.model.FeatureFlags;
+import app.ui.FilterUtils;
+import stub.server.StubServer;
+
+/** Jobs 1 and 2: the launch with its cache and retry, and the device set-up at start. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupJobsTest {
+    private String backend;
+
+    @Before
+    public void setUp() {
+        backend = StubServer.start();
+        Settings.Secure.putString(MatkitApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "device-j10");
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("app.services.url", backend);
+        FilterUtils.setLanguage(null);
+    }
+
+    /** Points the app's backend at a closed port. */
+    static void backendDown() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("app.services.url", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String pref(String key) {
+        return MatkitApplication.instance.preferences.getString(key, null);
+    }
+
+    @Test
+    public void launchLoadsTheInitialDataAndOpensTheMainScreenWithItsMenu() throws Exception {
+        Activity main = Host.launch();
+        assertTrue(main instanceof Theme5MainActivity);
+        for (String title : new String[]{"Home", "Summer", "Winter", "Accessories", "Search", "My orders", "Notifications", "Profile"}) {
+            assertNotNull(title, withText(((Theme5MainActivity) main).menuListView, title));
+        }
+        assertTrue(pref("initialDataJson").contains("example-shop.test"));
+    }
+
+    @Test
+    public void withTheBackendDownTheCachedCopyIsUsed() throws Exception {
+        Host.launch();
+        backendDown();
+        Bugsnag.events.clear();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(Host.next(splash) instanceof Theme5MainActivity);
+        assertTrue(Bugsnag.events.stream().anyMatch(e -> e.a.t.startsWith("/api/applicationConfig/initialData")));
+    }
+
+    @Test
+    public void withNeitherBackendNorCacheTheRetryDialogsYesLoadsAgain() throws Exception {
+        backendDown();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "The shop could not be loaded. Try again?"));
+        System.setProperty("app.services.url", backend);
+        withText(dialog.getWindow().getDecorView(), "YES").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(Host.next(splash) instanceof Theme5MainActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "tr-rTR")
+    public void deviceSetUpTakesLanguageAndCurrencyFromTheDeviceAndAuthenticates() throws Exception {
+        Host.launch();
+        assertEquals("tr", FeatureFlags.getLanguageCode());
+        assertEquals("TRY", FeatureFlags.getCurrencyCode());
+        Host.waitFor(() -> MatkitApplication.instance.authToken != null);
+        JsonObject device = device(AppUtils.getDeviceId());
+        assertEquals(MatkitApplication.instance.authToken, device.get("token").getAsString());
+        assertEquals("tr", device.get("language").getAsString());
+    }
+
+    static JsonObject device(String id) {
+        for (JsonElement element : StubServer.state("devices")) {
+            if (id.equals(element.getAsJsonObject().get("deviceId").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
