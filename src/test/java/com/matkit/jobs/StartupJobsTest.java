@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bugsnag.android.Bugsnag;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.matkit.Host;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.List;
 
 import app.model.FeatureFlags;
 import app.ui.FilterUtils;
@@ -97,6 +99,8 @@ public class StartupJobsTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(Host.next(splash) instanceof Theme5MainActivity);
         assertTrue(Bugsnag.events.stream().anyMatch(e -> e.a.t.startsWith("/api/applicationConfig/initialData")));
+        List<Object[]> events = FirebaseAnalytics.getInstance(splash).a.events;
+        assertTrue(events.stream().anyMatch(e -> e[0].equals("showcase")) && events.stream().anyMatch(e -> e[0].equals("reviewSort")));
     }
 
     @Test
