@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.bugsnag.android.Bugsnag;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.matkit.base.util.AppUtils;
@@ -63,6 +64,7 @@ public class MatkitApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Bugsnag.start(this);
         preferences = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
         apiClient = new ApiClient();
         authToken = preferences.getString("authToken", null);
