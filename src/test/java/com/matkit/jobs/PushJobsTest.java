@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.UUID;
+
 import stub.server.StubServer;
 
 /** Job 42 and the push token of job 2: what Firebase delivers reaches the app's messaging service. */
@@ -45,10 +47,11 @@ public class PushJobsTest {
 
     @Test
     public void aNewPushTokenIsSentToTheBackend() throws Exception {
-        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "push-token-1"));
-        Host.waitFor(() -> pushTokenAtBackend("push-token-1"));
-        assertEquals("push-token-1", pref("pushToken"));
-        Host.waitFor(() -> MatkitApplication.instance.authToken != null);
+        String token = "push-" + UUID.randomUUID();
+        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+        Host.waitFor(() -> pushTokenAtBackend(token));
+        assertEquals(token, pref("pushToken"));
+        Host.waitFor(() -> pref("authToken") != null);
         assertEquals(device("device-push").get("token").getAsString(), pref("authToken"));
     }
 

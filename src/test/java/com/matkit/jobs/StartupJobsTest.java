@@ -128,6 +128,14 @@ public class StartupJobsTest {
         assertEquals("tr", device.get("language").getAsString());
     }
 
+    @Test
+    @Config(qualifiers = "de-rGB")
+    public void aLanguageOrCurrencyTheShopDoesNotOfferKeepsTheShopsOwn() throws Exception {
+        Host.launch();
+        assertEquals("en", FeatureFlags.getLanguageCode());
+        assertEquals("USD", FeatureFlags.getCurrencyCode());
+    }
+
     static JsonObject device(String id) {
         for (JsonElement element : StubServer.state("devices")) {
             if (id.equals(element.getAsJsonObject().get("deviceId").getAsString())) {
