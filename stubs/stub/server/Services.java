@@ -192,7 +192,10 @@ final class Services {
         return result;
     }
 
-    /** SearchSpring search.json and autocomplete.json: q, bgfilter.collection_id, filter.<field>, filter.price.low/high, page from 1, sort.<field>. */
+    /**
+     * SearchSpring search.json and autocomplete.json: q, bgfilter.collection_id, filter.<field>, filter.price.low/high, page from 1,
+     * sort.<field>; value facets and a price slider facet (range: lowest and highest price found).
+     */
     private Object searchSpring(StubServer.Call call) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject product : products()) {
@@ -253,6 +256,17 @@ final class Services {
             });
             facet.add("values", values);
             facets.add(facet);
+        }
+        if (!found.isEmpty()) {
+            JsonObject slider = new JsonObject();
+            slider.addProperty("field", "price");
+            slider.addProperty("label", "Price");
+            slider.addProperty("type", "slider");
+            JsonArray range = new JsonArray();
+            range.add(found.stream().mapToDouble(Services::price).min().getAsDouble());
+            range.add(found.stream().mapToDouble(Services::price).max().getAsDouble());
+            slider.add("range", range);
+            facets.add(slider);
         }
         JsonObject answer = new JsonObject();
         answer.add("pagination", pagination);

@@ -153,6 +153,12 @@ public class ProductHelper {
             r.a0(shop);
             r.schema.getTable(AppConfig.class).clear();
             r.a0(config);
+            if (dto.data() != null) {
+                model.Settings settings = FilterUtils.getSettings(r);
+                settings.productsPerPage = dto.data().productsPerPage;
+                settings.productDetailConfig = dto.data().productDetailConfig;
+                r.a0(settings);
+            }
         });
     }
 

@@ -1,5 +1,6 @@
 package app.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -174,13 +175,13 @@ public class SearchRequests {
     }
 
     /**
-     * The SearchSpring suggest URL carries no parameters, so query and collectionId are ignored
-     * there. In the BC filter branch, if encoding the query throws, the URL stays "".
+     * The SearchSpring suggest URL carries the site id and the query; collectionId is used by the
+     * BC filter only. In the BC filter branch, if encoding the query throws, the URL stays "".
      */
     public static String buildSuggestUrl(String query, @Nullable String collectionId) {
         String url = "";
         if (FeatureFlags.isSearchSpringEnabled()) {
-            url = "https://suggest.searchspring.net/api/suggest/query";
+            url = "https://suggest.searchspring.net/api/suggest/query?siteId=" + FeatureFlags.getSearchSpringSiteId() + "&q=" + Uri.encode(query);
         }else if (FeatureFlags.isBcFilterEnabled()) {
             String shop = FilterUtils.getShop(io.realm.n0_2.b0()).getDomain();
             try {

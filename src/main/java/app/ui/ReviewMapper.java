@@ -59,6 +59,7 @@ public final class ReviewMapper {
             ProductVariant variant = new ProductVariant();
             variant.id = ((w8.e_2) node.e("id")).a;
             variant.title = text(node, "title");
+            variant.availableForSale = !Boolean.FALSE.equals(node.e("availableForSale"));
             if (node.e("selectedOptions") != null) {
                 for (Object selected : (List) node.e("selectedOptions")) {
                     VariantOption option = new VariantOption();

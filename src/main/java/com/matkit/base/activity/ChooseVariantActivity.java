@@ -23,6 +23,7 @@ import app.events.BasketChangedEvent;
 import app.model.Page;
 import app.ui.FilterUtils;
 import io.realm.n0_2;
+import loyalty.web.UiTask;
 
 /** Choose a variant and a quantity of a product (extra "productId") and put it in the basket. */
 public class ChooseVariantActivity extends MatkitBaseActivity {
@@ -72,9 +73,13 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         add.setOnClickListener(v -> addToBasket());
     }
 
-    /** Puts the chosen variant in the basket and goes to the basket. */
+    /** Puts the chosen variant in the basket and goes to the basket; a sold-out one gets the back-in-stock notice. */
     public void addToBasket() {
         if (variantAdapter.selected == null) {
+            return;
+        }
+        if (!variantAdapter.selected.availableForSale) {
+            new UiTask((android.app.Activity) this).run();
             return;
         }
         MatkitApplication.instance.addToBasket(variantAdapter.selected, Integer.parseInt(quantityText.getText().toString()));

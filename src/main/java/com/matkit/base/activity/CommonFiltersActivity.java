@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import app.api.SearchRequests;
 import app.callback2.CallbackDispatcher;
@@ -24,11 +25,12 @@ import app.ui.BooleanCallback;
 
 /**
  * The search integration's filters for a collection (extra "collectionId"): the filters, their
- * values, and the selection returned under "selectedValues".
+ * values (a slider facet is a range of two), and the selection returned under "selectedValues"
+ * with the title of its first filter under "title".
  */
 public class CommonFiltersActivity extends MatkitBaseActivity {
     public final ArrayList<String> selectedCategories = new ArrayList<>();
-    public final HashMap<String, ArrayList<FilterValue>> selectedValues = new HashMap<>();
+    public final HashMap<String, ArrayList<FilterValue>> selectedValues = new LinkedHashMap<>();
     public HashMap<String, ArrayList<FilterValue>> appliedFilters = new HashMap<>();
     public final ArrayList<FilterItem> filterItems = new ArrayList<>();
     public JSONObject filterResponse;
@@ -43,7 +45,13 @@ public class CommonFiltersActivity extends MatkitBaseActivity {
         apply.setText(R.string.button_title_apply);
         apply.setVisibility(View.VISIBLE);
         apply.setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putExtra("selectedValues", selectedValues));
+            String title = null;
+            for (FilterItem item : filterItems) {
+                if (title == null && selectedValues.get(item.id) != null && !selectedValues.get(item.id).isEmpty()) {
+                    title = item.title;
+                }
+            }
+            setResult(RESULT_OK, new Intent().putExtra("selectedValues", selectedValues).putExtra("title", title));
             finish();
         });
         showFragment(new FilterCategoriesFragment());
@@ -70,21 +78,23 @@ public class CommonFiltersActivity extends MatkitBaseActivity {
         }));
     }
 
-    /** The facets of the answer, each a filter with its values. */
+    /** The facets of the answer (SearchSpring), or its filter options (Boost), each a filter with its values. */
     public void readFilters() {
         filterItems.clear();
-        JSONArray facets = filterResponse.optJSONArray("facets");
+        JSONObject boost = filterResponse.optJSONObject("filter");
+        JSONArray facets = boost != null ? boost.optJSONArray("options") : filterResponse.optJSONArray("facets");
         for (int i = 0; facets != null && i < facets.length(); i++) {
             JSONObject facet = facets.optJSONObject(i);
             FilterItem item = new FilterItem();
-            item.id = facet.optString("field");
+            item.id = facet.optString("field", facet.optString("filterOptionId"));
             item.title = facet.optString("label");
-            item.type = facet.optString("type");
-            JSONArray values = facet.optJSONArray("values");
+            item.type = "slider".equals(facet.optString("type")) ? "range" : facet.optString("type", facet.optString("filterType"));
+            JSONArray values = facet.has("range") ? facet.optJSONArray("range") : facet.optJSONArray("values");
             for (int j = 0; values != null && j < values.length(); j++) {
                 FilterValue value = new FilterValue();
                 value.key = item.id;
-                value.value = values.optJSONObject(j).optString("value");
+                JSONObject entry = values.optJSONObject(j);
+                value.value = entry != null ? entry.optString("value", entry.optString("key")) : values.optString(j);
                 value.type = item.type;
                 item.values.add(value);
             }

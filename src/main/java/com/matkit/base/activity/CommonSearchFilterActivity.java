@@ -20,10 +20,12 @@ import app.api.ProductHelper;
 import app.callback2.SearchFilterClickListener;
 import app.model.CategoryData;
 import app.model.CollectionModel;
+import app.model.FeatureFlags;
 
 /**
  * Searches the shop's products by text (extras "cornerType", "from"); its collections can be
- * opened as categories, and the filter button says where the filter is used.
+ * opened as categories, and the filter button says where the filter is used and, with a search
+ * integration, goes on to the integration's search with the text typed.
  */
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
     public static final int INIT_MARKER = 0;
@@ -41,7 +43,13 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
         findViewById(R.id.backIv).setOnClickListener(new SearchFilterClickListener(this, 1));
         MatkitButton filter = findViewById(R.id.clearBtn);
         filter.setText(R.string.button_title_filter);
-        filter.setOnClickListener(new SearchFilterClickListener(this, 0));
+        filter.setOnClickListener(v -> {
+            new SearchFilterClickListener(this, 0).onClick(v);
+            if (FeatureFlags.isSearchSpringEnabled() || FeatureFlags.isBcFilterEnabled()) {
+                startActivity(new Intent(this, IntegrationSearchFilterActivity.class)
+                        .putExtra("query", String.valueOf(((SearchView) findViewById(R.id.searchView)).getQuery())));
+            }
+        });
         collectionAdapter = new BaseListAdapter(this, collections) {
             @Override
             protected void bind(RowHolder holder, Object item) {

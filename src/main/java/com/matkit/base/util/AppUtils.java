@@ -315,7 +315,7 @@ public final class AppUtils {
 
     /** Products shown per page of a list. */
     public static Integer getPageSize() {
-        return 20;
+        return FilterUtils.getSettings(n0_2.b0()).getProductsPerPage();
     }
 
     /** A list screen keeps loading pages until it holds this many items or no page is left. */

@@ -31,6 +31,7 @@ import app.converters.ProductDetailTabCallback;
 import app.core.TaggedCallback;
 import app.dispatch.DispatchRunnable;
 import app.model.Page;
+import app.model.ProductVariant;
 import app.ui.DeferredAction;
 import app.ui.FilterUtils;
 import app.ui.ProductLoadCallback;
@@ -73,7 +74,10 @@ public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
         runOnUiThread(new DeferredAction(this));
         WebView description = findViewById(R.id.webView);
         new ProductDetailTabCallback(this, product, description, (LinearLayout) findViewById(R.id.tabsLy)).onResult2(true);
-        boolean available = AppUtils.findVariant(productId) != null;
+        boolean available = false;
+        for (ProductVariant variant : product.getVariants()) {
+            available |= variant.availableForSale;
+        }
         findViewById(R.id.addToBasketBtn).setVisibility(available ? View.VISIBLE : View.GONE);
         findViewById(R.id.informMeBtn).setVisibility(available ? View.GONE : View.VISIBLE);
         findViewById(R.id.informMeBtn).setOnClickListener(v -> new UiTask((android.app.Activity) this).run());

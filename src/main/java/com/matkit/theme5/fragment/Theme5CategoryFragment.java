@@ -18,12 +18,13 @@ import app.filter.FilterValue;
 import app.model.CategoryData;
 import app.model.FeatureFlags;
 import app.model.MenuItem;
+import app.ui.ListResultCallback;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
 
 /**
- * The products of a collection (argument "categoryId", or the menu item "menuId"), page by page
- * from the shop; with filter values it goes through the search integration.
+ * The products of a collection (argument "categoryId", or the menu item "menuId"; none: all the
+ * shop's products), page by page from the shop; with filter values it goes through the search integration.
  */
 public class Theme5CategoryFragment extends BaseListFragment {
     public int page = 1;
@@ -80,7 +81,7 @@ public class Theme5CategoryFragment extends BaseListFragment {
             return;
         }
         progressView.setVisibility(View.VISIBLE);
-        ProductHelper.loadMoreCollectionProducts(getActivity(), nextCursor, collectionId(), (products, cursor, count, hasNext) -> {
+        ListResultCallback shown = (products, cursor, count, hasNext) -> {
             progressView.setVisibility(View.GONE);
             if (refresh) {
                 adapter.items.clear();
@@ -91,6 +92,11 @@ public class Theme5CategoryFragment extends BaseListFragment {
             nextCursor = Boolean.TRUE.equals(hasNext) ? cursor : null;
             adapter.notifyDataSetChanged();
             refreshState();
-        }, category, new io.realm.x0_2());
+        };
+        if (collectionId() == null) {
+            ProductHelper.loadMoreProducts(getActivity(), nextCursor, category, shown, new io.realm.x0_2());
+        } else {
+            ProductHelper.loadMoreCollectionProducts(getActivity(), nextCursor, collectionId(), shown, category, new io.realm.x0_2());
+        }
     }
 }

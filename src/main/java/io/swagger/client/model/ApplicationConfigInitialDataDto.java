@@ -17,6 +17,10 @@ public class ApplicationConfigInitialDataDto {
     public Boolean customerTrackingEnabled;
     public Boolean analyticsEnabled;
     public Map<String, Map<String, String>> integrations;
+    /** The page size of product lists and of the search integration. */
+    public Integer productsPerPage;
+    /** The tabs of the product detail screen. */
+    public model.Settings.ProductDetailConfig productDetailConfig;
 
     public String W(Object o) {
         return o == null ? "null" : o.toString().replace("\n", "\n    ");

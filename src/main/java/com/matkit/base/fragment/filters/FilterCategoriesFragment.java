@@ -67,7 +67,7 @@ public class FilterCategoriesFragment extends BaseFragment {
                         ? FilterRangeTypeFragment.of(filter.id, bound(filter, true), bound(filter, false)) : FilterHierarchyTypeFragment.of(filter)));
             }
         });
-        refreshFilters();
+        loadFilters();
         return view;
     }
 
@@ -81,10 +81,15 @@ public class FilterCategoriesFragment extends BaseFragment {
         return bound;
     }
 
-    /** Loads the filters again for the current selection. */
+    /** Clears the selection and loads the filters again. */
     public void refreshFilters() {
+        ((CommonFiltersActivity) getActivity()).selectedValues.clear();
+        loadFilters();
+    }
+
+    /** Loads the filters for the current selection. */
+    public void loadFilters() {
         CommonFiltersActivity activity = (CommonFiltersActivity) getActivity();
-        activity.selectedValues.clear();
         progressBar.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         activity.loadFilters(new LoadCallback(this));

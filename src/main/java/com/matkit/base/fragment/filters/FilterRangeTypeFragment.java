@@ -8,12 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.fragment.BaseFragment;
 import com.matkit.base.view.MatkitTextView;
 
-import app.core.TaggedCallback;
+import java.util.ArrayList;
 
-/** A range filter (price and the like): two sliders and the chosen bounds as text. */
+import app.core.TaggedCallback;
+import app.filter.FilterValue;
+
+/** A range filter (price and the like): two sliders and the chosen bounds as text; moving one chooses the range. */
 public class FilterRangeTypeFragment extends BaseFragment {
     /** The filtered field and its bounds. */
     public static final class Filter {
@@ -51,8 +55,13 @@ public class FilterRangeTypeFragment extends BaseFragment {
         SeekBar.OnSeekBarChangeListener change = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                rangeListener.setRangeText(filter.min + Math.min(minBar.getProgress(), maxBar.getProgress()),
-                        filter.min + Math.max(minBar.getProgress(), maxBar.getProgress()));
+                int low = filter.min + Math.min(minBar.getProgress(), maxBar.getProgress());
+                int high = filter.min + Math.max(minBar.getProgress(), maxBar.getProgress());
+                rangeListener.setRangeText(low, high);
+                ArrayList<FilterValue> range = new ArrayList<>();
+                range.add(bound(".low", low));
+                range.add(bound(".high", high));
+                ((CommonFiltersActivity) getActivity()).selectedValues.put(filter.fieldName, range);
             }
 
             @Override
@@ -71,5 +80,14 @@ public class FilterRangeTypeFragment extends BaseFragment {
         view.addView(maxBar);
         rangeListener.setRangeText(filter.min, filter.max);
         return view;
+    }
+
+    /** A chosen bound, sent as the filter "field.low" or "field.high". */
+    public FilterValue bound(String end, int value) {
+        FilterValue bound = new FilterValue();
+        bound.key = filter.fieldName + end;
+        bound.value = String.valueOf(value);
+        bound.type = "range";
+        return bound;
     }
 }
