@@ -213,10 +213,19 @@ public final class AppUtils {
                 break;
             }
             case "PRODUCT": {
-                Intent intent = new Intent(context, getActivityClass("productDetail", false));
-                intent.putExtra("productId", value);
-                intent.putExtra("from", source);
-                context.startActivity(intent);
+                // The product is loaded by id (while a progress dialog shows) and stored, so the
+                // detail screen finds it; one the shop does not have opens nothing.
+                AlertDialog dialog = ProgressDialog.show(context, null, null, true, false);
+                com.shopify.buy3.b_2.p8_2 productQuery = com.shopify.buy3.b_2.c(getDirectives(), new app.api.ProductNodeQuery(new w8.e_2(value), 1));
+                ((u8.f_2) MatkitApplication.instance.getGraphClient().c(productQuery)).e(new app.api.MainThreadDispatcher(productQuery, loaded -> {
+                    dialog.dismiss();
+                    if (loaded) {
+                        Intent intent = new Intent(context, getActivityClass("productDetail", false));
+                        intent.putExtra("productId", value);
+                        intent.putExtra("from", source);
+                        context.startActivity(intent);
+                    }
+                }, 1));
                 break;
             }
             case "COLLECTION":

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.api.MainThreadDispatcher;
 import app.api.ProductNodeQuery;
-import app.callback.TaskRunnable;
+import app.converters.ProductDetailTabCallback;
 import app.dispatch.DispatchRunnable;
 import app.model.Page;
 
@@ -74,13 +74,13 @@ public class Theme5ItemListAdapter extends BaseListAdapter<Object> {
         });
     }
 
-    /** Asks before the heart flips; TaskRunnable kind 5 flips it. */
+    /** Asks before the heart flips; the answer goes through ProductDetailTabCallback kind 5 to TaskRunnable kind 5. */
     public void confirmFavorite(Page page, ShopneyFavoriteView favoriteView) {
         AlertDialog[] dialog = new AlertDialog[1];
         dialog[0] = new AlertDialog.Builder(context)
                 .setMessage(page.getTitle())
-                .setPositiveButton(R.string.button_title_yes, (d, w) -> new TaskRunnable(this, dialog[0], true, page, favoriteView).run())
-                .setNegativeButton(R.string.button_title_no, (d, w) -> new TaskRunnable(this, dialog[0], false, page, favoriteView).run())
+                .setPositiveButton(R.string.button_title_yes, (d, w) -> new ProductDetailTabCallback(this, dialog[0], page, favoriteView).onFinish(true))
+                .setNegativeButton(R.string.button_title_no, (d, w) -> new ProductDetailTabCallback(this, dialog[0], page, favoriteView).onFinish(false))
                 .create();
         dialog[0].show();
     }

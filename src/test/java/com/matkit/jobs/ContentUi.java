@@ -1,0 +1,102 @@
+package com.matkit.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.Host;
+import com.matkit.base.R;
+import com.matkit.theme5.activity.Theme5MainActivity;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.MenuItem;
+
+/** What the tests of jobs 19-24 do as a user: open menu entries, read and tap rows, answer dialogs. */
+final class ContentUi {
+    private ContentUi() {
+    }
+
+    static void openMenu(Theme5MainActivity main, String title) {
+        for (int i = 0; i < main.menuItems.size(); i++) {
+            if (title.equals(((MenuItem) main.menuItems.get(i)).getTitle())) {
+                main.menuListView.performItemClick(null, i, i);
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    /** The list of the screen, laid out, once it shows count rows. */
+    static RecyclerView list(Activity activity, int count) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.titleTv)).getText().toString());
+        }
+        return titles;
+    }
+
+    static View row(RecyclerView list, String title) {
+        return list.getChildAt(titles(list).indexOf(title));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id, View within) {
+        return ((TextView) within.findViewById(id)).getText().toString();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Host.waitFor(() -> true);
+    }
+
+    /** The screen the activity starts next, or null when it starts none while the calls finish. */
+    static Intent started(Activity activity) {
+        for (int i = 0; i < 50; i++) {
+            Host.waitFor(() -> true);
+            Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+}
