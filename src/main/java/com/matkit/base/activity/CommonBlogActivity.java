@@ -21,7 +21,6 @@ import app.api.BlogNodeQuery;
 import app.api.ForwardingCallback;
 import app.model.BlogPost;
 import app.ui.FilterUtils;
-import io.realm.n0_2;
 
 /** A blog's articles (extras "blogId", "blogName"); a tap opens the article. */
 public class CommonBlogActivity extends MatkitBaseActivity {
@@ -58,7 +57,7 @@ public class CommonBlogActivity extends MatkitBaseActivity {
                     posts.add(toPost((b_2.f_2) ((w8.a_2) edge).e("node"), blog));
                 }
             }
-            FilterUtils.saveBlogPosts(posts, new ForwardingCallback((success, args) -> showArticles(), blogId, false, query, (t8.b_2) result));
+            FilterUtils.saveBlogPosts(posts, new ForwardingCallback((success, args) -> showArticles(success ? (List) args[0] : posts), blogId, false, query, (t8.b_2) result));
             return kotlin.Unit.INSTANCE;
         });
     }
@@ -73,10 +72,11 @@ public class CommonBlogActivity extends MatkitBaseActivity {
         return post;
     }
 
-    public void showArticles() {
+    /** Shows the blog's articles as loaded (newest first). */
+    public void showArticles(List posts) {
         findViewById(R.id.progressBar).setVisibility(View.GONE);
         adapter.items.clear();
-        adapter.items.addAll(FilterUtils.getBlogArticles(n0_2.b0()));
+        adapter.items.addAll(posts);
         adapter.notifyDataSetChanged();
     }
 }

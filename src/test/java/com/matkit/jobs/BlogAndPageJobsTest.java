@@ -1,0 +1,98 @@
+package com.matkit.jobs;
+
+import static com.matkit.jobs.ContentUi.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.matkit.Host;
+import com.matkit.base.R;
+import com.matkit.base.activity.BlogArticleDetailActivity;
+import com.matkit.base.activity.CommonBlogActivity;
+import com.matkit.base.activity.SizeGuideActivity;
+import com.matkit.base.util.AppUtils;
+import com.matkit.theme5.activity.Theme5MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+
+import app.ui.FilterUtils;
+import io.realm.n0_2;
+
+/** Jobs 21 (a blog's articles and one article, from a store link in a web page) and 22 (a shop page by handle). */
+@RunWith(RobolectricTestRunner.class)
+public class BlogAndPageJobsTest {
+    private Theme5MainActivity main;
+    private SizeGuideActivity sizeGuide;
+
+    /** A signed-in shopper on the size guide page of the home screen's product. */
+    @Before
+    public void openSizeGuide() throws Exception {
+        main = (Theme5MainActivity) Host.launch();
+        FilterUtils.saveAccessToken(n0_2.b0(), "shopper-token", new Date(System.currentTimeMillis() + 3600000));
+        row(list(main, 4), "Denim Jacket").performClick();
+        Activity product = Host.next(main);
+        product.findViewById(R.id.sizeGuideBtn).performClick();
+        sizeGuide = (SizeGuideActivity) Host.next(product);
+    }
+
+    @After
+    public void signOut() {
+        AppUtils.logout();
+    }
+
+    /** Taps a link of the size guide page; the screen it opens, or null. */
+    private Activity tap(String url) throws Exception {
+        WebView web = sizeGuide.webView;
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }));
+        android.content.Intent next = started(sizeGuide);
+        return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    @Test
+    public void aBlogLinkOpensItsArticlesNewestFirstAndATapOpensTheArticle() throws Exception {
+        Activity blog = tap("https://example-shop.test/blogs/news");
+        assertTrue(blog instanceof CommonBlogActivity);
+        assertEquals("News", text(blog, R.id.titleTv));
+        assertEquals(Arrays.asList("The summer collection is here", "Caring for wool", "Our store opens"), titles(list(blog, 3)));
+        row(list(blog, 3), "Caring for wool").performClick();
+        Activity article = Robolectric.buildActivity(BlogArticleDetailActivity.class, Shadows.shadowOf(blog).getNextStartedActivity()).setup().get();
+        assertEquals("Caring for wool", text(article, R.id.titleTv));
+    }
+
+    @Test
+    public void anArticleLinkOpensTheArticle() throws Exception {
+        Activity article = tap("https://example-shop.test/blogs/news/store-opening");
+        assertTrue(article instanceof BlogArticleDetailActivity);
+        assertEquals("Our store opens", text(article, R.id.titleTv));
+        assertEquals("<p>Visit us downtown.</p>", Shadows.shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aLinkToABlogOrArticleTheShopLacksOpensNothing() throws Exception {
+        assertNull(tap("https://example-shop.test/blogs/press"));
+        assertNull(tap("https://example-shop.test/blogs/news/no-such-article"));
+    }
+}
