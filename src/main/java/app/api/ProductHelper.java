@@ -29,6 +29,7 @@ import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
 import app.ui.ListResultCallback;
 import app.ui.LoadListener;
+import app.ui.WeglotTranslator;
 import io.realm.n0_2;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
@@ -167,13 +168,16 @@ public class ProductHelper {
         MatkitApplication application = MatkitApplication.instance;
         application.menuCategories = new ArrayList<>(menu);
         application.categories = dto.categories != null ? dto.categories : new ArrayList<>();
-        FilterUtils.saveCategories(new ArrayList(menu));
         // The device registers once its language is known.
         if (application.authToken == null) {
             FirebaseMessageService.authenticate(null);
         }
         pendingRequests.remove("initialData");
-        Collections.addAll(pendingRequests, "social", "showcase", "reviewSort", "needCollection");
+        Collections.addAll(pendingRequests, "menu", "social", "showcase", "reviewSort", "needCollection");
+        WeglotTranslator.translateMenu(new ArrayList(menu), (success, results) -> {
+            pendingRequests.remove("menu");
+            checkCompleted();
+        });
         new ProductCallback(this).onResult(true, dto);
         try {
             new ApplicationConfigEndpointsApi(application.apiClient).getShowcaseAsync(new ShowcaseCallback(this));
@@ -185,11 +189,16 @@ public class ProductHelper {
         loadShopifyCollections(owner, null, new CollectionSyncListener(this, 0), new ArrayList());
     }
 
-    /** Keeps the home showcase and loads the products of its collection sections. */
+    /** Keeps the home showcase (its titles translated when translation is on) and loads the products of its collection sections. */
     public void applyShowcase(List items, boolean save) {
         if (save) {
             preferences.edit().putString("showcaseJson", gson.toJson(items)).apply();
         }
+        pendingRequests.add("showcase");
+        WeglotTranslator.translateShowcase(items, (success, results) -> storeShowcase(items));
+    }
+
+    private void storeShowcase(List items) {
         List<CartItem> sections = FilterUtils.saveShowcase((List<ShowcaseItemDto>) items);
         HashMap<CartItem, List> cache = new HashMap<>();
         io.realm.x0_2<CartItem> sectionList = new io.realm.x0_2<>();

@@ -114,12 +114,22 @@ public class FilterUtils {
         applyFilterOne(Collections.singletonList(page));
     }
 
+    /** Stores the product, its texts translated first when translation is on. */
     public static void saveProduct(Page page, ResultCallback callback) {
-        new MultiActionRunnable(page, callback).run();
+        if (WeglotTranslator.isTranslationEnabled()) {
+            WeglotTranslator.translateProduct(page, (success, results) -> new MultiActionRunnable(page, callback).run());
+        } else {
+            new MultiActionRunnable(page, callback).run();
+        }
     }
 
+    /** Stores the products, their texts translated first when translation is on. */
     public static void saveProducts(List products, ResultCallback callback) {
-        new ListActionTask(products, callback, 1).run();
+        if (WeglotTranslator.isTranslationEnabled()) {
+            TranslationRequests.translatePages(products, (success, results) -> new ListActionTask(products, callback, 1).run());
+        } else {
+            new ListActionTask(products, callback, 1).run();
+        }
     }
 
     /** Stores the products; a product stored before keeps its favourite flag. */
@@ -135,8 +145,13 @@ public class FilterUtils {
         });
     }
 
+    /** Stores the collections, their titles translated first when translation is on. */
     public static void saveCollections(List collections, ResultCallback callback) {
-        new ListActionTask(collections, callback, 2).run();
+        if (WeglotTranslator.isTranslationEnabled()) {
+            TranslationRequests.translateProducts(collections, (success, results) -> new ListActionTask(collections, callback, 2).run());
+        } else {
+            new ListActionTask(collections, callback, 2).run();
+        }
     }
 
     /** Replaces the stored collections with these. */
@@ -165,8 +180,13 @@ public class FilterUtils {
         return new RealmQuery<>(realm, CollectionModel.class).findAll();
     }
 
+    /** Stores the blog posts, their titles and contents translated first when translation is on. */
     public static void saveBlogPosts(List posts, ResultCallback callback) {
-        new ListActionTask(posts, callback, 3).run();
+        if (WeglotTranslator.isTranslationEnabled()) {
+            TranslationRequests.translateBlogs(posts, (success, results) -> new ListActionTask(posts, callback, 3).run());
+        } else {
+            new ListActionTask(posts, callback, 3).run();
+        }
     }
 
     public static x0_2<BlogPost> getBlogArticles(n0_2 realm) {

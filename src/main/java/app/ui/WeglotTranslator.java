@@ -13,24 +13,26 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.MultiActionRunnable;
 import app.api.ResultCallback;
-import app.model.CartItem;
 import app.model.CartItem2;
 import app.model.CollectionModel;
 import app.model.FeatureFlags;
-import app.model.MenuItem;
 import app.model.Page;
 import app.model.ProductVariant;
 import app.model.VariantOption;
 import app.model.VariantType;
 import app.translation.ListItem;
 import io.swagger.client.Configuration;
+import io.swagger.client.model.CategoryDto;
+import io.swagger.client.model.ShowcaseItemDto;
 
 /**
  * Translates the shop's texts into the app language through Weglot or Langshop: texts go out as
  * {l_from, l_to, words:[{w}]}, the answer's to_words are the translations in the same order.
  */
 public final class WeglotTranslator {
+    public static final String LANGSHOP_URL = "https://api.langshop.app/translate";
     private static RequestQueue queue;
 
     private static String sourceLanguage() {
@@ -172,21 +174,115 @@ public final class WeglotTranslator {
         }
     }
 
-    /** Showcase sections: their labels. */
+    /** Showcase sections (as the backend sends them): their titles. */
     public static void applyShowcaseTranslations(List sections, ArrayList<ListItem> translations) {
         for (ListItem item : translations) {
             if ("keyName".equals(item.key)) {
-                ((CartItem) sections.get(item.index)).actionLabel = item.translation;
+                ((ShowcaseItemDto) sections.get(item.index)).title = item.translation;
             }
         }
     }
 
-    /** Menu entries: their titles. */
+    /** Menu entries (as the backend sends them): their titles. */
     public static void applyMenuTranslations(List menus, ArrayList<ListItem> translations) {
         for (ListItem item : translations) {
             if ("keyName".equals(item.key)) {
-                ((MenuItem) menus.get(item.index)).title = item.translation;
+                ((CategoryDto) menus.get(item.index)).title = item.translation;
             }
         }
+    }
+
+    /** Sends the texts to Langshop when it is on, else to Weglot. */
+    private static void translate(ArrayList<ListItem> texts, ResultCallback langshop, ResultCallback weglot) {
+        if (FeatureFlags.isLangshopEnabled()) {
+            translateTexts(LANGSHOP_URL, texts, langshop);
+        } else {
+            postWeglotTranslation(getTranslateUrl(), texts, weglot);
+        }
+    }
+
+    /** Stores the menu, its titles translated first when translation is on; callback hears once it is stored. */
+    public static void translateMenu(ArrayList<CategoryDto> menu, ResultCallback callback) {
+        if (!isTranslationEnabled()) {
+            new MultiActionRunnable(menu, callback).run();
+            return;
+        }
+        ArrayList<ListItem> texts = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            String title = menu.get(i).title != null ? menu.get(i).title : menu.get(i).name;
+            if (title != null) {
+                texts.add(item("menu", "keyName", title, i));
+            }
+        }
+        ResultCallback store = new ListResultCallback2(callback, menu);
+        translate(texts, new ListUpdateCallback(texts, menu, store, 1), new ParsedListCallback(texts, menu, store));
+    }
+
+    /** The home showcase sections' titles, translated when translation is on, then callback. */
+    public static void translateShowcase(List<ShowcaseItemDto> sections, ResultCallback callback) {
+        if (!isTranslationEnabled()) {
+            callback.onResult(true, sections);
+            return;
+        }
+        ArrayList<ListItem> texts = new ArrayList<>();
+        for (int i = 0; i < sections.size(); i++) {
+            if (sections.get(i).title != null) {
+                texts.add(item("showcase", "keyName", sections.get(i).title, i));
+            }
+        }
+        translate(texts, new ListUpdateCallback(texts, sections, callback, 0), new ItemMergeCallback(texts, sections, callback));
+    }
+
+    /** One product's title, description, variant type names and its variants' option names (Weglot only). */
+    public static void translateProduct(Page page, ResultCallback callback) {
+        if (FeatureFlags.isLangshopEnabled()) {
+            callback.onResult(false);
+            return;
+        }
+        ArrayList<ListItem> texts = buildProductTexts(page, 0);
+        for (ListItem text : texts) {
+            if ("keyVariantInfo".equals(text.key)) {
+                text.text = ((ProductVariant) page.getVariants().get(text.childIndex)).getOptions().get(text.optionIndex).name;
+            }
+        }
+        postWeglotTranslation(getTranslateUrl(), texts, new VariantUpdateCallback(texts, page, callback));
+    }
+
+    /** The title (keyName) and variant title (keyVariantType) of each line, in order, with index and childIndex. */
+    private static void addLineTexts(ArrayList<ListItem> texts, String group, w8.a_2 line, int index, int childIndex) {
+        w8.a_2 variant = (w8.a_2) line.e("variant");
+        String[][] fields = {{"keyName", (String) line.e("title")}, {"keyVariantType", variant == null ? null : (String) variant.e("title")}};
+        for (String[] field : fields) {
+            if (field[1] != null) {
+                ListItem text = item(group, field[0], field[1], index);
+                text.childIndex = text.variantIndex = childIndex;
+                texts.add(text);
+            }
+        }
+    }
+
+    /** The line item titles of the customer's orders, translated in place, then callback. */
+    public static void translateOrders(List<com.shopify.buy3.b_2.y6_2> orders, ResultCallback callback) {
+        ArrayList<ListItem> texts = new ArrayList<>();
+        for (int i = 0; i < orders.size(); i++) {
+            List<com.shopify.buy3.b_2.d7_2> lines = orders.get(i).n().p().n();
+            for (int j = 0; j < lines.size(); j++) {
+                addLineTexts(texts, "order", lines.get(j).n(), i, j);
+            }
+        }
+        OrderUpdateCallback update = new OrderUpdateCallback(texts, orders, callback);
+        translate(texts, update, update);
+    }
+
+    /** The checkout's line item titles, translated in place, then callback. */
+    public static void translateLineItems(com.shopify.buy3.b_2.c1_2 checkout, ResultCallback callback) {
+        ArrayList<ListItem> texts = new ArrayList<>();
+        ArrayList<Object> lines = new ArrayList<>();
+        for (Object edge : checkout.r().n()) {
+            lines.add(((w8.a_2) edge).e("node"));
+            addLineTexts(texts, "checkoutLineItem", (w8.a_2) lines.get(lines.size() - 1), lines.size() - 1, 0);
+        }
+        LineItemCallback update = new LineItemCallback(texts, lines, callback);
+        translate(texts, update, update);
     }
 }

@@ -19,6 +19,7 @@ import app.api.ShopifyQueryCallback;
 import app.core.TaggedCallback;
 import app.model.Customer;
 import app.ui.FilterUtils;
+import app.ui.WeglotTranslator;
 import io.realm.n0_2;
 
 /** The signed-in customer's orders (ShopifyQueryCallback mode 4; TaggedCallback kind 16 shows them). */
@@ -54,6 +55,14 @@ public class CommonOrderFragment extends BaseFragment {
             c.a.append("(first:50,reverse:true){edges{node{id,name,processedAt,statusUrl,totalPrice{amount,currencyCode},"
                     + "lineItems(first:50){edges{node{title,quantity,variant{id,product{id}}}}}}}}");
         }));
-        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query, new TaggedCallback(this), 4));
+        TaggedCallback show = new TaggedCallback(this);
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query, (success, results) -> {
+            // with translation on, the orders' line titles are translated before they are shown
+            if (success && results[0] != null && WeglotTranslator.isTranslationEnabled()) {
+                WeglotTranslator.translateOrders(((b_2.x6_2) results[0]).n(), (translated, orders) -> show.onResult(true, results));
+            } else {
+                show.onResult(success, results);
+            }
+        }, 4));
     }
 }
