@@ -32,8 +32,13 @@ final class Services {
                 return springSuggest(call);
             case "services.mybcapps.com":
                 return path.endsWith("/suggest") ? boostSuggest(call) : boost(call);
-            case "api.langshop.app":
             case "api.weglot.com":
+                if (!StubServer.str(stub.data.getAsJsonObject("initialData").getAsJsonObject("data").getAsJsonObject("integrations")
+                        .getAsJsonObject("weglot"), "apiKey").equals(call.q("api_key"))) {
+                    throw new StubServer.Fail(401, "Invalid api_key");
+                }
+                return translate(call.json());
+            case "api.langshop.app":
                 return translate(call.json());
             case "app.kiwisizing.com":
                 return sizingChart(call);
@@ -424,7 +429,7 @@ final class Services {
         return answer;
     }
 
-    /** Weglot's form, also for Langshop: words [{w}] from l_from to l_to, through the dictionary; unknown words stay. */
+    /** Weglot's form (Weglot also wants the app's api_key), also for Langshop: words [{w}] from l_from to l_to, through the dictionary; unknown words stay. */
     private Object translate(JsonObject request) {
         String to = StubServer.str(request, "l_to");
         if (to == null || !request.has("words")) {

@@ -43,7 +43,8 @@ public class BlogAndPageJobsTest {
     @Before
     public void openSizeGuide() throws Exception {
         main = (Theme5MainActivity) Host.launch();
-        FilterUtils.saveAccessToken(n0_2.b0(), "shopper-token", new Date(System.currentTimeMillis() + 3600000));
+        signIn(main);
+        openMenu(main, "Home");
         row(list(main, 4), "Denim Jacket").performClick();
         Activity product = Host.next(main);
         product.findViewById(R.id.sizeGuideBtn).performClick();
@@ -51,8 +52,8 @@ public class BlogAndPageJobsTest {
     }
 
     @After
-    public void signOut() {
-        AppUtils.logout();
+    public void forgetCustomer() {
+        signOut();
     }
 
     /** Taps a link of the size guide page; the screen it opens, or null. */

@@ -78,6 +78,38 @@ final class ContentUi {
         return texts;
     }
 
+    /** Signs jane in on the sign-in screen reached from the profile menu entry. */
+    static void signIn(Theme5MainActivity main) throws Exception {
+        openMenu(main, "Profile");
+        find(main.findViewById(R.id.container), main.getString(R.string.button_title_login)).performClick();
+        com.matkit.base.activity.CommonLoginActivity login = (com.matkit.base.activity.CommonLoginActivity) Host.next(main);
+        login.emailField.setText("jane@example.com");
+        login.passwordField.setText("secret123");
+        login.loginButton.performClick();
+        Host.waitFor(login::isFinishing);
+    }
+
+    /** Nobody stays signed in for the next test (the store outlives it). */
+    static void signOut() {
+        app.model.Customer stored = app.ui.FilterUtils.getCustomer(io.realm.n0_2.b0());
+        if (stored != null) {
+            io.realm.n0_2.b0().executeTransaction(r -> stored.ie());
+        }
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         Host.waitFor(() -> true);
