@@ -194,7 +194,9 @@ public class ProductHelper {
         if (save) {
             preferences.edit().putString("showcaseJson", gson.toJson(items)).apply();
         }
-        pendingRequests.add("showcase");
+        if (!pendingRequests.contains("showcase")) {
+            pendingRequests.add("showcase");
+        }
         WeglotTranslator.translateShowcase(items, (success, results) -> storeShowcase(items));
     }
 
