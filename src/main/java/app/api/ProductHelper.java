@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.matkit.MatkitApplication;
+import com.matkit.base.activity.BaseProductDetailActivity;
 import com.matkit.base.service.FirebaseMessageService;
 import com.matkit.base.util.AppUtils;
 
@@ -18,11 +19,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import app.converters.ProductDetailTabCallback;
 import app.dispatch.DispatchRunnable;
 import app.model.AppConfig;
 import app.model.CartItem;
 import app.model.CategoryData;
+import app.model.Page;
 import app.model.SectionConfig;
 import app.model.Shop;
 import app.ui.BooleanCallback;
@@ -37,7 +41,9 @@ import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.ShowcaseItemDto;
+import kotlin.jvm.internal.Ref;
 import loyalty.web.UiTask;
+import model.Settings;
 
 /**
  * The start-up loader. The launcher creates it with itself as LoadListener and calls start(): the
@@ -274,6 +280,43 @@ public class ProductHelper {
         com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(cursor, 11));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query))
                 .e(new CollectionsLoader(query, callback, collections, context));
+    }
+
+    /** A shop page by its handle: stored (translated when translation is on), then callback(true, page), or false. */
+    public static void loadPage(String handle, StatusCallback callback) {
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 6));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ContentLoader(callback, 1));
+    }
+
+    /**
+     * Loads the shop pages that the product's "__tabN:handle" tags show as tabs (when tag tabs are
+     * on), then has tabs drawn; a page the shop lacks just gives no tab.
+     */
+    public static void loadTagPages(BaseProductDetailActivity activity, Page product, BooleanCallback tabs) {
+        List<String> handles = new ArrayList<>();
+        Settings.ProductDetailConfig config = FilterUtils.getSettings(n0_2.b0()).productDetailConfig;
+        if (config != null && config.options != null && config.options.isTagTabsEnabled) {
+            for (String tag : product.tags) {
+                if (tag.contains("__tab") && tag.contains(":")) {
+                    handles.add(tag.split(":")[1]);
+                }
+            }
+        }
+        // No page is asked for by id: that service counts as done.
+        Ref.BooleanRef byId = new Ref.BooleanRef();
+        byId.element = true;
+        StatusCallback byHandle = new ProductDetailTabCallback(activity, new Ref.BooleanRef(), byId, tabs);
+        AtomicInteger left = new AtomicInteger(handles.size());
+        if (handles.isEmpty()) {
+            byHandle.onResult(true);
+        }
+        for (String handle : handles) {
+            loadPage(handle, (success, results) -> {
+                if (left.decrementAndGet() == 0) {
+                    byHandle.onResult(true);
+                }
+            });
+        }
     }
 
     /** Searches the shop's products with a Storefront query string, page by page from cursor. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -13,8 +14,8 @@ import com.matkit.Host;
 import com.matkit.base.R;
 import com.matkit.base.activity.BlogArticleDetailActivity;
 import com.matkit.base.activity.CommonBlogActivity;
+import com.matkit.base.activity.DetailTabDescriptionActivity;
 import com.matkit.base.activity.SizeGuideActivity;
-import com.matkit.base.util.AppUtils;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.junit.After;
@@ -24,31 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
-import app.ui.FilterUtils;
-import io.realm.n0_2;
 
-/** Jobs 21 (a blog's articles and one article, from a store link in a web page) and 22 (a shop page by handle). */
+/** Jobs 21 (a blog's articles and one article, from a store link in a web page) and 22 (a shop page by handle, as a product tab). */
 @RunWith(RobolectricTestRunner.class)
 public class BlogAndPageJobsTest {
     private Theme5MainActivity main;
-    private SizeGuideActivity sizeGuide;
+    private Activity product;
 
-    /** A signed-in shopper on the size guide page of the home screen's product. */
+    /** A signed-in shopper on the detail of the home screen's product. */
     @Before
-    public void openSizeGuide() throws Exception {
+    public void openProduct() throws Exception {
         main = (Theme5MainActivity) Host.launch();
         signIn(main);
         openMenu(main, "Home");
-        row(list(main, 4), "Denim Jacket").performClick();
-        Activity product = Host.next(main);
-        product.findViewById(R.id.sizeGuideBtn).performClick();
-        sizeGuide = (SizeGuideActivity) Host.next(product);
+        list(main, 4).getChildAt(2).performClick();
+        product = Host.next(main);
     }
 
     @After
@@ -56,8 +54,10 @@ public class BlogAndPageJobsTest {
         signOut();
     }
 
-    /** Taps a link of the size guide page; the screen it opens, or null. */
+    /** Taps a link of the product's size guide page; the screen it opens, or null. */
     private Activity tap(String url) throws Exception {
+        product.findViewById(R.id.sizeGuideBtn).performClick();
+        SizeGuideActivity sizeGuide = (SizeGuideActivity) Host.next(product);
         WebView web = sizeGuide.webView;
         WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, new WebResourceRequest() {
@@ -70,6 +70,12 @@ public class BlogAndPageJobsTest {
         }));
         android.content.Intent next = started(sizeGuide);
         return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private List<String> tabs(String last) {
+        View tabs = product.findViewById(R.id.tabsLy);
+        Host.waitFor(() -> texts(tabs).contains(last));
+        return texts(tabs);
     }
 
     @Test
@@ -95,5 +101,24 @@ public class BlogAndPageJobsTest {
     public void aLinkToABlogOrArticleTheShopLacksOpensNothing() throws Exception {
         assertNull(tap("https://example-shop.test/blogs/press"));
         assertNull(tap("https://example-shop.test/blogs/news/no-such-article"));
+    }
+
+    /** Job 22: the product's tag "__tab2:shipping-policy" shows that shop page as a tab; "__tab3:returns", a page the shop lacks, none. */
+    @Test
+    public void aProductTagShowsTheShopPageOfItsHandleAsATab() {
+        assertEquals(Arrays.asList("Description", "Shipping", "Shipping policy"), tabs("Shipping policy"));
+        find(product.findViewById(R.id.tabsLy), "Shipping policy").performClick();
+        Activity page = Robolectric.buildActivity(DetailTabDescriptionActivity.class, Shadows.shadowOf(product).getNextStartedActivity()).setup().get();
+        assertEquals("Shipping policy", text(page, R.id.titleTv));
+        assertEquals("<p>Orders ship within two working days.</p>", Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** Job 23: in French the page of the tab and the blog's articles come translated. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void inFrenchTheTabPageAndTheBlogsArticlesComeTranslated() throws Exception {
+        assertTrue(tabs("Politique de livraison").contains("Politique de livraison"));
+        assertEquals(Arrays.asList("The summer collection is here", "Entretien de la laine", "Our store opens"),
+                titles(list(tap("https://example-shop.test/blogs/news"), 3)));
     }
 }

@@ -24,6 +24,7 @@ import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitTextView;
 import com.shopify.buy3.b_2;
 
+import app.api.ProductHelper;
 import app.api.ProductNodeQuery;
 import app.api.RecommendationsHandler;
 import app.api.SuccessFilterCallback;
@@ -73,7 +74,7 @@ public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
                 .onResult(true, new Object[]{FilterUtils.findProductById(n0_2.b0(), productId)});
         runOnUiThread(new DeferredAction(this));
         WebView description = findViewById(R.id.webView);
-        new ProductDetailTabCallback(this, product, description, (LinearLayout) findViewById(R.id.tabsLy)).onResult2(true);
+        ProductHelper.loadTagPages(this, product, new ProductDetailTabCallback(this, product, description, (LinearLayout) findViewById(R.id.tabsLy)));
         boolean available = false;
         for (ProductVariant variant : product.getVariants()) {
             available |= variant.availableForSale;
