@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import app.api.ResultCallback;
 import app.api.SearchRequests;
 import app.callback2.ListResultTask;
+import app.filter.FilterValue;
 import app.model.CategoryData;
 
 /**
@@ -99,6 +100,11 @@ public class BaseListFragment extends BaseFragment {
     public void loadItems(boolean refresh) {
         progressView.setVisibility(View.VISIBLE);
         int page = refresh || nextCursor == null ? 1 : Integer.parseInt(nextCursor);
-        SearchRequests.sendRequest(SearchRequests.buildFilterUrl(collectionId(), null, page, category), new ItemsCallback(this, refresh));
+        SearchRequests.sendRequest(SearchRequests.buildFilterUrl(collectionId(), filterValues(), page, category), new ItemsCallback(this, refresh));
+    }
+
+    /** The filter values the list is narrowed by (none here). */
+    public ArrayList<FilterValue> filterValues() {
+        return null;
     }
 }

@@ -1,15 +1,22 @@
 package com.matkit.theme5.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.matkit.base.R;
+import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.fragment.BaseListFragment;
 import com.matkit.base.view.MatkitButton;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.api.MultiActionRunnable;
 import app.api.ProductHelper;
@@ -29,10 +36,27 @@ import io.realm.n0_2;
 public class Theme5CategoryFragment extends BaseListFragment {
     public int page = 1;
     public ArrayList<FilterValue> filterParams = new ArrayList<>();
+    /** The search integration's filter screen for this collection; the values chosen there list it again from page 1. */
+    public final ActivityResultLauncher<Intent> filterScreen = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            ArrayList<FilterValue> values = new ArrayList<>();
+            for (ArrayList<FilterValue> chosen : ((HashMap<String, ArrayList<FilterValue>>) result.getData().getSerializableExtra("selectedValues")).values()) {
+                values.addAll(chosen);
+            }
+            page = 1;
+            loadProducts(values, true);
+        }
+    });
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (FeatureFlags.isSearchSpringEnabled()) {
+            MatkitButton filter = view.findViewById(R.id.bottomBtn);
+            filter.setText(R.string.search_filter_text_filter);
+            filter.setVisibility(View.VISIBLE);
+            filter.setOnClickListener(v -> filterScreen.launch(new Intent(getActivity(), CommonFiltersActivity.class).putExtra("collectionId", collectionId())));
+        }
         MatkitButton sort = view.findViewById(R.id.actionBtn);
         sort.setText(R.string.button_title_sort);
         sort.setVisibility(View.VISIBLE);
@@ -56,6 +80,11 @@ public class Theme5CategoryFragment extends BaseListFragment {
             return item != null ? item.collectionId : null;
         }
         return null;
+    }
+
+    @Override
+    public ArrayList<FilterValue> filterValues() {
+        return filterParams;
     }
 
     @Override
