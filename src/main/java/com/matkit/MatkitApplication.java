@@ -136,9 +136,18 @@ public class MatkitApplication extends Application {
     }
 
     public synchronized void addToBasket(ProductVariant variant, int quantity) {
+        Integer current = getCart().get(variant.getId());
+        setQuantity(variant.getId(), (current == null ? 0 : current) + quantity);
+    }
+
+    /** Sets a line's quantity; 0 or less takes the line out. */
+    public synchronized void setQuantity(String variantId, int quantity) {
         LinkedHashMap<String, Integer> items = getCart();
-        Integer current = items.get(variant.getId());
-        items.put(variant.getId(), (current == null ? 0 : current) + quantity);
+        if (quantity > 0) {
+            items.put(variantId, quantity);
+        } else {
+            items.remove(variantId);
+        }
         preferences.edit().putString("cart", new Gson().toJson(items)).apply();
         cartFlag = true;
     }

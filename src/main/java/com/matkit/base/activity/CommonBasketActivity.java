@@ -18,12 +18,16 @@ import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitEditText;
 import com.matkit.base.view.MatkitTextView;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+import com.shopify.buy3.b_2;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.api.CheckoutApi;
 import app.api.CheckoutMutation;
+import app.api.NodeFragment;
 import app.api.ShopifyResultHandler2;
 import app.callback.ClickHandler;
 import app.callback2.BasketButtonTask;
@@ -32,11 +36,14 @@ import app.callback2.BasketResultListener;
 import app.callback2.BasketTaskListener;
 import app.callback2.BasketUpdateListener;
 import app.callback2.ResultDispatcher;
+import app.core.MediaExtractorFactory;
 import app.dispatch.DispatchRunnable;
+import app.model.FeatureFlags;
 
 /** The basket: its lines, totals, discount codes, order note and the way to the checkout. */
 public class CommonBasketActivity extends MatkitBaseActivity {
     public RecyclerView recyclerView;
+    public Theme5ItemListAdapter widgetAdapter;
     public CommonBasketAdapter2 adapter;
     public MatkitTextView totalText;
     public MatkitTextView discountText;
@@ -81,6 +88,11 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         adapter = new CommonBasketAdapter2(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        widgetAdapter = new Theme5ItemListAdapter(this, new ArrayList(), "basket");
+        RecyclerView widgets = findViewById(R.id.widgetRv);
+        widgets.setLayoutManager(new LinearLayoutManager(this));
+        widgets.setAdapter(widgetAdapter);
+        loadWidgets();
         findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.continueShoppingBtn).setOnClickListener(new ClickHandler(adapter));
         findViewById(R.id.discountOpenBtn).setOnClickListener(v -> discountPopupLayout.setVisibility(View.VISIBLE));
@@ -95,6 +107,38 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         if (!MatkitApplication.instance.getCart().isEmpty()) {
             new BasketButtonTask(this, 0).run();
             CheckoutApi.createCheckoutFromCart(new BasketResultListener(this, false));
+        }
+    }
+
+    /**
+     * The basket widgets of the "basketWidget" integration: a collection's products (ShopifyResultHandler2
+     * kind 5) and products by id (kind 0).
+     */
+    public void loadWidgets() {
+        String collectionId = FeatureFlags.getIntegrationSetting("basketWidget", "collectionId");
+        String productIds = FeatureFlags.getIntegrationSetting("basketWidget", "productIds");
+        if (collectionId != null) {
+            b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new NodeFragment(collectionId, AppUtils.getPageSize(), null, false, null));
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(query,
+                    (products, title) -> runOnUiThread(() -> showWidgetProducts((List) products)), this));
+        }
+        if (productIds != null) {
+            LinkedHashMap<String, Integer> positions = new LinkedHashMap<>();
+            ArrayList<w8.e_2> ids = new ArrayList<>();
+            for (String id : productIds.split(",")) {
+                positions.put(id, ids.size());
+                ids.add(new w8.e_2(id));
+            }
+            b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), q -> q.g(ids, MediaExtractorFactory.TYPE_1_INSTANCE));
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(positions,
+                    (success, results) -> showWidgetProducts(success ? (List) results[0] : null), query));
+        }
+    }
+
+    public void showWidgetProducts(List products) {
+        if (products != null) {
+            widgetAdapter.items.addAll(products);
+            widgetAdapter.notifyDataSetChanged();
         }
     }
 
@@ -166,9 +210,9 @@ public class CommonBasketActivity extends MatkitBaseActivity {
                 .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), new ArrayList()));
     }
 
-    /** Removes a line, then makes the checkout again; BasketRefreshTask ends the change. */
-    public void removeItem(Holder holder, String variantId) {
-        MatkitApplication.instance.getCart().remove(variantId);
+    /** Sets a line's quantity (0 removes it), then makes the checkout again; BasketRefreshTask ends the change. */
+    public void changeQuantity(Holder holder, String variantId, int quantity) {
+        MatkitApplication.instance.setQuantity(variantId, quantity);
         updateBasket();
         progressLayout.setVisibility(View.VISIBLE);
         CheckoutApi.createCheckoutFromCart(new BasketResultListener(holder, false));
@@ -190,7 +234,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     }
 
     public void clearCart() {
-        MatkitApplication.instance.getCart().clear();
+        MatkitApplication.instance.clearCart();
     }
 
     public void refreshCart() {

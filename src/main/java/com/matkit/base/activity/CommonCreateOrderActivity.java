@@ -14,7 +14,7 @@ public class CommonCreateOrderActivity extends MatkitBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
-        MatkitApplication.instance.getCart().clear();
+        MatkitApplication.instance.clearCart();
         ((MatkitTextView) findViewById(R.id.titleTv)).setText(R.string.application_alert_message_thank_you);
         findViewById(R.id.closeIv).setOnClickListener(new ClickHandler(this));
     }

@@ -2,17 +2,24 @@ package com.matkit.base.adapter;
 
 import android.view.View;
 
+import com.matkit.base.R;
 import com.matkit.base.activity.CommonBasketActivity;
 
 import java.util.Map;
 
-/** The basket's lines: variant and quantity, with a remove icon. */
+import app.model.Page;
+import app.model.ProductVariant;
+import io.realm.RealmQuery;
+import io.realm.n0_2;
+
+/** The basket's lines: product, variant and quantity, with -/+ and a remove icon. */
 public class CommonBasketAdapter2 extends BaseListAdapter<Map.Entry<String, Integer>> {
     public final CommonBasketActivity activity;
 
     public CommonBasketAdapter2(CommonBasketActivity activity) {
         super(activity, null);
         this.activity = activity;
+        rowLayout = R.layout.item_basket_row;
     }
 
     @Override
@@ -22,9 +29,24 @@ public class CommonBasketAdapter2 extends BaseListAdapter<Map.Entry<String, Inte
 
     @Override
     protected void bind(RowHolder holder, Map.Entry<String, Integer> line) {
-        holder.titleText.setText(line.getKey());
+        CommonBasketActivity.Holder row = (CommonBasketActivity.Holder) holder;
+        String variantId = line.getKey();
+        holder.titleText.setText(title(variantId));
         holder.subtitleText.setText(String.valueOf(line.getValue()));
-        holder.actionIcon.setVisibility(View.VISIBLE);
-        holder.actionIcon.setOnClickListener(v -> activity.removeItem((CommonBasketActivity.Holder) holder, line.getKey()));
+        holder.itemView.findViewById(R.id.minusBtn).setOnClickListener(v -> activity.changeQuantity(row, variantId, line.getValue() - 1));
+        holder.itemView.findViewById(R.id.plusBtn).setOnClickListener(v -> activity.changeQuantity(row, variantId, line.getValue() + 1));
+        holder.actionIcon.setOnClickListener(v -> activity.changeQuantity(row, variantId, 0));
+    }
+
+    /** "Product - variant" of a stored product, else the variant id. */
+    public static String title(String variantId) {
+        for (Page page : new RealmQuery<>(n0_2.b0(), Page.class).findAll()) {
+            for (ProductVariant variant : page.getVariants()) {
+                if (variantId.equals(variant.getId())) {
+                    return page.getTitle() + " - " + variant.title;
+                }
+            }
+        }
+        return variantId;
     }
 }

@@ -1,0 +1,86 @@
+package com.matkit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.Host;
+import com.matkit.MatkitApplication;
+import com.matkit.base.R;
+import com.matkit.base.activity.CommonBasketActivity;
+import com.matkit.base.adapter.BaseListAdapter;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 25-29: basket, checkout from the basket, discount codes, gift cards, order note. */
+@RunWith(RobolectricTestRunner.class)
+public class BasketJobsTest {
+    /** From the main screen: menu entry, product, its detail, variant choice and basket; the checkout is made. */
+    static CommonBasketActivity basket(int menu, int product) throws Exception {
+        Activity main = Host.launch();
+        ListView list = main.findViewById(R.id.menuLv);
+        list.performItemClick(list.getAdapter().getView(menu, null, list), menu, menu);
+        RecyclerView[] products = new RecyclerView[1];
+        Host.waitFor(() -> (products[0] = main.findViewById(R.id.recyclerView)) != null
+                && products[0].getAdapter() instanceof Theme5ItemListAdapter && products[0].getChildCount() > product);
+        products[0].getChildAt(product).performClick();
+        Activity detail = Host.next(main);
+        detail.findViewById(R.id.addToBasketBtn).performClick();
+        Activity choose = Host.next(detail);
+        choose.findViewById(R.id.bottomBtn).performClick();
+        CommonBasketActivity basket = (CommonBasketActivity) Host.next(choose);
+        Host.waitFor(() -> MatkitApplication.instance.checkout != null && basket.progressLayout.getVisibility() == View.GONE);
+        return basket;
+    }
+
+    static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseListAdapter) list.getAdapter()).items) {
+            titles.add(item instanceof app.model.Page ? ((app.model.Page) item).getTitle() : String.valueOf(item));
+        }
+        return titles;
+    }
+
+    @Test
+    public void job25AddChangeQuantityAndRemove() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        RecyclerView lines = basket.findViewById(R.id.recyclerView);
+        View line = lines.getChildAt(0);
+        assertEquals("Classic Tee - S / White", ((TextView) line.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("20.52 USD", text(basket, R.id.totalTv));
+        line.findViewById(R.id.plusBtn).performClick();
+        Host.waitFor(() -> "41.04 USD".equals(text(basket, R.id.totalTv)));
+        assertEquals("2", ((TextView) lines.getChildAt(0).findViewById(R.id.subtitleTv)).getText().toString());
+        assertEquals(2, (int) MatkitApplication.instance.getCart().values().iterator().next());
+        lines.getChildAt(0).findViewById(R.id.actionIv).performClick();
+        Host.waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(0, lines.getAdapter().getItemCount());
+        assertEquals("{}", MatkitApplication.instance.preferences.getString("cart", null));
+        assertEquals(View.VISIBLE, basket.findViewById(R.id.continueShoppingBtn).getVisibility());
+    }
+
+    @Test
+    public void job25BasketWidgetsShowTheirProducts() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        RecyclerView widgets = basket.findViewById(R.id.widgetRv);
+        Host.waitFor(() -> widgets.getAdapter().getItemCount() == 4);
+        List<String> titles = titles(widgets);
+        assertTrue(titles.toString(), titles.containsAll(List.of("Leather Belt", "Wool Beanie", "Denim Jacket")));
+    }
+}
