@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,16 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
+import com.matkit.base.activity.ChooseVariantActivity;
 import com.matkit.base.activity.CommonBasketActivity;
+import com.matkit.base.activity.CommonWebCheckoutActivity;
 import com.matkit.base.adapter.BaseListAdapter;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import shop.Shop;
 
 /** Jobs 25-29: basket, checkout from the basket, discount codes, gift cards, order note. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +49,43 @@ public class BasketJobsTest {
         CommonBasketActivity basket = (CommonBasketActivity) Host.next(choose);
         Host.waitFor(() -> MatkitApplication.instance.checkout != null && basket.progressLayout.getVisibility() == View.GONE);
         return basket;
+    }
+
+    /** The shop's answer to a query, as plain text. */
+    static String shop(String query) {
+        return String.valueOf(plain(((t8.b_2.b_3) Shop.get().execute(query)).a.b));
+    }
+
+    static Object plain(Object value) {
+        if (value instanceof w8.a_2) {
+            java.util.Map<String, Object> map = new java.util.LinkedHashMap<>();
+            ((w8.a_2) value).i.forEach((key, field) -> map.put(key, plain(field)));
+            map.remove("__typename");
+            return map;
+        }
+        if (value instanceof List) {
+            List<Object> list = new ArrayList<>();
+            ((List<?>) value).forEach(item -> list.add(plain(item)));
+            return list;
+        }
+        return value;
+    }
+
+    static String dialogText() {
+        StringBuilder text = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     static String text(Activity activity, int id) {
@@ -73,6 +116,38 @@ public class BasketJobsTest {
         assertEquals(0, lines.getAdapter().getItemCount());
         assertEquals("{}", MatkitApplication.instance.preferences.getString("cart", null));
         assertEquals(View.VISIBLE, basket.findViewById(R.id.continueShoppingBtn).getVisibility());
+    }
+
+    @Test
+    public void job26BasketWritesTheCheckoutAndGoesOnToPay() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        basket.findViewById(R.id.checkoutBtn).performClick();
+        Activity web = Host.next(basket);
+        assertTrue(web instanceof CommonWebCheckoutActivity);
+        String url = (String) MatkitApplication.instance.checkout.e("webUrl");
+        assertEquals(url, web.getIntent().getStringExtra("url"));
+        String checkout = shop("{node(id:\"" + MatkitApplication.instance.checkout.getId().a
+                + "\"){...on Checkout{lineItems(first:5){edges{node{quantity,variant{id}}}},totalPrice{amount}}}}");
+        assertTrue(checkout, checkout.contains("quantity=1, variant={id=gid://shopify/ProductVariant/2010}") && checkout.contains("amount=20.52"));
+    }
+
+    @Test
+    public void job26AQuantityBeyondStockShowsTheShopsError() throws Exception {
+        Activity main = Host.launch();
+        ListView list = main.findViewById(R.id.menuLv);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        RecyclerView[] products = new RecyclerView[1];
+        Host.waitFor(() -> (products[0] = main.findViewById(R.id.recyclerView)) != null
+                && products[0].getAdapter() instanceof Theme5ItemListAdapter && products[0].getChildCount() > 0);
+        products[0].getChildAt(0).performClick();
+        Activity detail = Host.next(main);
+        detail.findViewById(R.id.addToBasketBtn).performClick();
+        ChooseVariantActivity choose = (ChooseVariantActivity) Host.next(detail);
+        choose.quantityText.setText("99");
+        choose.findViewById(R.id.bottomBtn).performClick();
+        Host.next(choose);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(dialogText(), dialogText().contains("UE "));
     }
 
     @Test

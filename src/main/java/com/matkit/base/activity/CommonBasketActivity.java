@@ -27,6 +27,7 @@ import java.util.List;
 
 import app.api.CheckoutApi;
 import app.api.CheckoutMutation;
+import app.api.LineItemsCallback;
 import app.api.NodeFragment;
 import app.api.ShopifyResultHandler2;
 import app.callback.ClickHandler;
@@ -218,10 +219,23 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         CheckoutApi.createCheckoutFromCart(new BasketResultListener(holder, false));
     }
 
-    /** Makes the checkout from the basket; DispatchRunnable kind 1 goes on to pay. */
+    /**
+     * Writes the basket's lines on the checkout (CheckoutMutation kind 0, LineItemsCallback mode 0);
+     * DispatchRunnable kind 1 goes on to pay. Without a checkout, it is made from the basket first.
+     */
     public void startCheckout() {
         progressLayout.setVisibility(View.VISIBLE);
-        CheckoutApi.createCheckoutFromCart((success, args) -> runOnUiThread(new DispatchRunnable(this, success, args)));
+        if (MatkitApplication.instance.checkout == null) {
+            CheckoutApi.createCheckoutFromCart(new BasketResultListener(this, false));
+            return;
+        }
+        ArrayList<b_2.x1_2> lines = new ArrayList<>();
+        for (java.util.Map.Entry<String, Integer> line : MatkitApplication.instance.getCart().entrySet()) {
+            lines.add(new b_2.x1_2(line.getValue(), new w8.e_2(line.getKey())));
+        }
+        b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), new CheckoutMutation(lines, 0));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new LineItemsCallback(mutation,
+                (success, args) -> runOnUiThread(new DispatchRunnable(this, success, args)), 0));
     }
 
     /** Opens the address step of the native checkout, or the web checkout at url. */
