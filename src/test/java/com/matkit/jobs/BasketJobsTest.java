@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -148,6 +150,38 @@ public class BasketJobsTest {
         Host.next(choose);
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText(), dialogText().contains("UE "));
+    }
+
+    static void enter(CommonBasketActivity basket, String code, int button) {
+        basket.findViewById(R.id.discountOpenBtn).performClick();
+        basket.discountCodeEditText.setText(code);
+        basket.findViewById(button).performClick();
+        Host.waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void job27ADiscountCodeLowersTheTotalAndCanBeRemoved() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        enter(basket, "SAVE10", R.id.discountApplyBtn);
+        assertEquals("18.47 USD", text(basket, R.id.totalTv));
+        assertEquals("SAVE10", text(basket, R.id.discountTv));
+        assertEquals(View.GONE, basket.discountPopupLayout.getVisibility());
+        basket.findViewById(R.id.discountRemoveBtn).performClick();
+        Host.waitFor(() -> "20.52 USD".equals(text(basket, R.id.totalTv)));
+        assertEquals(View.GONE, basket.discountLayout.getVisibility());
+        assertEquals("", MatkitApplication.instance.preferences.getString("discountCode", null));
+    }
+
+    @Test
+    public void job27AnUnknownCodeShowsTheShopsErrorAndOfflineTheNoInternetText() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        enter(basket, "NOPE", R.id.discountApplyBtn);
+        assertTrue(dialogText(), dialogText().contains("INVALID DISCOUNT CODE|Discount code Unable to find a valid discount"));
+        assertEquals("20.52 USD", text(basket, R.id.totalTv));
+        ShadowDialog.getLatestDialog().dismiss();
+        Shadows.shadowOf(basket.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        enter(basket, "SAVE10", R.id.discountApplyBtn);
+        assertTrue(dialogText(), dialogText().contains(basket.getString(R.string.application_alert_message_no_internet_content)));
     }
 
     @Test

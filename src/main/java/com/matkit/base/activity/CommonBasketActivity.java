@@ -178,9 +178,16 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         CheckoutApi.createCheckoutFromCart(new ResultDispatcher(this, code, silent));
     }
 
-    /** Applies each code to the current checkout (BasketUpdateTask mode 1 takes each answer). */
+    /**
+     * With a list of codes (the "discount" integration's list mode) applies each to the current checkout
+     * (BasketUpdateTask mode 1 takes each answer); otherwise the one code goes through applyDiscountCode.
+     */
     public void applyDiscountCodes(List<String> codes, boolean silent) {
         if (codes == null) {
+            return;
+        }
+        if (!MatkitApplication.instance.isDiscountListMode()) {
+            applyDiscountCode(codes.isEmpty() ? null : codes.get(0), silent);
             return;
         }
         for (String code : codes) {
