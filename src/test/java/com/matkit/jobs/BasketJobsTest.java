@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.model.GiftCardEntry;
+import io.realm.RealmQuery;
+import io.realm.n0_2;
 import shop.Shop;
 
 /** Jobs 25-29: basket, checkout from the basket, discount codes, gift cards, order note. */
@@ -182,6 +185,27 @@ public class BasketJobsTest {
         Shadows.shadowOf(basket.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         enter(basket, "SAVE10", R.id.discountApplyBtn);
         assertTrue(dialogText(), dialogText().contains(basket.getString(R.string.application_alert_message_no_internet_content)));
+    }
+
+    @Test
+    public void job28AGiftCardIsAddedAndRemovedAndTheAmountsFollow() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        RecyclerView cards = basket.findViewById(R.id.giftCardRv);
+        int stored = new RealmQuery<>(n0_2.b0(), GiftCardEntry.class).findAll().size();
+        enter(basket, "USED-0000-0000", R.id.giftCardApplyBtn);
+        assertEquals(0, cards.getAdapter().getItemCount());
+        enter(basket, "GIFT-2024-ABCD", R.id.giftCardApplyBtn);
+        assertEquals("To pay: 0.00 USD", text(basket, R.id.paymentDueTv));
+        assertEquals("**** ABCD", ((TextView) cards.getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("-20.52", ((TextView) cards.getChildAt(0).findViewById(R.id.subtitleTv)).getText().toString());
+        assertEquals(stored + 1, new RealmQuery<>(n0_2.b0(), GiftCardEntry.class).findAll().size());
+        cards.getChildAt(0).findViewById(R.id.actionIv).performClick();
+        Host.waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
+        assertEquals(0, cards.getAdapter().getItemCount());
+        assertEquals("", text(basket, R.id.paymentDueTv));
+        assertEquals(stored, new RealmQuery<>(n0_2.b0(), GiftCardEntry.class).findAll().size());
+        assertTrue(shop("{node(id:\"" + MatkitApplication.instance.checkout.getId().a + "\"){...on Checkout{appliedGiftCards{id},paymentDue{amount}}}}")
+                .contains("appliedGiftCards=[], paymentDue={amount=20.52}"));
     }
 
     @Test

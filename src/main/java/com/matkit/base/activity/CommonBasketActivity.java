@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.api.CheckoutApi;
+import app.api.CheckoutGiftCardQuery;
 import app.api.CheckoutMutation;
 import app.api.LineItemsCallback;
 import app.api.NodeFragment;
@@ -45,6 +46,7 @@ import app.model.FeatureFlags;
 public class CommonBasketActivity extends MatkitBaseActivity {
     public RecyclerView recyclerView;
     public Theme5ItemListAdapter widgetAdapter;
+    public BaseListAdapter<b_2.c_2> giftCardAdapter;
     public CommonBasketAdapter2 adapter;
     public MatkitTextView totalText;
     public MatkitTextView discountText;
@@ -94,6 +96,18 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         widgets.setLayoutManager(new LinearLayoutManager(this));
         widgets.setAdapter(widgetAdapter);
         loadWidgets();
+        giftCardAdapter = new BaseListAdapter<b_2.c_2>(this, new ArrayList<>()) {
+            @Override
+            protected void bind(RowHolder holder, b_2.c_2 card) {
+                holder.titleText.setText("**** " + card.e("lastCharacters"));
+                holder.subtitleText.setText("-" + ((b_2.o6_2) card.e("amountUsed")).o());
+                holder.actionIcon.setVisibility(View.VISIBLE);
+                holder.actionIcon.setOnClickListener(v -> removeGiftCard(card.getId()));
+            }
+        };
+        RecyclerView giftCards = findViewById(R.id.giftCardRv);
+        giftCards.setLayoutManager(new LinearLayoutManager(this));
+        giftCards.setAdapter(giftCardAdapter);
         findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.continueShoppingBtn).setOnClickListener(new ClickHandler(adapter));
         findViewById(R.id.discountOpenBtn).setOnClickListener(v -> discountPopupLayout.setVisibility(View.VISIBLE));
@@ -156,10 +170,14 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         discountText.setText(code);
     }
 
-    /** Shows the current checkout's total. */
+    /** Shows the current checkout's total, its applied gift cards and what is left to pay. */
     public void refreshTotals() {
         com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
         totalText.setText(checkout == null ? "" : checkout.y().o() + " " + AppUtils.formatCurrencyCode(checkout.y().n()));
+        giftCardAdapter.items = checkout == null ? new ArrayList<>() : checkout.n();
+        giftCardAdapter.notifyDataSetChanged();
+        ((MatkitTextView) findViewById(R.id.paymentDueTv)).setText(giftCardAdapter.items.isEmpty() ? ""
+                : getString(R.string.basket_payment_due, checkout.A().o() + " " + AppUtils.formatCurrencyCode(checkout.A().n())));
     }
 
     /** Redraws the screen from the current checkout. */
@@ -216,6 +234,23 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CheckoutMutation(codes, 1));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
                 .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), new ArrayList()));
+    }
+
+    /** Takes an applied gift card off the checkout (ShopifyResultHandler2 kind 4); BasketUpdateListener ends it. */
+    public void removeGiftCard(w8.e_2 giftCardId) {
+        new BasketButtonTask(this, 0).run();
+        b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), m -> {
+            m.b("checkoutGiftCardRemoveV2");
+            m.a.append("(appliedGiftCardId:");
+            w8.g_2.a(m.a, giftCardId.a);
+            m.a.append(",checkoutId:");
+            w8.g_2.a(m.a, MatkitApplication.instance.checkout.getId().a);
+            m.a.append("){checkoutUserErrors{code,field,message},checkout{");
+            new CheckoutGiftCardQuery().c(new b_2.d2_2(m.a));
+            m.a.append("}}");
+        });
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
+                .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), giftCardId));
     }
 
     /** Sets a line's quantity (0 removes it), then makes the checkout again; BasketRefreshTask ends the change. */
