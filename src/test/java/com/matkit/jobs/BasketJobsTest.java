@@ -209,6 +209,18 @@ public class BasketJobsTest {
     }
 
     @Test
+    public void job29TheOrderNoteIsSavedOnTheCheckout() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        basket.findViewById(R.id.orderNoteBtn).performClick();
+        Activity note = Host.next(basket);
+        ((TextView) note.findViewById(R.id.noteEt)).setText("Leave at the door");
+        note.findViewById(R.id.saveBtn).performClick();
+        Host.waitFor(note::isFinishing);
+        assertEquals("Leave at the door", MatkitApplication.instance.checkout.e("note"));
+        assertTrue(shop("{node(id:\"" + MatkitApplication.instance.checkout.getId().a + "\"){...on Checkout{note}}}").contains("note=Leave at the door"));
+    }
+
+    @Test
     public void job25BasketWidgetsShowTheirProducts() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         RecyclerView widgets = basket.findViewById(R.id.widgetRv);

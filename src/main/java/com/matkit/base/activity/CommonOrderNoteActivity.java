@@ -7,10 +7,11 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.view.MatkitEditText;
 
+import app.api.CheckoutApi;
 import app.callback.ClickHandler;
 import app.dispatch.DispatchRunnable;
 
-/** The note sent with the order; it is kept under "orderNote". Extra "transation" picks the exit. */
+/** The note sent with the order, set on the checkout (checkoutAttributesUpdateV2). Extra "transation" picks the exit. */
 public class CommonOrderNoteActivity extends MatkitBaseActivity {
     public MatkitEditText noteText;
     public View progress;
@@ -21,12 +22,14 @@ public class CommonOrderNoteActivity extends MatkitBaseActivity {
         setContentView(R.layout.activity_order_note);
         noteText = findViewById(R.id.noteEt);
         progress = findViewById(R.id.progressBar);
-        noteText.setText(MatkitApplication.instance.preferences.getString("orderNote", ""));
+        if (MatkitApplication.instance.checkout != null) {
+            noteText.setText((String) MatkitApplication.instance.checkout.e("note"));
+        }
         findViewById(R.id.backIv).setOnClickListener(new ClickHandler(this));
         findViewById(R.id.saveBtn).setOnClickListener(v -> {
             progress.setVisibility(View.VISIBLE);
-            boolean saved = MatkitApplication.instance.preferences.edit().putString("orderNote", String.valueOf(noteText.getText())).commit();
-            runOnUiThread(new DispatchRunnable(this, saved, (Object[]) null));
+            CheckoutApi.fetchCheckoutByToken(String.valueOf(noteText.getText()),
+                    (success, data) -> runOnUiThread(new DispatchRunnable(this, success, data)));
         });
     }
 }
