@@ -160,6 +160,12 @@ public class ProductHelper {
                 r.a0(settings);
             }
         });
+        boolean linksInApp = dto.data() != null && Boolean.TRUE.equals(dto.data().inAppLinkHandlingEnabled);
+        realm.executeTransaction(r -> {
+            model.Settings settings = FilterUtils.getSettings(r);
+            settings.inAppLinkHandlingEnabled = linksInApp;
+            r.a0(settings);
+        });
     }
 
     /** The language is set: stores the menu and starts the steps that need the initial data. */

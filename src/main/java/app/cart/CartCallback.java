@@ -11,9 +11,9 @@ import app.ui.CheckoutWebViewClient2;
 import app.ui.NavigateRunnable;
 
 /**
- * The current checkout read again after the web checkout showed its thank-you page. An order made
- * from it ends the session (checkout and basket) and opens the orders; a checkout the shop no
- * longer has starts the lost-session recovery of the web checkout screen.
+ * The current checkout read again once the web checkout showed its thank-you page or found it
+ * complete. Still there, its order ends the session (checkout and basket) and opens the orders; a
+ * checkout the shop no longer has starts the lost-session recovery of the web checkout screen.
  */
 public final class CartCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final CheckoutWebViewClient client;
@@ -45,7 +45,7 @@ public final class CartCallback implements kotlin.jvm.functions.Function1<Object
                 } else {
                     client2.checkSession();
                 }
-            } else if (checkout.e("orderStatusUrl") != null) {
+            } else {
                 MatkitApplication.instance.clearSession();
                 MatkitApplication.instance.clearCart();
                 if (client != null) {

@@ -82,6 +82,21 @@ public class BasketJobsTest {
         return text.toString();
     }
 
+    /** Presses the action button of the dialog on top. */
+    static void pressDialogButton() {
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    static void press(View view) {
+        if (view instanceof android.widget.Button && view.getVisibility() == View.VISIBLE) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                press(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     static void collect(View view, StringBuilder text) {
         if (view instanceof TextView) {
             text.append(((TextView) view).getText()).append('|');

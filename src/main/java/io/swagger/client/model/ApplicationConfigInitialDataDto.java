@@ -13,6 +13,8 @@ public class ApplicationConfigInitialDataDto {
     public Boolean multiCurrency;
     public Boolean paymentBeforeReview;
     public Boolean localPickupEnabled;
+    /** Shop links in the web checkout open as the app's screens. */
+    public Boolean inAppLinkHandlingEnabled;
     public Boolean showOnlyAvailableProducts;
     public Boolean customerTrackingEnabled;
     public Boolean analyticsEnabled;
