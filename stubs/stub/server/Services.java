@@ -43,6 +43,9 @@ final class Services {
                 if (path.matches("/api/checkouts/[^/]+/delivery_options.json")) {
                     return deliveryOptions(host, call);
                 }
+                if (path.equals("/sessions") && host.startsWith("elb.deposit.")) {
+                    return cardVault(call.json());
+                }
                 throw new StubServer.Fail(404, "No service at " + host + path);
         }
     }
@@ -483,6 +486,22 @@ final class Services {
         }
         JsonObject answer = new JsonObject();
         answer.add("deliveryOptions", stub.list("pickupLocations"));
+        return answer;
+    }
+
+    private int vaulted;
+
+    // The shop's card vault (its paymentSettings.cardVaultUrl): keeps a card and answers the session
+    // id that a card payment then names as its vaultId.
+    private Object cardVault(JsonObject body) {
+        JsonObject card = body.getAsJsonObject("credit_card");
+        String number = card == null ? "" : StubServer.str(card, "number");
+        String month = card == null ? "" : StubServer.str(card, "month");
+        if (number == null || !number.matches("[0-9]{12,19}") || month == null || !month.matches("0?[1-9]|1[0-2]")) {
+            throw new StubServer.Fail(422, "Card is invalid");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", "east-" + (++vaulted) + "-" + number.substring(number.length() - 4));
         return answer;
     }
 }

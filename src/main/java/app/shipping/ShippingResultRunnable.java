@@ -38,6 +38,7 @@ public final class ShippingResultRunnable implements Runnable {
         ((CommonCheckoutActivity) fragment.activity).progressView.setVisibility(View.GONE);
         if (success) {
             fragment.webView.loadUrl(MatkitApplication.instance.buildCheckoutUrl());
+            fragment.loadShippingRates();
             return;
         }
         new AlertDialogBuilder(fragment.activity).showMessage(results != null && results.length > 0 && results[0] != null

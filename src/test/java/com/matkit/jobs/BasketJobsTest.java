@@ -40,7 +40,10 @@ import shop.Shop;
 public class BasketJobsTest {
     /** From the main screen: menu entry, product, its detail, variant choice and basket; the checkout is made. */
     static CommonBasketActivity basket(int menu, int product) throws Exception {
-        Activity main = Host.launch();
+        return basket(Host.launch(), menu, product);
+    }
+
+    static CommonBasketActivity basket(Activity main, int menu, int product) throws Exception {
         ListView list = main.findViewById(R.id.menuLv);
         list.performItemClick(list.getAdapter().getView(menu, null, list), menu, menu);
         RecyclerView[] products = new RecyclerView[1];
@@ -95,6 +98,21 @@ public class BasketJobsTest {
                 press(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Clicks the view under root that shows this text. */
+    static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void collect(View view, StringBuilder text) {

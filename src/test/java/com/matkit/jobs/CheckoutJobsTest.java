@@ -12,6 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,21 +25,32 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonBasketActivity;
 import com.matkit.base.activity.CommonCategoryActivity;
+import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.activity.CommonChooseAdressActivity;
+import com.matkit.base.activity.CommonCreateOrderActivity;
+import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonWebCheckoutActivity;
+import com.matkit.base.fragment.CommonShippingFragment;
+import com.matkit.base.util.AppUtils;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.activity.Theme5ProductDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Map;
 
+import app.model.Customer;
 import app.ui.CheckoutWebViewClient;
+import io.realm.RealmQuery;
+import io.realm.n0_2;
 
 /** Jobs 30-33: shipping, web checkout, card payment, checkout state. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +85,141 @@ public class CheckoutJobsTest {
         shop("mutation{checkoutCompleteWithCreditCardV2(" + id + ",payment:{paymentAmount:{amount:\"" + due + "\",currencyCode:USD},"
                 + "idempotencyKey:\"" + checkoutId + "\",billingAddress:{address1:\"1 Web St\",city:\"Springfield\",country:\"United States\","
                 + "zip:\"62701\"},vaultId:\"web-vault\"}){payment{id}}}");
+    }
+
+    /** Signs in as Jane from the profile menu, then shops as basket() does. */
+    static CommonBasketActivity signedInBasket() throws Exception {
+        Theme5MainActivity main = (Theme5MainActivity) Host.launch();
+        main.openMenuItem((app.model.MenuItem) main.menuItems.get(7));
+        Host.waitFor(() -> true);
+        BasketJobsTest.click(main.findViewById(R.id.container), main.getString(R.string.button_title_login));
+        CommonLoginActivity login = (CommonLoginActivity) Host.next(main);
+        login.emailField.setText("jane@example.com");
+        login.passwordField.setText("secret123");
+        login.loginButton.performClick();
+        Host.waitFor(login::isFinishing);
+        return basket(main, 1, 0);
+    }
+
+    @After
+    public void signOut() {
+        Customer stored = new RealmQuery<>(n0_2.b0(), Customer.class).d();
+        if (stored != null) {
+            n0_2.b0().executeTransaction(r -> stored.ie());
+        }
+    }
+
+    /** Basket, address step, Jane's first address: the checkout screen with its shipping step. */
+    static CommonCheckoutActivity shippingStep() throws Exception {
+        CommonBasketActivity basket = signedInBasket();
+        basket.findViewById(R.id.secondaryCheckoutBtn).performClick();
+        CommonChooseAdressActivity address = (CommonChooseAdressActivity) Host.next(basket);
+        Host.waitFor(() -> address.addressRecycler.getAdapter() != null && address.addressRecycler.getAdapter().getItemCount() == 2);
+        address.addressRecycler.getChildAt(0).performClick();
+        Host.waitFor(() -> address.nextButton.isEnabled() && address.selectedAddress != null);
+        address.nextButton.performClick();
+        return (CommonCheckoutActivity) Host.next(address);
+    }
+
+    static CommonShippingFragment shipping(CommonCheckoutActivity checkout) {
+        return (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void job30TheAddressIsSetTheRatesArriveOnceReadyAndTheCountriesLoad() throws Exception {
+        CommonCheckoutActivity checkout = shippingStep();
+        CommonShippingFragment shipping = shipping(checkout);
+        Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2);
+        assertEquals("Ships to: US, CA, TR", BasketJobsTest.text(checkout, R.id.shipsToTv));
+        assertTrue(shop("{node(id:\"" + MatkitApplication.instance.checkout.getId().a + "\"){...on Checkout{shippingAddress{address1}}}}")
+                .contains("address1=12 Main St"));
+        assertEquals(MatkitApplication.instance.checkout.e("webUrl"), Shadows.shadowOf(shipping.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void job30TheDeliveryAndPickUpOptionsLoadAndOneIsChosen() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        basket.findViewById(R.id.secondaryCheckoutBtn).performClick();
+        CommonChooseAdressActivity address = (CommonChooseAdressActivity) Host.next(basket);
+        RecyclerView pickups = address.pickUpListRecycler;
+        Host.waitFor(() -> pickups.getAdapter().getItemCount() == 2);
+        assertEquals("loc-1", AppUtils.selectedAddressId());
+        address.findViewById(R.id.sectionPickUpLy).performClick();
+        Host.waitFor(() -> pickups.getChildCount() == 2);
+        pickups.getChildAt(1).performClick();
+        assertEquals("loc-2", AppUtils.selectedAddressId());
+        address.nextButton.performClick();
+        assertTrue(Host.next(address) instanceof CommonCheckoutActivity);
+        assertEquals(1, MatkitApplication.instance.deliveryMethod);
+    }
+
+    @Test
+    public void job32PaymentByCardCompletesTheCheckoutAndThePollSeesIt() throws Exception {
+        CommonCheckoutActivity checkout = shippingStep();
+        CommonShippingFragment shipping = shipping(checkout);
+        Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2 && shipping.cardVaultUrl != null);
+        RecyclerView rates = checkout.findViewById(R.id.ratesRv);
+        rates.getChildAt(0).performClick();
+        Host.waitFor(() -> checkout.findViewById(R.id.cardLy).getVisibility() == View.VISIBLE);
+        card(checkout, "4242");
+        Host.waitFor(() -> dialogText().contains("Card is invalid"));
+        card(checkout, "4242424242424242");
+        Host.waitFor(() -> dialogText().contains("Email can't be blank"));
+        shipping.emailField.setText("jane@example.com");
+        shipping.continueButton.performClick();
+        Host.waitFor(() -> shipping.emailSubmitted);
+        String id = MatkitApplication.instance.checkout.getId().a;
+        card(checkout, "4242424242424242");
+        Activity order = Host.next(checkout);
+        assertTrue(order instanceof CommonCreateOrderActivity);
+        assertTrue(MatkitApplication.instance.getCart().isEmpty());
+        assertTrue(shop("{node(id:\"" + id + "\"){...on Checkout{order{totalPrice{amount}}}}}").contains("order={totalPrice={amount=25.52}}"));
+    }
+
+    static void card(CommonCheckoutActivity checkout, String number) {
+        ((TextView) checkout.findViewById(R.id.cardNumberEt)).setText(number);
+        ((TextView) checkout.findViewById(R.id.cardNameEt)).setText("Jane Doe");
+        ((TextView) checkout.findViewById(R.id.cardExpiryEt)).setText("12/30");
+        ((TextView) checkout.findViewById(R.id.cardCvvEt)).setText("123");
+        checkout.findViewById(R.id.payBtn).performClick();
+    }
+
+    /** Basket, address step, "add new": the checkout screen of a guest. */
+    static CommonCheckoutActivity guestCheckout(CommonBasketActivity basket) throws Exception {
+        basket.findViewById(R.id.secondaryCheckoutBtn).performClick();
+        CommonChooseAdressActivity address = (CommonChooseAdressActivity) Host.next(basket);
+        address.addNewLayout.performClick();
+        return (CommonCheckoutActivity) Host.next(address);
+    }
+
+    @Test
+    public void job33TheCheckoutIsFoundByKeyAndRefreshedById() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        CommonCheckoutActivity checkout = guestCheckout(basket);
+        CommonShippingFragment shipping = shipping(checkout);
+        shipping.emailField.setText("guest@example.com");
+        shipping.continueButton.performClick();
+        Host.waitFor(() -> shipping.emailSubmitted);
+        assertEquals("guest@example.com", MatkitApplication.instance.checkout.e("email"));
+        String id = MatkitApplication.instance.checkout.getId().a;
+        shop("mutation{checkoutDiscountCodeApplyV2(checkoutId:\"" + id + "\",discountCode:\"TAKE5\"){checkout{id}}}");
+        pageFinished(shipping.webView, MatkitApplication.instance.checkout.e("webUrl") + "&step=contact_information");
+        later();
+        Host.waitFor(() -> true);
+        assertFalse(checkout.isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnRestart(basket);
+        Host.waitFor(() -> "15.12 USD".equals(BasketJobsTest.text(basket, R.id.totalTv)));
+    }
+
+    @Test
+    public void job33TheShippingStepReportsTheCheckoutCompleteOnceItIs() throws Exception {
+        CommonCheckoutActivity checkout = guestCheckout(basket(1, 0));
+        CommonShippingFragment shipping = shipping(checkout);
+        completeAtShop(MatkitApplication.instance.checkout.getId().a);
+        pageFinished(shipping.webView, MatkitApplication.instance.checkout.e("webUrl") + "&step=processing");
+        Host.waitFor(() -> { later(); return checkout.isFinishing(); });
+        assertNull(MatkitApplication.instance.checkout);
+        assertEquals("order", Shadows.shadowOf(checkout).getNextStartedActivity().getStringExtra("from"));
     }
 
     static WebResourceRequest link(String url) {

@@ -30,6 +30,7 @@ import app.api.CheckoutGiftCardQuery;
 import app.api.CheckoutMutation;
 import app.api.LineItemsCallback;
 import app.api.NodeFragment;
+import app.api.ShopifyQueryCallback;
 import app.api.ShopifyResultHandler2;
 import app.callback.ClickHandler;
 import app.callback2.BasketButtonTask;
@@ -154,6 +155,17 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         if (products != null) {
             widgetAdapter.items.addAll(products);
             widgetAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Back from the checkout screens: the checkout is read again by id (ShopifyQueryCallback mode 2), as they may have changed it. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (MatkitApplication.instance.checkout != null) {
+            b_2.p8_2 query = CheckoutApi.buildQuery();
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query,
+                    (success, results) -> runOnUiThread(this::refreshCheckout), 2));
         }
     }
 
