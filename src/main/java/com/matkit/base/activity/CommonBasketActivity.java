@@ -24,6 +24,7 @@ import com.shopify.buy3.b_2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.api.CheckoutApi;
 import app.api.CheckoutGiftCardQuery;
@@ -284,7 +285,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             return;
         }
         ArrayList<b_2.x1_2> lines = new ArrayList<>();
-        for (java.util.Map.Entry<String, Integer> line : MatkitApplication.instance.getCart().entrySet()) {
+        for (Map.Entry<String, Integer> line : MatkitApplication.instance.getCart().entrySet()) {
             lines.add(new b_2.x1_2(line.getValue(), new w8.e_2(line.getKey())));
         }
         b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), new CheckoutMutation(lines, 0));
