@@ -157,14 +157,9 @@ public class ProductHelper {
                 model.Settings settings = FilterUtils.getSettings(r);
                 settings.productsPerPage = dto.data().productsPerPage;
                 settings.productDetailConfig = dto.data().productDetailConfig;
+                settings.inAppLinkHandlingEnabled = Boolean.TRUE.equals(dto.data().inAppLinkHandlingEnabled);
                 r.a0(settings);
             }
-        });
-        boolean linksInApp = dto.data() != null && Boolean.TRUE.equals(dto.data().inAppLinkHandlingEnabled);
-        realm.executeTransaction(r -> {
-            model.Settings settings = FilterUtils.getSettings(r);
-            settings.inAppLinkHandlingEnabled = linksInApp;
-            r.a0(settings);
         });
     }
 
