@@ -44,6 +44,15 @@ public class BasketJobsTest {
     }
 
     static CommonBasketActivity basket(Activity main, int menu, int product) throws Exception {
+        ChooseVariantActivity choose = chooseVariant(main, menu, product);
+        choose.findViewById(R.id.bottomBtn).performClick();
+        CommonBasketActivity basket = (CommonBasketActivity) Host.next(choose);
+        Host.waitFor(() -> MatkitApplication.instance.checkout != null && basket.progressLayout.getVisibility() == View.GONE);
+        return basket;
+    }
+
+    /** Menu entry, product, its detail, "add to basket": the variant screen. */
+    static ChooseVariantActivity chooseVariant(Activity main, int menu, int product) throws Exception {
         ListView list = main.findViewById(R.id.menuLv);
         list.performItemClick(list.getAdapter().getView(menu, null, list), menu, menu);
         RecyclerView[] products = new RecyclerView[1];
@@ -52,11 +61,7 @@ public class BasketJobsTest {
         products[0].getChildAt(product).performClick();
         Activity detail = Host.next(main);
         detail.findViewById(R.id.addToBasketBtn).performClick();
-        Activity choose = Host.next(detail);
-        choose.findViewById(R.id.bottomBtn).performClick();
-        CommonBasketActivity basket = (CommonBasketActivity) Host.next(choose);
-        Host.waitFor(() -> MatkitApplication.instance.checkout != null && basket.progressLayout.getVisibility() == View.GONE);
-        return basket;
+        return (ChooseVariantActivity) Host.next(detail);
     }
 
     /** The shop's answer to a query, as plain text. */
@@ -81,7 +86,9 @@ public class BasketJobsTest {
 
     static String dialogText() {
         StringBuilder text = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (ShadowDialog.getLatestDialog() != null) {
+            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        }
         return text.toString();
     }
 
@@ -171,21 +178,11 @@ public class BasketJobsTest {
 
     @Test
     public void job26AQuantityBeyondStockShowsTheShopsError() throws Exception {
-        Activity main = Host.launch();
-        ListView list = main.findViewById(R.id.menuLv);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        RecyclerView[] products = new RecyclerView[1];
-        Host.waitFor(() -> (products[0] = main.findViewById(R.id.recyclerView)) != null
-                && products[0].getAdapter() instanceof Theme5ItemListAdapter && products[0].getChildCount() > 0);
-        products[0].getChildAt(0).performClick();
-        Activity detail = Host.next(main);
-        detail.findViewById(R.id.addToBasketBtn).performClick();
-        ChooseVariantActivity choose = (ChooseVariantActivity) Host.next(detail);
+        ChooseVariantActivity choose = chooseVariant(Host.launch(), 1, 0);
         choose.quantityText.setText("99");
         choose.findViewById(R.id.bottomBtn).performClick();
         Host.next(choose);
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(dialogText(), dialogText().contains("UE "));
+        Host.waitFor(() -> dialogText().contains("WARNING|UE "));
     }
 
     static void enter(CommonBasketActivity basket, String code, int button) {
