@@ -148,6 +148,9 @@ public class CommonShippingFragment extends BaseFragment {
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query, (success, results) -> {
             if (success) {
                 activity.runOnUiThread(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
                     w8.a_2 shop = (w8.a_2) results[0];
                     ((MatkitTextView) getView().findViewById(R.id.shipsToTv)).setText(getString(R.string.checkout_ships_to,
                             TextUtils.join(", ", (List) shop.e("shipsToCountries"))));
