@@ -164,6 +164,7 @@ public class ProductHelper {
                 model.Settings settings = FilterUtils.getSettings(r);
                 settings.productsPerPage = dto.data().productsPerPage;
                 settings.productDetailConfig = dto.data().productDetailConfig;
+                settings.inAppLinkHandlingEnabled = Boolean.TRUE.equals(dto.data().inAppLinkHandlingEnabled);
                 r.a0(settings);
             }
         });

@@ -18,12 +18,20 @@ import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitEditText;
 import com.matkit.base.view.MatkitTextView;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+import com.shopify.buy3.b_2;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.api.CheckoutApi;
+import app.api.CheckoutGiftCardQuery;
 import app.api.CheckoutMutation;
+import app.api.LineItemsCallback;
+import app.api.NodeFragment;
+import app.api.ShopifyQueryCallback;
 import app.api.ShopifyResultHandler2;
 import app.callback.ClickHandler;
 import app.callback2.BasketButtonTask;
@@ -32,11 +40,15 @@ import app.callback2.BasketResultListener;
 import app.callback2.BasketTaskListener;
 import app.callback2.BasketUpdateListener;
 import app.callback2.ResultDispatcher;
+import app.core.MediaExtractorFactory;
 import app.dispatch.DispatchRunnable;
+import app.model.FeatureFlags;
 
 /** The basket: its lines, totals, discount codes, order note and the way to the checkout. */
 public class CommonBasketActivity extends MatkitBaseActivity {
     public RecyclerView recyclerView;
+    public Theme5ItemListAdapter widgetAdapter;
+    public BaseListAdapter<b_2.c_2> giftCardAdapter;
     public CommonBasketAdapter2 adapter;
     public MatkitTextView totalText;
     public MatkitTextView discountText;
@@ -81,6 +93,23 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         adapter = new CommonBasketAdapter2(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        widgetAdapter = new Theme5ItemListAdapter(this, new ArrayList(), "basket");
+        RecyclerView widgets = findViewById(R.id.widgetRv);
+        widgets.setLayoutManager(new LinearLayoutManager(this));
+        widgets.setAdapter(widgetAdapter);
+        loadWidgets();
+        giftCardAdapter = new BaseListAdapter<b_2.c_2>(this, new ArrayList<>()) {
+            @Override
+            protected void bind(RowHolder holder, b_2.c_2 card) {
+                holder.titleText.setText("**** " + card.e("lastCharacters"));
+                holder.subtitleText.setText("-" + ((b_2.o6_2) card.e("amountUsed")).o());
+                holder.actionIcon.setVisibility(View.VISIBLE);
+                holder.actionIcon.setOnClickListener(v -> removeGiftCard(card.getId()));
+            }
+        };
+        RecyclerView giftCards = findViewById(R.id.giftCardRv);
+        giftCards.setLayoutManager(new LinearLayoutManager(this));
+        giftCards.setAdapter(giftCardAdapter);
         findViewById(R.id.backIv).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.continueShoppingBtn).setOnClickListener(new ClickHandler(adapter));
         findViewById(R.id.discountOpenBtn).setOnClickListener(v -> discountPopupLayout.setVisibility(View.VISIBLE));
@@ -98,6 +127,49 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
     }
 
+    /**
+     * The basket widgets of the "basketWidget" integration: a collection's products (ShopifyResultHandler2
+     * kind 5) and products by id (kind 0).
+     */
+    public void loadWidgets() {
+        String collectionId = FeatureFlags.getIntegrationSetting("basketWidget", "collectionId");
+        String productIds = FeatureFlags.getIntegrationSetting("basketWidget", "productIds");
+        if (collectionId != null) {
+            b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new NodeFragment(collectionId, AppUtils.getPageSize(), null, false, null));
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(query,
+                    (products, title) -> runOnUiThread(() -> showWidgetProducts((List) products)), this));
+        }
+        if (productIds != null) {
+            LinkedHashMap<String, Integer> positions = new LinkedHashMap<>();
+            ArrayList<w8.e_2> ids = new ArrayList<>();
+            for (String id : productIds.split(",")) {
+                positions.put(id, ids.size());
+                ids.add(new w8.e_2(id));
+            }
+            b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), q -> q.g(ids, MediaExtractorFactory.TYPE_1_INSTANCE));
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(positions,
+                    (success, results) -> showWidgetProducts(success ? (List) results[0] : null), query));
+        }
+    }
+
+    public void showWidgetProducts(List products) {
+        if (products != null) {
+            widgetAdapter.items.addAll(products);
+            widgetAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Back from the checkout screens: the checkout is read again by id (ShopifyQueryCallback mode 2), as they may have changed it. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (MatkitApplication.instance.checkout != null) {
+            b_2.p8_2 query = CheckoutApi.buildQuery();
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query,
+                    (success, results) -> runOnUiThread(this::refreshCheckout), 2));
+        }
+    }
+
     /** Redraws the lines from the cart. */
     public void updateBasket() {
         adapter.items = new ArrayList(MatkitApplication.instance.getCart().entrySet());
@@ -111,10 +183,14 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         discountText.setText(code);
     }
 
-    /** Shows the current checkout's total. */
+    /** Shows the current checkout's total, its applied gift cards and what is left to pay. */
     public void refreshTotals() {
         com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
         totalText.setText(checkout == null ? "" : checkout.y().o() + " " + AppUtils.formatCurrencyCode(checkout.y().n()));
+        giftCardAdapter.items = checkout == null ? new ArrayList<>() : checkout.n();
+        giftCardAdapter.notifyDataSetChanged();
+        ((MatkitTextView) findViewById(R.id.paymentDueTv)).setText(giftCardAdapter.items.isEmpty() ? ""
+                : getString(R.string.basket_payment_due, checkout.A().o() + " " + AppUtils.formatCurrencyCode(checkout.A().n())));
     }
 
     /** Redraws the screen from the current checkout. */
@@ -133,9 +209,16 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         CheckoutApi.createCheckoutFromCart(new ResultDispatcher(this, code, silent));
     }
 
-    /** Applies each code to the current checkout (BasketUpdateTask mode 1 takes each answer). */
+    /**
+     * With a list of codes (the "discount" integration's list mode) applies each to the current checkout
+     * (BasketUpdateTask mode 1 takes each answer); otherwise the one code goes through applyDiscountCode.
+     */
     public void applyDiscountCodes(List<String> codes, boolean silent) {
         if (codes == null) {
+            return;
+        }
+        if (!MatkitApplication.instance.isDiscountListMode()) {
+            applyDiscountCode(codes.isEmpty() ? null : codes.get(0), silent);
             return;
         }
         for (String code : codes) {
@@ -166,18 +249,48 @@ public class CommonBasketActivity extends MatkitBaseActivity {
                 .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), new ArrayList()));
     }
 
-    /** Removes a line, then makes the checkout again; BasketRefreshTask ends the change. */
-    public void removeItem(Holder holder, String variantId) {
-        MatkitApplication.instance.getCart().remove(variantId);
+    /** Takes an applied gift card off the checkout (ShopifyResultHandler2 kind 4); BasketUpdateListener ends it. */
+    public void removeGiftCard(w8.e_2 giftCardId) {
+        new BasketButtonTask(this, 0).run();
+        b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), m -> {
+            m.b("checkoutGiftCardRemoveV2");
+            m.a.append("(appliedGiftCardId:");
+            w8.g_2.a(m.a, giftCardId.a);
+            m.a.append(",checkoutId:");
+            w8.g_2.a(m.a, MatkitApplication.instance.checkout.getId().a);
+            m.a.append("){checkoutUserErrors{code,field,message},checkout{");
+            new CheckoutGiftCardQuery().c(new b_2.d2_2(m.a));
+            m.a.append("}}");
+        });
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
+                .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), giftCardId));
+    }
+
+    /** Sets a line's quantity (0 removes it), then makes the checkout again; BasketRefreshTask ends the change. */
+    public void changeQuantity(Holder holder, String variantId, int quantity) {
+        MatkitApplication.instance.setQuantity(variantId, quantity);
         updateBasket();
         progressLayout.setVisibility(View.VISIBLE);
         CheckoutApi.createCheckoutFromCart(new BasketResultListener(holder, false));
     }
 
-    /** Makes the checkout from the basket; DispatchRunnable kind 1 goes on to pay. */
+    /**
+     * Writes the basket's lines on the checkout (CheckoutMutation kind 0, LineItemsCallback mode 0);
+     * DispatchRunnable kind 1 goes on to pay. Without a checkout, it is made from the basket first.
+     */
     public void startCheckout() {
         progressLayout.setVisibility(View.VISIBLE);
-        CheckoutApi.createCheckoutFromCart((success, args) -> runOnUiThread(new DispatchRunnable(this, success, args)));
+        if (MatkitApplication.instance.checkout == null) {
+            CheckoutApi.createCheckoutFromCart(new BasketResultListener(this, false));
+            return;
+        }
+        ArrayList<b_2.x1_2> lines = new ArrayList<>();
+        for (Map.Entry<String, Integer> line : MatkitApplication.instance.getCart().entrySet()) {
+            lines.add(new b_2.x1_2(line.getValue(), new w8.e_2(line.getKey())));
+        }
+        b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), new CheckoutMutation(lines, 0));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new LineItemsCallback(mutation,
+                (success, args) -> runOnUiThread(new DispatchRunnable(this, success, args)), 0));
     }
 
     /** Opens the address step of the native checkout, or the web checkout at url. */
@@ -190,7 +303,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     }
 
     public void clearCart() {
-        MatkitApplication.instance.getCart().clear();
+        MatkitApplication.instance.clearCart();
     }
 
     public void refreshCart() {
