@@ -57,8 +57,8 @@ public class BasketJobsTest {
         list.performItemClick(list.getAdapter().getView(menu, null, list), menu, menu);
         RecyclerView[] products = new RecyclerView[1];
         Host.waitFor(() -> (products[0] = main.findViewById(R.id.recyclerView)) != null
-                && products[0].getAdapter() instanceof Theme5ItemListAdapter && products[0].getChildCount() > product);
-        products[0].getChildAt(product).performClick();
+                && products[0].getAdapter() instanceof Theme5ItemListAdapter && products[0].getAdapter().getItemCount() > product);
+        ContentUi.list(main, products[0].getAdapter().getItemCount()).getChildAt(product).performClick();
         Activity detail = Host.next(main);
         detail.findViewById(R.id.addToBasketBtn).performClick();
         return (ChooseVariantActivity) Host.next(detail);
