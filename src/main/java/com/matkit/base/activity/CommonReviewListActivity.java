@@ -69,6 +69,13 @@ public class CommonReviewListActivity extends MatkitBaseActivity {
         loadReviews(0, 0);
     }
 
+    /** Back from writing a review: the list is read again, so the new review shows. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        reload();
+    }
+
     /** Closes the sort sheet. */
     public void handleHeaderAction() {
         overlayView.setVisibility(View.GONE);

@@ -28,6 +28,8 @@ public class CommonReviewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_message, container, false);
+        view.setBackgroundColor(android.graphics.Color.WHITE);
+        view.setClickable(true);
         String productId = getArguments() != null ? getArguments().getString("productId") : null;
         summaryText = view.findViewById(R.id.messageTv);
         view.findViewById(R.id.closeIv).setOnClickListener(new ClickHandler(this));

@@ -17,9 +17,9 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.BaseProductDetailActivity;
 import com.matkit.base.activity.ChooseVariantActivity;
-import com.matkit.base.activity.CommonReviewListActivity;
 import com.matkit.base.activity.SizeGuideActivity;
 import com.matkit.base.adapter.RecommendedProductsAdapter;
+import com.matkit.base.fragment.CommonReviewFragment;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitTextView;
 import com.shopify.buy3.b_2;
@@ -84,8 +84,13 @@ public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
         findViewById(R.id.informMeBtn).setOnClickListener(v -> new UiTask((android.app.Activity) this).run());
         findViewById(R.id.addToBasketBtn).setOnClickListener(v ->
                 startActivity(new Intent(this, ChooseVariantActivity.class).putExtra("productId", productId)));
-        findViewById(R.id.reviewsBtn).setOnClickListener(v ->
-                startActivity(new Intent(this, CommonReviewListActivity.class).putExtra("productId", productId)));
+        findViewById(R.id.reviewsBtn).setOnClickListener(v -> {
+            CommonReviewFragment reviews = new CommonReviewFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("productId", productId);
+            reviews.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, reviews).addToBackStack(null).commit();
+        });
         String chartUrl = "https://app.kiwisizing.com/api/getSizingChart?shop=" + FilterUtils.getShop(n0_2.b0()).getDomain()
                 + "&product=" + AppUtils.normalizeId(productId);
         sizeGuideButton.setOnClickListener(v -> startActivity(new Intent(this, SizeGuideActivity.class).putExtra("url", chartUrl)));

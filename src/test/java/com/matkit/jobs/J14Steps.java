@@ -1,0 +1,130 @@
+package com.matkit.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.Host;
+import com.matkit.base.R;
+import com.matkit.theme5.activity.Theme5MainActivity;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.model.MenuItem;
+
+/** What a user does on the screens (menu, lists, texts), and the stub server's state read over HTTP. */
+final class J14Steps {
+    private J14Steps() {
+    }
+
+    static Theme5MainActivity main() throws ClassNotFoundException {
+        return (Theme5MainActivity) Host.launch();
+    }
+
+    static void menu(Theme5MainActivity main, String title) {
+        for (int n = 0; n < main.menuItems.size(); n++) {
+            if (title.equals(((MenuItem) main.menuItems.get(n)).title)) {
+                main.menuListView.performItemClick(null, n, n);
+                Host.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Lays the screen out (tall, so every row of a list is there) and returns the view showing text. */
+    static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within a window of its own (a dialog's decor view). */
+    static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return search(root, text);
+    }
+
+    private static View search(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
+                View found = search(((ViewGroup) view).getChildAt(n), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View waitFor(Activity activity, String text) {
+        return waitFor(activity.getWindow().getDecorView(), text);
+    }
+
+    static View waitFor(View root, String text) {
+        View[] found = new View[1];
+        Host.waitFor(() -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    /** The list row (its item view) that shows text. */
+    static View row(View inRow) {
+        View view = inRow;
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Opens a product from a collection of the menu, the way a shopper does. */
+    static Activity product(String collection, String title) throws ClassNotFoundException {
+        Theme5MainActivity main = main();
+        menu(main, collection);
+        row(waitFor(main, title)).performClick();
+        return Host.next(main);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Host.waitFor(() -> true);
+    }
+
+    /** A call to the stub server; the answer's text. */
+    static String http(String method, String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.services.url") + path).openConnection();
+            connection.setRequestMethod(method);
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the step with the backend out of reach. */
+    static void offline(Runnable step) {
+        String services = System.getProperty("app.services.url");
+        System.setProperty("app.services.url", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("app.services.url", services);
+        }
+    }
+}
