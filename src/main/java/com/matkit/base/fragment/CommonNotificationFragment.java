@@ -48,7 +48,7 @@ public class CommonNotificationFragment extends BaseFragment {
         NotificationsCallback callback = new NotificationsCallback((success, results) ->
                 new DispatchRunnable(success, this, results).run(), number);
         try {
-            new NotificationEndpointsApi(MatkitApplication.instance.apiClient).getNotificationsAsync(AppUtils.getDeviceId(), number, 20, callback);
+            new NotificationEndpointsApi(MatkitApplication.instance.apiClient).getNotificationsAsync(AppUtils.getDeviceId(), number, 10, callback);
         } catch (ApiException e) {
             isLoading = false;
         }

@@ -1,0 +1,114 @@
+package com.matkit.jobs;
+
+import static com.matkit.jobs.J14Steps.find;
+import static com.matkit.jobs.J14Steps.http;
+import static com.matkit.jobs.J14Steps.row;
+import static com.matkit.jobs.J14Steps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+
+import com.bugsnag.android.Bugsnag;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.matkit.Host;
+import com.matkit.base.R;
+import com.matkit.base.activity.CommonLoginActivity;
+import com.matkit.base.activity.chat.ChatListScreen;
+import com.matkit.base.fragment.CommonNotificationFragment;
+import com.matkit.base.service.FirebaseMessageService;
+import com.matkit.theme5.activity.Theme5MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    static JsonObject notification(String deviceId, String id) {
+        for (JsonElement element : JsonParser.parseString(http("GET", "/api/notification?size=100&deviceId=" + deviceId, null))
+                .getAsJsonObject().getAsJsonArray("content")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no notification " + id);
+    }
+
+    @Test
+    public void theInboxPagesThroughTheMessagesAndATapIsReadAtTheBackend() throws Exception {
+        Theme5MainActivity main = J14Steps.main();
+        J14Steps.menu(main, "Notifications");
+        CommonNotificationFragment inbox = (CommonNotificationFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Host.waitFor(() -> inbox.adapter != null);
+        assertEquals(10, inbox.adapter.getItemCount());
+        assertEquals("Summer is here", inbox.adapter.items.get(0).title);
+        int all = JsonParser.parseString(http("GET", "/api/notification", null)).getAsJsonObject().get("totalElements").getAsInt();
+
+        waitFor(main, "Weekly picks 12");
+        assertEquals(all, inbox.adapter.getItemCount());
+        assertTrue(!inbox.hasMore);
+        row(find(main, "Weekly picks 12")).performClick();
+        Host.waitFor(() -> notification("", "n-12").get("read").getAsBoolean());
+    }
+
+    @Test
+    public void aPushMessageIsReportedDeliveredAndAnUnknownOneReachesTheErrorReport() {
+        Host.startServer();
+        FirebaseMessageService service = Robolectric.setupService(FirebaseMessageService.class);
+        service.onMessageReceived(push("n-3"));
+        Host.waitFor(() -> notification("device-jane", "n-3").get("delivered").getAsBoolean());
+
+        service.onMessageReceived(push("n-404"));
+        Host.waitFor(() -> Bugsnag.events.stream().anyMatch(event ->
+                event.a.error.getMessage().startsWith("MobileBackend /api/notification/delivered/")));
+    }
+
+    /** The device's own id (a phone has one; Robolectric's has none). */
+    static void device(String id) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+    }
+
+    static RemoteMessage push(String notificationId) {
+        Bundle data = new Bundle();
+        data.putString("notificationId", notificationId);
+        return new RemoteMessage(data);
+    }
+
+    @Test
+    public void theChatListShowsTheSignedInCustomersThreads() throws Exception {
+        device("device-j14");
+        Theme5MainActivity main = J14Steps.main();
+        J14Steps.menu(main, "Profile");
+        find(main, main.getString(R.string.button_title_login)).performClick();
+        CommonLoginActivity login = (CommonLoginActivity) Host.next(main);
+        login.emailField.setText("jane@example.com");
+        login.passwordField.setText("secret123");
+        login.loginButton.performClick();
+        Host.waitFor(login::isFinishing);
+        J14Steps.menu(main, "Chat");
+        ChatListScreen chats = (ChatListScreen) Host.next(main);
+        waitFor(chats, "Order #1001");
+        assertEquals(2, chats.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, chats.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void onADeviceWithNoSignedInCustomerTheChatListAsksForNothing() throws Exception {
+        device("device-jane");
+        Theme5MainActivity main = J14Steps.main();
+        J14Steps.menu(main, "Chat");
+        ChatListScreen chats = (ChatListScreen) Host.next(main);
+        Host.waitFor(() -> true);
+        assertEquals(0, chats.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, chats.findViewById(R.id.progressBar).getVisibility());
+    }
+}
