@@ -165,6 +165,7 @@ public class ProductHelper {
                 settings.productsPerPage = dto.data().productsPerPage;
                 settings.productDetailConfig = dto.data().productDetailConfig;
                 settings.inAppLinkHandlingEnabled = Boolean.TRUE.equals(dto.data().inAppLinkHandlingEnabled);
+                settings.webToNativeEnabled = Boolean.TRUE.equals(dto.data().webToNativeEnabled);
                 r.a0(settings);
             }
         });

@@ -18,6 +18,8 @@ public class ApplicationConfigInitialDataDto {
     public Boolean showOnlyAvailableProducts;
     public Boolean customerTrackingEnabled;
     public Boolean analyticsEnabled;
+    /** Store links in the shop's web pages open as the app's own screens. */
+    public Boolean webToNativeEnabled;
     public Map<String, Map<String, String>> integrations;
     /** The page size of product lists and of the search integration. */
     public Integer productsPerPage;
