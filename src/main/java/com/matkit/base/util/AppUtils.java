@@ -32,7 +32,7 @@ import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonSearchFilterActivity;
-import com.matkit.base.activity.CommonShowPhotoActivity;
+import com.matkit.base.activity.Theme2ShowPhotoActivity;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.fragment.AllCollectionType2SubFragment;
@@ -119,7 +119,7 @@ public final class AppUtils {
             case "productDetail":
                 return Theme5ProductDetailActivity.class;
             case "showPhoto":
-                return CommonShowPhotoActivity.class;
+                return Theme2ShowPhotoActivity.class;
             case "category":
                 return CommonCategoryActivity.class;
             case "login":

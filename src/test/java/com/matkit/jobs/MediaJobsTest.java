@@ -1,0 +1,118 @@
+package com.matkit.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.matkit.Host;
+import com.matkit.base.R;
+import com.matkit.base.activity.Theme2ShowPhotoActivity;
+import com.matkit.base.activity.VideoFullscreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+    /** Product, its variant choice, then a tap on the product to see its photo. */
+    static Theme2ShowPhotoActivity photo() throws Exception {
+        Activity detail = J14Steps.product("Summer", "Classic Tee");
+        J14Steps.click(detail, R.id.addToBasketBtn);
+        Activity variants = Host.next(detail);
+        J14Steps.click(variants, R.id.titleTv);
+        Theme2ShowPhotoActivity viewer = (Theme2ShowPhotoActivity) Host.next(variants);
+        J14Steps.find(viewer, "");
+        return viewer;
+    }
+
+    /** Two fingers from spread to spread2 pixels apart, then lifted. */
+    static void pinch(View view, float spread, float spread2) {
+        long t = 0;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        view.dispatchTouchEvent(fingers(t += 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), spread));
+        for (int n = 1; n <= 5; n++) {
+            view.dispatchTouchEvent(fingers(t += 10, MotionEvent.ACTION_MOVE, spread + (spread2 - spread) * n / 5));
+        }
+        view.dispatchTouchEvent(fingers(t += 10, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), spread2));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, t + 10, MotionEvent.ACTION_UP, 500 - spread2 / 2, 500, 0));
+    }
+
+    static MotionEvent fingers(long time, int action, float spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int n = 0; n < 2; n++) {
+            properties[n] = new MotionEvent.PointerProperties();
+            properties[n].id = n;
+            properties[n].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[n] = new MotionEvent.PointerCoords();
+            coords[n].x = 500 + (n == 0 ? -spread : spread) / 2;
+            coords[n].y = 500;
+        }
+        return MotionEvent.obtain(0, time, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void thePhotoZoomsOnATapAndClosesWhenPinchedBelowItsSize() throws Exception {
+        Theme2ShowPhotoActivity viewer = photo();
+        viewer.imageView.performClick();
+        Host.waitFor(() -> viewer.imageView.getCurrentZoom() == 2f);
+        assertEquals(2f, viewer.imageView.getScaleX(), 0f);
+        viewer.imageView.performClick();
+        Host.waitFor(() -> viewer.imageView.getCurrentZoom() == 1f);
+
+        pinch(viewer.imageView, 200, 600);
+        assertTrue(viewer.imageView.getCurrentZoom() > 1f);
+        assertFalse(viewer.isFinishing());
+        pinch(viewer.imageView, 600, 200);
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void fromAChatAPinchBelowSizeKeepsThePhotoAndTheCloseButtonCloses() {
+        Intent intent = new Intent().putExtra("from", "chat");
+        Theme2ShowPhotoActivity viewer = Robolectric.buildActivity(Theme2ShowPhotoActivity.class, intent).setup().get();
+        J14Steps.find(viewer, "");
+        pinch(viewer.imageView, 600, 200);
+        assertEquals(1f, viewer.imageView.getCurrentZoom(), 0f);
+        assertFalse(viewer.isFinishing());
+        J14Steps.click(viewer, R.id.closeIv);
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void thePhotoIsSharedWithTheProductsLinkAndSavedToTheGallery() throws Exception {
+        Theme2ShowPhotoActivity viewer = photo();
+        J14Steps.click(viewer, R.id.actionBtn);
+        Intent chooser = Shadows.shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://example-shop.test/products/classic-tee\n"));
+
+        viewer.imageView.performLongClick();
+        assertEquals(viewer.getString(R.string.photo_message_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString(),
+                Shadows.shadowOf(viewer.getContentResolver()).getInsertStatements().get(0).getUri().toString());
+    }
+
+    @Test
+    public void theFullScreenVideoSkipsTenSecondsAhead() {
+        Intent intent = new Intent().putExtra("url", "https://cdn.example-shop.test/videos/classic-tee.mp4");
+        VideoFullscreenActivity video = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
+        long before = video.getPlayer().S();
+        J14Steps.click(video, R.id.actionBtn);
+        assertEquals(before + 10000, video.getPlayer().S());
+        J14Steps.click(video, R.id.actionBtn);
+        assertEquals(before + 20000, video.getPlayer().S());
+    }
+}
