@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
@@ -106,13 +109,14 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void theFullScreenVideoSkipsTenSecondsAhead() {
+    public void theFullScreenVideoPlaysAndSkipsTenSecondsAhead() {
         Intent intent = new Intent().putExtra("url", "https://cdn.example-shop.test/videos/classic-tee.mp4");
         VideoFullscreenActivity video = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
-        long before = video.getPlayer().S();
+        assertEquals(intent.getStringExtra("url"), video.getPlayer().mediaUri);
+        long start = video.getPlayer().S();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(start + 3000, video.getPlayer().S());
         J14Steps.click(video, R.id.actionBtn);
-        assertEquals(before + 10000, video.getPlayer().S());
-        J14Steps.click(video, R.id.actionBtn);
-        assertEquals(before + 20000, video.getPlayer().S());
+        assertEquals(start + 13000, video.getPlayer().S());
     }
 }

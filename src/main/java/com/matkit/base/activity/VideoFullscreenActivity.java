@@ -9,7 +9,7 @@ import com.matkit.base.view.MatkitButton;
 
 import app.callback.ClickHandler;
 
-/** A product video full screen (extra "url") with a button that skips ten seconds ahead. */
+/** A product video (extra "url") playing full screen, with a button that skips ten seconds ahead. */
 public class VideoFullscreenActivity extends MatkitBaseActivity {
     public ExoPlayer player;
 
@@ -18,6 +18,7 @@ public class VideoFullscreenActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         player = new ExoPlayer(this);
+        player.play(getIntent().getStringExtra("url"));
         findViewById(R.id.closeIv).setOnClickListener(v -> onBackPressed());
         MatkitButton forward = findViewById(R.id.actionBtn);
         forward.setText(R.string.button_title_forward_10);
