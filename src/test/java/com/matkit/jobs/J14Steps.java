@@ -117,8 +117,12 @@ final class J14Steps {
         }
     }
 
+    interface Step {
+        void run() throws Exception;
+    }
+
     /** Runs the step with the backend out of reach. */
-    static void offline(Runnable step) {
+    static void offline(Step step) throws Exception {
         String services = System.getProperty("app.services.url");
         System.setProperty("app.services.url", "http://127.0.0.1:1");
         try {

@@ -22,8 +22,10 @@ import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.fragment.CommonNotificationFragment;
 import com.matkit.base.service.FirebaseMessageService;
+import com.matkit.base.util.AppUtils;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
+    /** The store lives as long as the JVM: no customer is signed in from an earlier test. */
+    @Before
+    public void signedOut() {
+        AppUtils.logout();
+    }
 
     static JsonObject notification(String deviceId, String id) {
         for (JsonElement element : JsonParser.parseString(http("GET", "/api/notification?size=100&deviceId=" + deviceId, null))

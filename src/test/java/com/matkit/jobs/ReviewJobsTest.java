@@ -23,6 +23,7 @@ import com.matkit.Host;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonCreateReviewListActivity;
 import com.matkit.base.activity.CommonReviewListActivity;
+import com.matkit.base.fragment.CommonReviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,22 @@ public class ReviewJobsTest {
         Host.waitFor(() -> list.adapter.reviews.size() == 10);
         assertEquals(1, (int) list.adapter.reviews.get(0).rating);
         assertTrue(list.adapter.reviews.get(9).rating >= list.adapter.reviews.get(0).rating);
+    }
+
+    @Test
+    public void withTheBackendDownTheSummaryStaysEmptyAndTheListShowsNoReviews() throws Exception {
+        Activity detail = J14Steps.product("Winter", "Denim Jacket");
+        CommonReviewListActivity[] list = new CommonReviewListActivity[1];
+        J14Steps.offline(() -> {
+            click(detail, R.id.reviewsBtn);
+            View sheet = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0).getView();
+            find(sheet, detail.getString(R.string.button_title_all_reviews)).performClick();
+            list[0] = (CommonReviewListActivity) Host.next(detail);
+        });
+        Host.waitFor(() -> list[0].loadingView.getVisibility() == View.GONE);
+        assertEquals(0, list[0].adapter.getItemCount());
+        assertEquals("", ((CommonReviewFragment) ((FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0))
+                .summaryText.getText().toString());
     }
 
     @Test
