@@ -1,6 +1,7 @@
 package com.matkit.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matkit.Host;
 import com.matkit.base.R;
 import com.matkit.theme5.activity.Theme5MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -76,6 +79,16 @@ final class J14Steps {
     static View waitFor(View root, String text) {
         View[] found = new View[1];
         Host.waitFor(() -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    /** The view showing text in the dialog that is up, once one with it shows. */
+    static View dialogWith(String text) {
+        View[] found = new View[1];
+        Host.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && (found[0] = find(dialog.getWindow().getDecorView(), text)) != null;
+        });
         return found[0];
     }
 

@@ -28,7 +28,6 @@ import com.matkit.base.fragment.CommonReviewFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.swagger.client.model.ProductReview;
 
@@ -106,7 +105,7 @@ public class ReviewJobsTest {
         ((TextView) write.findViewById(R.id.bodyEt)).setText("Good in the rain.");
         click(write, R.id.sendBtn);
         Host.waitFor(() -> count("1002") == before + 1);
-        View ok = waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), write.getString(R.string.button_title_ok).toUpperCase());
+        View ok = J14Steps.dialogWith(write.getString(R.string.button_title_ok).toUpperCase());
         ok.performClick();
         assertTrue(write.isFinishing());
 
@@ -123,7 +122,7 @@ public class ReviewJobsTest {
         ((TextView) write.findViewById(R.id.bodyEt)).setText("No stars given");
         int before = count("1002");
         click(write, R.id.sendBtn);
-        waitFor(ShadowDialog.getLatestDialog().getWindow().getDecorView(), write.getString(R.string.ann_error_has_occured));
+        J14Steps.dialogWith(write.getString(R.string.ann_error_has_occured));
         assertFalse(write.isFinishing());
         assertEquals(before, count("1002"));
     }
