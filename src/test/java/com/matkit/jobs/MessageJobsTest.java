@@ -90,10 +90,8 @@ public class MessageJobsTest {
         return new RemoteMessage(data);
     }
 
-    @Test
-    public void theChatListShowsTheSignedInCustomersThreads() throws Exception {
-        device("device-j14");
-        Theme5MainActivity main = J14Steps.main();
+    /** Profile, Sign in as jane, then Profile again, showing her account. */
+    static void signIn(Theme5MainActivity main) throws Exception {
         J14Steps.menu(main, "Profile");
         find(main, main.getString(R.string.button_title_login)).performClick();
         CommonLoginActivity login = (CommonLoginActivity) Host.next(main);
@@ -101,7 +99,16 @@ public class MessageJobsTest {
         login.passwordField.setText("secret123");
         login.loginButton.performClick();
         Host.waitFor(login::isFinishing);
-        J14Steps.menu(main, "Chat");
+        J14Steps.menu(main, "Profile");
+        waitFor(main, "jane@example.com");
+    }
+
+    @Test
+    public void theChatListShowsTheSignedInCustomersThreads() throws Exception {
+        device("device-j14");
+        Theme5MainActivity main = J14Steps.main();
+        signIn(main);
+        find(main, main.getString(R.string.profile_button_title_chat)).performClick();
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         waitFor(chats, "Order #1001");
         assertEquals(2, chats.recyclerView.getAdapter().getItemCount());
@@ -109,13 +116,16 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void onADeviceWithNoSignedInCustomerTheChatListAsksForNothing() throws Exception {
-        device("device-jane");
+    public void withTheBackendDownTheChatListEndsEmptyAndTheFailureIsReported() throws Exception {
+        device("device-j14");
         Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Chat");
-        ChatListScreen chats = (ChatListScreen) Host.next(main);
-        Host.waitFor(() -> true);
-        assertEquals(0, chats.recyclerView.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, chats.findViewById(R.id.progressBar).getVisibility());
+        signIn(main);
+        find(main, main.getString(R.string.profile_button_title_chat)).performClick();
+        ChatListScreen[] chats = new ChatListScreen[1];
+        J14Steps.offline(() -> chats[0] = (ChatListScreen) Host.next(main));
+        Host.waitFor(() -> chats[0].findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(0, chats[0].recyclerView.getAdapter().getItemCount());
+        assertTrue(Bugsnag.events.stream().anyMatch(event -> event.a.error.getMessage().startsWith("Cartwise /api/chats")));
     }
 }
+
