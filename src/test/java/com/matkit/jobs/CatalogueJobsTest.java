@@ -1,6 +1,7 @@
 package com.matkit.jobs;
 
 import static com.matkit.jobs.CatalogueScreens.launch;
+import static com.matkit.jobs.CatalogueScreens.openAllProducts;
 import static com.matkit.jobs.CatalogueScreens.openMenu;
 import static com.matkit.jobs.CatalogueScreens.tap;
 import static com.matkit.jobs.CatalogueScreens.tapRow;
@@ -140,10 +141,7 @@ public class CatalogueJobsTest {
     @Config(qualifiers = "h200dp")
     public void aCategoryLoadsMoreProductsOnScroll() throws Exception {
         Theme5MainActivity main = launch();
-        openMenu(main, "Search");
-        Activity search = Host.next(main);
-        tapRow(search, R.id.filterRv, "All products");
-        Activity category = Host.next(search);
+        Activity category = openAllProducts(main);
         RecyclerView list = category.findViewById(R.id.recyclerView);
         List<Object> shown = ((Theme5ItemListAdapter) list.getAdapter()).items;
         Host.waitFor(() -> shown.size() == 5);

@@ -111,4 +111,12 @@ final class CatalogueScreens {
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
+
+    /** Main screen, Search, "All products": the category screen of all the shop's products. */
+    static Activity openAllProducts(Theme5MainActivity main) throws ClassNotFoundException {
+        openMenu(main, "Search");
+        Activity search = Host.next(main);
+        tapRow(search, com.matkit.base.R.id.filterRv, "All products");
+        return Host.next(search);
+    }
 }

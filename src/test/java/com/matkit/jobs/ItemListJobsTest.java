@@ -31,10 +31,7 @@ public class ItemListJobsTest {
     @Config(qualifiers = "h200dp")
     public void aFilteredCategoryLoadsItsNextPageOnScrollAndStopsAfterTheLast() throws Exception {
         Theme5MainActivity main = launch();
-        openMenu(main, "Search");
-        Activity search = Host.next(main);
-        tapRow(search, R.id.filterRv, "All products");
-        Activity category = Host.next(search);
+        Activity category = openAllProducts(main);
         RecyclerView list = category.findViewById(R.id.recyclerView);
         List<Object> shown = ((Theme5ItemListAdapter) list.getAdapter()).items;
         Host.waitFor(() -> shown.size() == 5);
