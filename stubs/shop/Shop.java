@@ -47,6 +47,8 @@ import java.util.stream.Collectors;
 @SuppressWarnings("unchecked")
 public final class Shop {
     private static Shop shop;
+    // The alias of the type name that execute adds to each selection, read here and left out of the answer.
+    private static final String TYPE = "typeOfObject";
 
     private final Map<String, Object> data;
     private final Map<String, Object> settings;
@@ -121,8 +123,8 @@ public final class Shop {
         graphql = GraphQL.newGraphQL(schema).build();
     }
 
-    // Runs one operation; the text gets __typename in each selection so that the response
-    // objects can be typed. A call that breaks down gives the failure form.
+    // Runs one operation; the text gets the type name (as TYPE) in each selection so that the
+    // response objects can be typed. A call that breaks down gives the failure form.
     public synchronized t8.b_2 execute(String text) {
         try {
             ExecutionResult result = graphql.execute(withTypenames(text));
@@ -157,13 +159,13 @@ public final class Shop {
             } else if (c == ')') {
                 parentheses--;
             } else if (c == '{' && parentheses == 0) {
-                out.append("__typename ");
+                out.append(TYPE).append(": __typename ");
             }
         }
         return out.toString();
     }
 
-    // Turns the result JSON into the client's response objects: objects by their __typename,
+    // Turns the result JSON into the client's response objects: objects by their type name,
     // ID into w8.e_2 and DateTime into Joda DateTime.
     private Object response(Object value, GraphQLType type) {
         while (type instanceof GraphQLNonNull) {
@@ -178,10 +180,13 @@ public final class Shop {
         }
         if (value instanceof Map) {
             Map<String, Object> fields = (Map<String, Object>) value;
-            GraphQLObjectType objectType = schema.getObjectType((String) fields.get("__typename"));
+            GraphQLObjectType objectType = schema.getObjectType((String) fields.get(TYPE));
             w8.a_2 object = com.shopify.buy3.b_2.response(objectType.getName(),
                     objectType.getInterfaces().stream().anyMatch(i -> i.getName().equals("Node")));
             for (Map.Entry<String, Object> field : fields.entrySet()) {
+                if (field.getKey().equals(TYPE)) {
+                    continue;
+                }
                 var definition = objectType.getFieldDefinition(field.getKey());
                 object.i.put(field.getKey(), response(field.getValue(), definition == null ? null : definition.getType()));
             }

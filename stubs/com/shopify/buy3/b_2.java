@@ -502,60 +502,44 @@ public class b_2 {
         }
     }
 
-    // CustomerAccessTokenCreateInput.
-    public static class b3_2 {
-        private final String email;
-        private final String password;
+    // An input object of two string fields, written as {first:..,second:..}.
+    public static class TwoStringInput {
+        private final String firstName, first, secondName, second;
 
-        public b3_2(String email, String password) {
-            this.email = email;
-            this.password = password;
+        TwoStringInput(String firstName, String first, String secondName, String second) {
+            this.firstName = firstName;
+            this.first = first;
+            this.secondName = secondName;
+            this.second = second;
         }
 
         public void a(StringBuilder builder) {
-            builder.append("{email:");
-            w8.g_2.a(builder, email);
-            builder.append(",password:");
-            w8.g_2.a(builder, password);
+            builder.append('{').append(firstName).append(':');
+            w8.g_2.a(builder, first);
+            builder.append(',').append(secondName).append(':');
+            w8.g_2.a(builder, second);
             builder.append('}');
+        }
+    }
+
+    // CustomerAccessTokenCreateInput.
+    public static class b3_2 extends TwoStringInput {
+        public b3_2(String email, String password) {
+            super("email", email, "password", password);
         }
     }
 
     // AttributeInput.
-    public static class m_2 {
-        private final String key;
-        private final String value;
-
+    public static class m_2 extends TwoStringInput {
         public m_2(String key, String value) {
-            this.key = key;
-            this.value = value;
-        }
-
-        public void a(StringBuilder builder) {
-            builder.append("{key:");
-            w8.g_2.a(builder, key);
-            builder.append(",value:");
-            w8.g_2.a(builder, value);
-            builder.append('}');
+            super("key", key, "value", value);
         }
     }
 
     // MetafieldIdentifier (HasMetafieldsIdentifier).
-    public static class u4_2 {
-        private final String namespace;
-        private final String key;
-
+    public static class u4_2 extends TwoStringInput {
         public u4_2(String namespace, String key) {
-            this.namespace = namespace;
-            this.key = key;
-        }
-
-        public void a(StringBuilder builder) {
-            builder.append("{namespace:");
-            w8.g_2.a(builder, namespace);
-            builder.append(",key:");
-            w8.g_2.a(builder, key);
-            builder.append('}');
+            super("namespace", namespace, "key", key);
         }
     }
 

@@ -45,13 +45,7 @@ public final class CheckoutResultHandler implements Function1<Object, Object> {
             callback.onResult(false, response.c.isEmpty() ? null : ((w8.d_2) response.c.get(0)).a);
             return kotlin.Unit.INSTANCE;
         }
-        w8.a_2 payload = null;
-        for (Object field : response.b.i.values()) {
-            if (field instanceof w8.a_2) {
-                payload = (w8.a_2) field;
-                break;
-            }
-        }
+        w8.a_2 payload = (w8.a_2) response.b.i.values().iterator().next();
         for (String field : ERROR_FIELDS) {
             List errors = payload == null ? null : (List) payload.e(field);
             if (errors != null && !errors.isEmpty()) {

@@ -43,8 +43,6 @@ import com.matkit.base.fragment.CommonProfileFragment;
 import com.matkit.base.fragment.CommonShowcaseFragment;
 import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
 import com.matkit.base.fragment.loyalty.SmileIOFragment;
-import com.matkit.base.model.FontType;
-import com.matkit.base.model.FontWeight;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.activity.Theme5ProductDetailActivity;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
@@ -461,18 +459,14 @@ public final class AppUtils {
         onSaved.run();
     }
 
-    /** A font resource of the app by weight name ("MEDIUM" gives R.font.medium); 0 when the app has none. */
+    /** A font resource of the app by weight name ("MEDIUM" gives R.font.medium). */
     public static int getFontResource(Context context, String weight) {
         return context.getResources().getIdentifier(weight.toLowerCase(Locale.ENGLISH), "font", context.getPackageName());
     }
 
+    /** A font of the app's assets by type name ("MEDIUM" gives fonts/medium.ttf). */
     public static Typeface getFont(Context context, String fontType) {
-        Typeface typeface = TypefaceCache.getTypeface(context, fontType.toLowerCase(Locale.ENGLISH) + ".ttf");
-        if (typeface != null) {
-            return typeface;
-        }
-        return FontType.MEDIUM.toString().equals(fontType) || FontWeight.MEDIUM.toString().equals(fontType)
-                ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+        return TypefaceCache.getTypeface(context, fontType.toLowerCase(Locale.ENGLISH) + ".ttf");
     }
 
     public static int getThemeColor() {

@@ -16,11 +16,9 @@ public class MatkitButton extends AppCompatButton {
         super(context, attrs);
     }
 
-    /** Applies a font resource; 0 keeps the current font. */
+    /** Applies one of the app's font resources. */
     public void applyFont(Context context, int fontRes) {
-        if (fontRes != 0) {
-            setTypeface(ResourcesCompat.getFont(context, fontRes));
-        }
+        setTypeface(ResourcesCompat.getFont(context, fontRes));
     }
 
     public void setSpacing(float spacing) {

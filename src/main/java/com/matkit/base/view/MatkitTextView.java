@@ -18,17 +18,13 @@ public class MatkitTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    /** Applies a font resource; 0 keeps the current font. */
+    /** Applies one of the app's font resources. */
     public void applyFont(Context context, int fontRes) {
-        if (fontRes != 0) {
-            setTypeface(ResourcesCompat.getFont(context, fontRes));
-        }
+        setTypeface(ResourcesCompat.getFont(context, fontRes));
     }
 
     public void applyFont(Context context, Typeface typeface) {
-        if (typeface != null) {
-            setTypeface(typeface);
-        }
+        setTypeface(typeface);
     }
 
     public void setSpacing(float spacing) {

@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.fragment.BaseListFragment;
@@ -36,17 +33,21 @@ import io.realm.n0_2;
 public class Theme5CategoryFragment extends BaseListFragment {
     public int page = 1;
     public ArrayList<FilterValue> filterParams = new ArrayList<>();
-    /** The search integration's filter screen for this collection; the values chosen there list it again from page 1. */
-    public final ActivityResultLauncher<Intent> filterScreen = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+    public static final int FILTER_REQUEST = 1;
+
+    /** The search integration's filter screen for this collection: the values chosen there list it again from page 1. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILTER_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<FilterValue> values = new ArrayList<>();
-            for (ArrayList<FilterValue> chosen : ((HashMap<String, ArrayList<FilterValue>>) result.getData().getSerializableExtra("selectedValues")).values()) {
+            for (ArrayList<FilterValue> chosen : ((HashMap<String, ArrayList<FilterValue>>) data.getSerializableExtra("selectedValues")).values()) {
                 values.addAll(chosen);
             }
             page = 1;
             loadProducts(values, true);
         }
-    });
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class Theme5CategoryFragment extends BaseListFragment {
             MatkitButton filter = view.findViewById(R.id.bottomBtn);
             filter.setText(R.string.search_filter_text_filter);
             filter.setVisibility(View.VISIBLE);
-            filter.setOnClickListener(v -> filterScreen.launch(new Intent(getActivity(), CommonFiltersActivity.class).putExtra("collectionId", collectionId())));
+            filter.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), CommonFiltersActivity.class).putExtra("collectionId", collectionId()), FILTER_REQUEST));
         }
         MatkitButton sort = view.findViewById(R.id.actionBtn);
         sort.setText(R.string.button_title_sort);
