@@ -6,8 +6,10 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.ui.FilterUtils;
 import app.ui.WebVideoChromeClient;
@@ -106,5 +110,50 @@ public class FavouriteAndShowcaseJobsTest {
         assertEquals(0, page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         page.findViewById(R.id.closeIv).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** The page asks for a file (the web view's call); the chooser's pick, then a cancel, go back to the page. */
+    @Test
+    public void aFileChosenForTheShowcaseWebPageGoesToThePageAndACancelGivesItNone() throws Exception {
+        Theme5MainActivity main = (Theme5MainActivity) Host.launch();
+        row(list(main, 4), "About us").performClick();
+        CommonShowcaseUrlActivity page = (CommonShowcaseUrlActivity) Host.next(main);
+        WebChromeClient client = Shadows.shadowOf(page.webView).getWebChromeClient();
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            }
+
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+        };
+        List<Uri[]> received = new ArrayList<>();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        for (Intent result : Arrays.asList(new Intent().setData(picked), null)) {
+            client.onShowFileChooser(page.webView, received::add, params);
+            Intent chooser = Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(page).receiveResult(chooser, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+        }
+        assertArrayEquals(new Uri[]{picked}, received.get(0));
+        assertNull(received.get(1));
+        assertEquals(2, received.size());
+        assertNull(page.chromeClient.filePathCallback);
     }
 }

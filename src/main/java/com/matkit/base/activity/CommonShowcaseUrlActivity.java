@@ -1,5 +1,7 @@
 package com.matkit.base.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,12 +12,16 @@ import app.callback2.ShowcaseUrlClickListener;
 import app.callback2.ShowcaseWebViewListener;
 import app.ui.WebVideoChromeClient;
 
-/** A web page of the shop (extra "url"); extra "fromWebToNative" marks links from a web page. */
+/**
+ * A web page of the shop (extra "url"); extra "fromWebToNative" marks links from a web page. A file
+ * that the page asks for comes back from the chooser (request 100) to the page.
+ */
 public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
     public ObservableWebView webView;
     public View navigationBar;
     public boolean navigationHidden;
     public long animationDuration = 300L;
+    public WebVideoChromeClient chromeClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +41,20 @@ public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
         ShowcaseWebViewListener listener = new ShowcaseWebViewListener(this, 0);
         webView.onScrollChangedCallback = listener;
         webView.getSettings().setJavaScriptEnabled(true);
-        WebVideoChromeClient chromeClient = new WebVideoChromeClient(this, webView, findViewById(R.id.videoContainer));
+        chromeClient = new WebVideoChromeClient(this, webView, findViewById(R.id.videoContainer));
         chromeClient.listener = listener;
         webView.setWebChromeClient(chromeClient);
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && chromeClient.filePathCallback != null) {
+            Uri file = resultCode == RESULT_OK && data != null ? data.getData() : null;
+            chromeClient.filePathCallback.onReceiveValue(file == null ? null : new Uri[]{file});
+            chromeClient.filePathCallback = null;
+        }
     }
 
     public void showNavigationBar() {
