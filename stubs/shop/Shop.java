@@ -207,6 +207,11 @@ public final class Shop {
                 .type(TypeRuntimeWiring.newTypeWiring("Node").typeResolver(byTypename))
                 .type(TypeRuntimeWiring.newTypeWiring("DiscountApplication").typeResolver(byTypename))
                 .type(TypeRuntimeWiring.newTypeWiring("PricingValue").typeResolver(byTypename));
+        // A product's videos: hosted ones (VIDEO) and ones on a video site (EXTERNAL_VIDEO).
+        wiring.type(TypeRuntimeWiring.newTypeWiring("Media").typeResolver(env -> env.getSchema().getObjectType(
+                        "VIDEO".equals(((Map<?, ?>) env.getObject()).get("mediaContentType")) ? "Video" : "ExternalVideo")))
+                .type(TypeRuntimeWiring.newTypeWiring("Product").dataFetcher("media",
+                        env -> connection(maps(source(env).getOrDefault("media", List.of())), env)));
         for (String scalar : List.of("DateTime", "Decimal", "HTML", "URL", "CountryCode", "CurrencyCode", "LanguageCode")) {
             wiring.scalar(GraphQLScalarType.newScalar().name(scalar).coercing(TEXT).build());
         }

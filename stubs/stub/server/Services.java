@@ -1,5 +1,5 @@
 // Part of the stand-in server (see StubServer): the outside services, computed from the shop's
-// products and the data file.
+// products and the data file, and the shop's CDN.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -17,6 +23,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
+import javax.imageio.ImageIO;
+
 final class Services {
     private final StubServer stub;
 
@@ -24,7 +32,7 @@ final class Services {
         this.stub = stub;
     }
 
-    Object answer(String host, String path, StubServer.Call call) {
+    Object answer(String host, String path, StubServer.Call call) throws IOException {
         switch (host) {
             case "api.searchspring.net":
                 return searchSpring(call);
@@ -51,8 +59,43 @@ final class Services {
                 if (path.equals("/sessions") && host.startsWith("elb.deposit.")) {
                     return cardVault(call.json());
                 }
+                byte[] file = cdn(host, path, call);
+                if (file != null) {
+                    return file;
+                }
                 throw new StubServer.Fail(404, "No service at " + host + path);
         }
+    }
+
+    /**
+     * The shop's CDN: a file kept beside this server under its host and path (the videos), or an
+     * image of a product of the shop, drawn as a plain placeholder in one colour per picture and at
+     * its own size fitted into the width and height asked for.
+     */
+    private byte[] cdn(String host, String path, StubServer.Call call) throws IOException {
+        try (InputStream file = Services.class.getResourceAsStream(host + path)) {
+            if (file != null) {
+                return file.readAllBytes();
+            }
+        }
+        for (JsonElement product : StubServer.read("/shop/shop.json").getAsJsonArray("products")) {
+            for (JsonElement element : product.getAsJsonObject().getAsJsonArray("images")) {
+                JsonObject image = element.getAsJsonObject();
+                if (StubServer.str(image, "url").equals("https://" + host + path)) {
+                    int width = image.get("width").getAsInt();
+                    int height = image.get("height").getAsInt();
+                    double scale = Math.min(1, Math.min(call.intQ("width", width) / (double) width, call.intQ("height", height) / (double) height));
+                    BufferedImage picture = new BufferedImage((int) (width * scale), (int) (height * scale), BufferedImage.TYPE_INT_RGB);
+                    int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+                    Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xff) / 256f, 0.5f, 0.85f));
+                    picture.setRGB(0, 0, picture.getWidth(), picture.getHeight(), pixels, 0, picture.getWidth());
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    ImageIO.write(picture, path.endsWith(".png") ? "png" : "jpg", out);
+                    return out.toByteArray();
+                }
+            }
+        }
+        return null;
     }
 
     private List<JsonObject> products;

@@ -1,9 +1,9 @@
 // Stand-in for the app's own backend (start-up config, showcase, stores, reviews, notifications,
 // chats, preview login, device and customer records) and for the outside HTTP services the app
 // calls by URL (the shop's delivery_options.json, SearchSpring, Boost, Langshop, Weglot, Kiwi
-// Sizing, Klaviyo). One JDK HTTP server on a free loopback port; state in memory, loaded from
-// data.json beside this file. Outside URLs arrive rewritten as /<host><path> (see
-// io.swagger.client.Configuration).
+// Sizing, Klaviyo, the shop's CDN of product images and videos). One JDK HTTP server on a free
+// loopback port; state in memory, loaded from data.json beside this file. Outside URLs arrive
+// rewritten as /<host><path> (see io.swagger.client.Configuration).
 package stub.server;
 
 import com.google.gson.Gson;
@@ -117,6 +117,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) {
         int status = 200;
         String text;
+        byte[] file = null;
         try {
             Call call = new Call();
             call.exchange = exchange;
@@ -135,6 +136,7 @@ public class StubServer {
                 String first = call.path.split("/")[1];
                 answer = first.contains(".") ? services.answer(first, call.path.substring(first.length() + 1), call) : backend(call);
             }
+            file = answer instanceof byte[] ? (byte[]) answer : null;
             text = answer == null ? "" : answer instanceof String ? (String) answer : GSON.toJson(answer);
         } catch (Fail e) {
             status = e.status;
@@ -144,8 +146,9 @@ public class StubServer {
             text = String.valueOf(e);
         }
         try {
-            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", text.startsWith("{") || text.startsWith("[") ? "application/json" : "text/plain");
+            byte[] bytes = file != null ? file : text.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", file != null ? java.net.URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath())
+                    : text.startsWith("{") || text.startsWith("[") ? "application/json" : "text/plain");
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
         } catch (Exception ignored) {

@@ -1,10 +1,14 @@
 package app.api;
 
 import app.graphql.GraphQueryFilter;
+import app.graphql.TransformCallbacks;
 
 import com.shopify.buy3.b_2;
 
-/** The product selection shared by every product query: fields, options, images and variants. */
+/**
+ * The product selection shared by every product query: fields, options, images (each sized to the
+ * screen through TransformCallbacks), videos and variants.
+ */
 public final class ProductFieldsBuilder implements b_2.g8_2 {
 
     @Override
@@ -24,8 +28,10 @@ public final class ProductFieldsBuilder implements b_2.g8_2 {
         sb.append("(first:250){edges{node{");
         b_2.z4_2 image = new b_2.z4_2(sb);
         image.b("id");
-        image.d();
+        image.d(TransformCallbacks.enabledInstance);
         sb.append("}}}");
+        product.b("media");
+        sb.append("(first:250){edges{node{mediaContentType,...on Video{sources{url}},...on ExternalVideo{embedUrl}}}}");
         product.b("variants");
         sb.append("(first:250){edges{node{");
         GraphQueryFilter.variantsMode.a(new b_2.l8_2(sb));

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Html;
 
+import com.matkit.base.model.Media;
 import com.matkit.base.util.AppUtils;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import io.realm.x0_2;
 import io.swagger.client.model.ApplicationConfigInitialDataDto;
 import io.swagger.client.model.CategoryDto;
 import io.swagger.client.model.SocialMediaDto;
+import model.Image;
 import model.LinkedItem;
 
 /** Maps the shop's Storefront objects (and the backend's social links) to the models the app stores. */
@@ -54,6 +56,18 @@ public final class ReviewMapper {
                 type.setName(text((w8.a_2) option, "name"));
                 page.variantTypes.add(type);
             }
+        }
+        for (w8.a_2 node : nodes(product, "images")) {
+            Image image = new Image();
+            image.url = text(node, "url");
+            page.images.add(image);
+        }
+        for (w8.a_2 node : nodes(product, "media")) {
+            Media media = new Media();
+            media.mediaContentType = text(node, "mediaContentType");
+            List sources = (List) node.e("sources");
+            media.url = sources == null ? text(node, "embedUrl") : text((w8.a_2) sources.get(0), "url");
+            page.media.add(media);
         }
         for (w8.a_2 node : nodes(product, "variants")) {
             ProductVariant variant = new ProductVariant();

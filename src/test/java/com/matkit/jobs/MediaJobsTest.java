@@ -6,19 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.matkit.Host;
 import com.matkit.base.R;
+import com.matkit.base.activity.ExternalVideoActivity;
 import com.matkit.base.activity.Theme2ShowPhotoActivity;
 import com.matkit.base.activity.VideoFullscreenActivity;
+import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -28,15 +33,24 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
-    /** Product, its variant choice, then a tap on the product to see its photo. */
+    /** Product, its variant choice, then a tap on the product's photo there to see it in the viewer. */
     static Theme2ShowPhotoActivity photo() throws Exception {
         Activity detail = J14Steps.product("Summer", "Classic Tee");
         J14Steps.click(detail, R.id.addToBasketBtn);
         Activity variants = Host.next(detail);
-        J14Steps.click(variants, R.id.titleTv);
+        ImageView photo = (ImageView) ((ViewGroup) variants.findViewById(R.id.titleTv).getParent().getParent()).getChildAt(1);
+        Host.waitFor(() -> photo.getDrawable() != null);
+        photo.performClick();
         Theme2ShowPhotoActivity viewer = (Theme2ShowPhotoActivity) Host.next(variants);
+        Host.waitFor(() -> viewer.imageView.getDrawable() != null);
         J14Steps.find(viewer, "");
         return viewer;
+    }
+
+    static Intent started(Activity activity) {
+        Intent[] started = new Intent[1];
+        Host.waitFor(() -> (started[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Two fingers from spread to spread2 pixels apart, then lifted. */
@@ -81,42 +95,53 @@ public class MediaJobsTest {
         assertTrue(viewer.isFinishing());
     }
 
+    /** The product's image comes from the shop's CDN at the size asked for (the screen's width). */
     @Test
-    public void fromAChatAPinchBelowSizeKeepsThePhotoAndTheCloseButtonCloses() {
-        Intent intent = new Intent().putExtra("from", "chat");
-        Theme2ShowPhotoActivity viewer = Robolectric.buildActivity(Theme2ShowPhotoActivity.class, intent).setup().get();
-        J14Steps.find(viewer, "");
-        pinch(viewer.imageView, 600, 200);
-        assertEquals(1f, viewer.imageView.getCurrentZoom(), 0f);
-        assertFalse(viewer.isFinishing());
-        J14Steps.click(viewer, R.id.closeIv);
-        assertTrue(viewer.isFinishing());
-    }
-
-    @Test
-    public void thePhotoIsSharedWithTheProductsLinkAndSavedToTheGallery() throws Exception {
+    public void theProductsPhotoIsLoadedByItsUrlThenSharedWithItsLinkAndSavedToTheGallery() throws Exception {
         Theme2ShowPhotoActivity viewer = photo();
+        int size = viewer.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(size, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getWidth());
+        assertEquals(size, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getHeight());
+
         J14Steps.click(viewer, R.id.actionBtn);
-        Intent chooser = Shadows.shadowOf(viewer).getNextStartedActivity();
+        Intent chooser = started(viewer);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://example-shop.test/products/classic-tee\n"));
 
         viewer.imageView.performLongClick();
-        assertEquals(viewer.getString(R.string.photo_message_saved), ShadowToast.getTextOfLatestToast());
+        Host.waitFor(() -> viewer.getString(R.string.photo_message_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString(),
                 Shadows.shadowOf(viewer.getContentResolver()).getInsertStatements().get(0).getUri().toString());
     }
 
+    /** Classic Tee has a video on the shop's CDN (15 s long), Denim Jacket one on a video site. */
     @Test
-    public void theFullScreenVideoPlaysAndSkipsTenSecondsAhead() {
-        Intent intent = new Intent().putExtra("url", "https://cdn.example-shop.test/videos/classic-tee.mp4");
-        VideoFullscreenActivity video = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
-        assertEquals(intent.getStringExtra("url"), video.getPlayer().mediaUri);
+    public void aProductsVideoPlaysFullScreenSkippingTenSecondsWithinItAndAnExternalOneOpensItsPage() throws Exception {
+        Theme5MainActivity main = J14Steps.main();
+        J14Steps.menu(main, "Summer");
+        J14Steps.row(J14Steps.waitFor(main, "Classic Tee")).performClick();
+        Activity tee = Host.next(main);
+        J14Steps.find(tee, "Watch the video").performClick();
+        VideoFullscreenActivity video = (VideoFullscreenActivity) Host.next(tee);
+        Host.waitFor(() -> video.getPlayer().isPlaying());
+        assertEquals(15000, video.getPlayer().durationMs);
         long start = video.getPlayer().S();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(start + 3000, video.getPlayer().S());
         J14Steps.click(video, R.id.actionBtn);
         assertEquals(start + 13000, video.getPlayer().S());
+        J14Steps.click(video, R.id.actionBtn);
+        assertEquals(15000, video.getPlayer().S());
+
+        J14Steps.menu(main, "Winter");
+        J14Steps.row(J14Steps.waitFor(main, "Denim Jacket")).performClick();
+        Activity jacket = Host.next(main);
+        J14Steps.find(jacket, "Watch the video").performClick();
+        ExternalVideoActivity external = (ExternalVideoActivity) Host.next(jacket);
+        assertEquals("https://www.youtube.com/embed/denim-jacket-fit",
+                Shadows.shadowOf((WebView) external.findViewById(R.id.webView)).getLastLoadedUrl());
+        J14Steps.click(external, R.id.closeIv);
+        assertTrue(external.isFinishing());
     }
 }

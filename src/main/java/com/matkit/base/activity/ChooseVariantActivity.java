@@ -1,6 +1,7 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,12 +21,16 @@ import app.callback.ClickHandler;
 import app.callback2.ChooseVariantClickListener;
 import app.callback2.ShowPhotoClickListener;
 import app.events.BasketChangedEvent;
+import app.image.ImageLoader;
 import app.model.Page;
 import app.ui.FilterUtils;
 import io.realm.n0_2;
 import loyalty.web.UiTask;
 
-/** Choose a variant and a quantity of a product (extra "productId") and put it in the basket. */
+/**
+ * Choose a variant and a quantity of a product (extra "productId") and put it in the basket; a tap on
+ * the product's photo opens it in the photo viewer.
+ */
 public class ChooseVariantActivity extends MatkitBaseActivity {
     public static final int INIT_MARKER = 0;
     public String productId;
@@ -39,7 +44,6 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         productId = getIntent().getStringExtra("productId");
         Page page = FilterUtils.findProductById(n0_2.b0(), productId);
         ((MatkitTextView) findViewById(R.id.titleTv)).setText(page.getTitle());
-        findViewById(R.id.titleTv).setOnClickListener(new ShowPhotoClickListener(this));
         findViewById(R.id.backIv).setOnClickListener(new ChooseVariantClickListener(this, 0));
         MatkitButton basket = findViewById(R.id.actionBtn);
         basket.setText(R.string.button_title_basket);
@@ -67,6 +71,10 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         LinearLayout root = (LinearLayout) variants.getParent().getParent();
         root.addView(options, root.getChildCount() - 1);
         root.addView(quantityRow, root.getChildCount() - 1);
+        ImageView photo = new ImageView(this);
+        photo.setOnClickListener(new ShowPhotoClickListener(this));
+        root.addView(photo, 1);
+        new ImageLoader().load(page.getImageUrl()).into(photo);
         MatkitButton add = findViewById(R.id.bottomBtn);
         add.setText(R.string.button_title_add_to_basket);
         add.setVisibility(android.view.View.VISIBLE);

@@ -17,10 +17,14 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.BaseProductDetailActivity;
 import com.matkit.base.activity.ChooseVariantActivity;
+import com.matkit.base.activity.ExternalVideoActivity;
 import com.matkit.base.activity.SizeGuideActivity;
+import com.matkit.base.activity.VideoFullscreenActivity;
 import com.matkit.base.adapter.RecommendedProductsAdapter;
 import com.matkit.base.fragment.CommonReviewFragment;
+import com.matkit.base.model.Media;
 import com.matkit.base.util.AppUtils;
+import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitTextView;
 import com.shopify.buy3.b_2;
 
@@ -41,8 +45,8 @@ import loyalty.web.UiTask;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
- * A product (extra "productId"): title, rating, description and tabs, variant choice, reviews,
- * size guide, back-in-stock notice and recommendations.
+ * A product (extra "productId"): title, rating, description and tabs, videos, variant choice,
+ * reviews, size guide, back-in-stock notice and recommendations.
  */
 public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
     public Page product;
@@ -75,6 +79,13 @@ public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
         runOnUiThread(new DeferredAction(this));
         WebView description = findViewById(R.id.webView);
         ProductHelper.loadTagPages(this, product, new ProductDetailTabCallback(this, product, description, (LinearLayout) findViewById(R.id.tabsLy)));
+        for (Media media : product.media) {
+            MatkitButton video = new MatkitButton(this);
+            video.setText(R.string.button_title_video);
+            video.setOnClickListener(v -> startActivity(new Intent(this, "VIDEO".equals(media.mediaContentType)
+                    ? VideoFullscreenActivity.class : ExternalVideoActivity.class).putExtra("url", media.url)));
+            ((LinearLayout) findViewById(R.id.mediaLy)).addView(video);
+        }
         boolean available = false;
         for (ProductVariant variant : product.getVariants()) {
             available |= variant.availableForSale;
