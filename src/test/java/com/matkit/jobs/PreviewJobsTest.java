@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
 import com.bugsnag.android.Bugsnag;
@@ -23,17 +26,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 /** Job 4: preview login with the backend, and the live config screen opening the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewJobsTest {
 
+    /** The host starts the preview from its own launcher entry. */
     static Activity login(String email, String password) throws Exception {
-        Host.launch();
-        Activity screen = Robolectric.buildActivity(CommonPreviewLoginActivity.class).setup().get();
+        Host.startServer();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        ActivityInfo preview = entries.stream().map(e -> e.activityInfo).filter(a -> a.name.equals(CommonPreviewLoginActivity.class.getName())).findFirst().get();
+        Activity screen = Robolectric.buildActivity(Class.forName(preview.name).asSubclass(Activity.class), launcher.setClassName(preview.packageName, preview.name)).setup().get();
         ((EditText) screen.findViewById(R.id.emailEt)).setText(email);
         ((EditText) screen.findViewById(R.id.passwordEt)).setText(password);
         screen.findViewById(R.id.loginBtn).performClick();
