@@ -1,5 +1,6 @@
 // Stand-in for the shop's Storefront GraphQL API: runs the app's GraphQL text in-process with
-// graphql-java against schema.graphqls, over an in-memory shop loaded from shop.json. Queries read
+// graphql-java against schema.graphqls, over an in-memory shop loaded from shop.json (the second
+// store's from shop-tr.json), each at its own domain behind its storefront token. Queries read
 // the shop; mutations change it (checkouts, customers' tokens and addresses, orders) and compute
 // totals, user errors and tokens. Results come back as the client's t8.b_2 with response objects.
 package shop;
@@ -46,7 +47,9 @@ import java.util.stream.Collectors;
 
 @SuppressWarnings("unchecked")
 public final class Shop {
-    private static Shop shop;
+    // The shops served, one data file each; each answers at its primaryDomain with its storefrontAccessToken.
+    private static final String[] FILES = {"shop/shop.json", "shop/shop-tr.json"};
+    private static List<Shop> shops;
 
     private final Map<String, Object> data;
     private final Map<String, Object> settings;
@@ -59,15 +62,34 @@ public final class Shop {
     private int serial = 10000;
     private int orderNumber;
 
-    public static synchronized Shop get() {
-        if (shop == null) {
-            shop = new Shop();
-        }
-        return shop;
+    // The app's own shop (the first).
+    public static Shop get() {
+        return get(null);
     }
 
-    private Shop() {
-        data = new Gson().fromJson(resource("shop/shop.json"), Map.class);
+    private static synchronized Shop get(String domain) {
+        if (shops == null) {
+            shops = Arrays.stream(FILES).map(Shop::new).collect(Collectors.toList());
+        }
+        return domain == null ? shops.get(0) : shops.stream()
+                .filter(s -> domain.equals(map(s.settings.get("primaryDomain")).get("host"))).findFirst().orElse(null);
+    }
+
+    // A Storefront call to a shop domain with an access token: an unknown shop or a token that
+    // isn't the shop's gives the failure form, as the HTTP 404 or 401 would.
+    public static t8.b_2 answer(String domain, String token, String text) {
+        Shop shop = domain == null ? null : get(domain);
+        if (shop == null) {
+            return new t8.b_2.a_2(new java.io.IOException("404 Unknown shop " + domain));
+        }
+        if (token == null || !token.equals(shop.settings.get("storefrontAccessToken"))) {
+            return new t8.b_2.a_2(new java.io.IOException("401 Invalid storefront access token"));
+        }
+        return shop.execute(text);
+    }
+
+    private Shop(String file) {
+        data = new Gson().fromJson(resource(file), Map.class);
         settings = map(data.get("shop"));
         currency = (String) settings.get("currency");
         for (Map<String, Object> product : list("products")) {

@@ -8,9 +8,11 @@ import com.shopify.buy3.b_2;
 import kotlin.jvm.functions.Function1;
 
 public final class e_2 {
+    private final t8.GraphClient client;
     private final b_2.q6_2 mutation;
 
-    public e_2(b_2.q6_2 mutation) {
+    public e_2(t8.GraphClient client, b_2.q6_2 mutation) {
+        this.client = client;
         this.mutation = mutation;
     }
 
@@ -20,6 +22,6 @@ public final class e_2 {
 
     // A null handler runs the callback on the call's background thread.
     public void c(Handler handler, Function1 callback) {
-        t8.GraphClient.enqueue(mutation.toString(), handler, null, callback);
+        client.enqueue(mutation.toString(), handler, null, callback);
     }
 }

@@ -9,9 +9,11 @@ import com.shopify.buy3.b_2;
 import kotlin.jvm.functions.Function1;
 
 public final class f_2 implements t8.k_2 {
+    private final t8.GraphClient client;
     private final b_2.p8_2 query;
 
-    public f_2(b_2.p8_2 query) {
+    public f_2(t8.GraphClient client, b_2.p8_2 query) {
+        this.client = client;
         this.query = query;
     }
 
@@ -21,6 +23,6 @@ public final class f_2 implements t8.k_2 {
 
     // A null handler runs the callback on the call's background thread.
     public void d(Handler handler, t8.m_2 retry, Function1 callback) {
-        t8.GraphClient.enqueue(query.toString(), handler, retry, callback);
+        client.enqueue(query.toString(), handler, retry, callback);
     }
 }

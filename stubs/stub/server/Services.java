@@ -480,10 +480,13 @@ final class Services {
         return "1";
     }
 
-    /** The shop's pick-up locations, for a call to the shop's domain with its storefront token. */
+    /** The shop's pick-up locations, for a call to the domain of the app's shop or of one of its stores, with its storefront token. */
     private Object deliveryOptions(String host, StubServer.Call call) {
         JsonObject shop = stub.data.getAsJsonObject("initialData").getAsJsonObject("application");
         if (!host.equals(StubServer.str(shop, "shopDomain"))) {
+            shop = StubServer.find(stub.list("stores"), "shopDomain", host);
+        }
+        if (shop == null) {
             throw new StubServer.Fail(404, "Unknown shop " + host);
         }
         if (!StubServer.str(shop, "storefrontAccessToken").equals(call.exchange.getRequestHeaders().getFirst("X-Shopify-Storefront-Access-Token"))) {

@@ -143,8 +143,10 @@ public class ProductHelper {
         Shop shop = new Shop();
         AppConfig config = new AppConfig();
         if (dto.application != null) {
-            shop.domain = dto.application.shopDomain;
-            shop.storefrontAccessToken = dto.application.storefrontAccessToken;
+            // A store chosen in a multi-store app (MatkitApplication.useStore) gives the shop.
+            SharedPreferences preferences = MatkitApplication.instance.preferences;
+            shop.domain = preferences.getString("multiStoreShopDomain", dto.application.shopDomain);
+            shop.storefrontAccessToken = preferences.getString("multiStoreStorefrontAccessToken", dto.application.storefrontAccessToken);
         }
         if (dto.data() != null) {
             config.paymentBeforeReview = Boolean.TRUE.equals(dto.data().paymentBeforeReview);

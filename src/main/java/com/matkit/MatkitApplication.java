@@ -13,15 +13,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.api.ErrorReporter;
 import app.model.ChatThread;
 import app.model.CurrencyItem;
 import app.model.FeatureFlags;
 import app.model.ProductVariant;
+import app.ui.FilterUtils;
+import io.realm.n0_2;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.ApplicationConfigInitialDataDto;
 import io.swagger.client.model.CategoryDto;
+import io.swagger.client.model.MultiStoreDto;
 
 /** The app: its settings, the session with the shop (checkout, basket, discounts) and its clients. */
 public class MatkitApplication extends Application {
@@ -42,6 +46,8 @@ public class MatkitApplication extends Application {
     public List<CategoryDto> menuCategories = new ArrayList<>();
     public ArrayList<String> languages = new ArrayList<>();
     public ArrayList<ChatThread> chats = new ArrayList<>();
+    /** The stores of a multi-store app, as last listed. */
+    public List<MultiStoreDto> stores = new ArrayList<>();
     public ArrayList reviewSortList;
     public boolean filtersLoaded;
 
@@ -75,11 +81,26 @@ public class MatkitApplication extends Application {
         loggedIn = preferences.getBoolean("loggedIn", false);
     }
 
+    /** The Storefront client of the stored shop (the app's, or the store chosen in a multi-store app). */
     public synchronized t8.GraphClient getGraphClient() {
-        if (graphClient == null) {
-            graphClient = new t8.GraphClient();
+        app.model.Shop shop = FilterUtils.getShop(n0_2.b0());
+        if (graphClient == null || !Objects.equals(graphClient.shopDomain, shop.getDomain())
+                || !Objects.equals(graphClient.accessToken, shop.getStorefrontAccessToken())) {
+            graphClient = new t8.GraphClient(shop.getDomain(), shop.getStorefrontAccessToken());
         }
         return graphClient;
+    }
+
+    /** Keeps the shop of a listed store for the next start (ProductHelper stores it); false if it isn't listed. */
+    public boolean useStore(String id) {
+        for (MultiStoreDto store : stores) {
+            if (store.id.equals(id)) {
+                preferences.edit().putString("multiStoreShopDomain", store.shopDomain)
+                        .putString("multiStoreStorefrontAccessToken", store.storefrontAccessToken).commit();
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isLoggedIn() {

@@ -58,6 +58,7 @@ public class CommonMultiStoreListActivity extends MatkitBaseActivity {
 
                 @Override
                 public void onSuccess(List<MultiStoreDto> result, int statusCode, Map<String, List<String>> responseHeaders) {
+                    MatkitApplication.instance.stores = result;
                     runOnUiThread(new DispatchRunnable(true, new Object[]{result}, CommonMultiStoreListActivity.this));
                 }
 
