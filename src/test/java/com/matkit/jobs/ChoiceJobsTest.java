@@ -3,7 +3,9 @@ package com.matkit.jobs;
 import static com.matkit.jobs.StartupJobsTest.pref;
 import static com.matkit.jobs.StartupJobsTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.matkit.Host;
+import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonChooseCurrencyActivity;
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
@@ -24,13 +27,12 @@ import com.matkit.theme5.activity.Theme5MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
 
-import app.model.CurrencyItem;
 import app.model.FeatureFlags;
 import app.ui.FilterUtils;
 import stub.server.StubServer;
@@ -63,7 +65,10 @@ public class ChoiceJobsTest {
     }
 
     static Activity openLanguageScreen() throws Exception {
-        Theme5MainActivity main = (Theme5MainActivity) Host.launch();
+        return openLanguageScreen((Theme5MainActivity) Host.launch());
+    }
+
+    static Activity openLanguageScreen(Theme5MainActivity main) throws Exception {
         ListView menu = main.menuListView;
         menu.performItemClick(withText(menu, "Profile"), 7, 7);
         shown(main, "Language and currency").performClick();
@@ -90,7 +95,7 @@ public class ChoiceJobsTest {
         screen.findViewById(R.id.storeTv).performClick();
         Activity stores = Host.next(screen);
         tapRow(stores, "Example Shop Türkiye");
-        shadowOf(screen).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        returnResult(screen, stores);
         screen.findViewById(R.id.saveBtn).performClick();
 
         Intent result = shadowOf(screen).getResultIntent();
@@ -136,17 +141,48 @@ public class ChoiceJobsTest {
         assertNull(pref("languageCode"));
     }
 
+    /** Returns the screen's result to the caller, as the host does when the screen closes. */
+    static void returnResult(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     @Test
-    public void theCurrencyScreenReturnsAChangedCurrencyOnly() throws Exception {
-        Host.launch();
-        Activity screen = Robolectric.buildActivity(CommonChooseCurrencyActivity.class).setup().get();
+    public void withOneLanguageTheCurrencyScreenOpensAndTheMainScreenAppliesTheChangedCurrency() throws Exception {
+        Theme5MainActivity main = (Theme5MainActivity) Host.launch();
+        // A shop with the Storefront's currencies and a single language.
+        MatkitApplication.instance.appConfig.multiCurrency = true;
+        MatkitApplication.instance.languages.retainAll(List.of("en"));
+        Activity screen = openLanguageScreen(main);
         screen.findViewById(R.id.bottomBtn).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
 
-        screen = Robolectric.buildActivity(CommonChooseCurrencyActivity.class).setup().get();
+        shown(main, "Language and currency").performClick();
+        screen = Host.next(main);
+        assertTrue(screen instanceof CommonChooseCurrencyActivity);
         tapRow(screen, "EUR");
         screen.findViewById(R.id.bottomBtn).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("EUR", ((CurrencyItem) shadowOf(screen).getResultIntent().getSerializableExtra("currencyCode")).code);
+        returnResult(main, screen);
+        assertEquals("EUR", MatkitApplication.instance.getSelectedCurrency().code);
+        Host.waitFor(main::isDestroyed);
+    }
+
+    @Test
+    public void theChosenStoreIsTheShopTheAppTalksToAfterItStartsAgain() throws Exception {
+        Theme5MainActivity main = (Theme5MainActivity) Host.launch();
+        Activity screen = openLanguageScreen(main);
+        screen.findViewById(R.id.storeTv).performClick();
+        Activity stores = Host.next(screen);
+        tapRow(stores, "Example Shop Türkiye");
+        returnResult(screen, stores);
+        screen.findViewById(R.id.saveBtn).performClick();
+        returnResult(main, screen);
+
+        main = (Theme5MainActivity) Host.next(Host.next(main));
+        CatalogueScreens.openMenu(main, "Search");
+        Activity search = Host.next(main);
+        CatalogueScreens.tapRow(search, R.id.filterRv, "Tüm ürünler");
+        Activity category = Host.next(search);
+        CatalogueScreens.waitForText(category, "Bakır Cezve");
+        assertFalse(CatalogueScreens.texts(category).contains("Classic Tee"));
     }
 }

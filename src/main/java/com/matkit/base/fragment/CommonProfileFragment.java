@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonChooseAdressActivity;
+import com.matkit.base.activity.CommonChooseCurrencyActivity;
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.MatkitBaseActivity;
+import com.matkit.base.activity.SplashActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
@@ -22,6 +24,7 @@ import java.util.UUID;
 
 import androidx.constraintlayout.helper.widget.TaskRunnable;
 import app.api.CustomerInfoCallback;
+import app.model.CurrencyItem;
 import app.model.Customer;
 import app.model.FeatureFlags;
 import app.task.DispatchRunnable;
@@ -78,7 +81,10 @@ public class CommonProfileFragment extends BaseFragment {
             action(R.string.button_title_delete_account, v -> deleteAccount(customer));
             action(R.string.profile_button_title_chat, v -> startActivity(new Intent(getActivity(), ChatListScreen.class)));
         }
-        action(R.string.button_title_language_currency, v -> startActivityForResult(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class), 800));
+        // With the shop's currencies and a single language, only the currency is chosen.
+        Class chooser = AppUtils.isMultiCurrencyEnabled() && MatkitApplication.instance.languages.size() < 2
+                ? CommonChooseCurrencyActivity.class : CommonChooseLanguageAndCurrencyActivity.class;
+        action(R.string.button_title_language_currency, v -> startActivityForResult(new Intent(getActivity(), chooser), 800));
         if (FeatureFlags.getIntegrationSetting("loyaltylion", "html") != null) {
             action(R.string.profile_button_title_loyaltylion, v -> open("loyaltylion"));
         }
@@ -106,11 +112,21 @@ public class CommonProfileFragment extends BaseFragment {
         }
     }
 
-    /** A changed language, currency or store shows at once: the screen is built again. */
+    /**
+     * A changed language or currency shows at once: the screen is refreshed. The currency screen
+     * returns its choice for this screen to set. A changed store starts the app again in it.
+     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 800 && resultCode == android.app.Activity.RESULT_OK) {
+            if (data.hasExtra("currencyCode")) {
+                AppUtils.setCurrency((CurrencyItem) data.getSerializableExtra("currencyCode"));
+            }
+            if (MatkitApplication.instance.useStore(data.getStringExtra("multiStoreSelectedStore"))) {
+                startActivity(new Intent(getActivity(), SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                return;
+            }
             new TaskRunnable((MatkitBaseActivity) getActivity()).run();
         }
     }

@@ -15,6 +15,7 @@ import androidx.constraintlayout.helper.widget.TaskRunnable;
 import app.adapter.ThemeAdapter;
 import app.launch.ActionRunner;
 import app.model.MenuItem;
+import app.ui.DeferredAction;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
 import loyalty.web.UiTask;
@@ -58,6 +59,12 @@ public class Theme5MainActivity extends ThemeBaseActivity {
                 showFragment(R.id.container, this, fragment, item.getIdentifier(), null);
             }
         }
+    }
+
+    /** A changed language or currency: the views are refreshed on the UI thread. */
+    @Override
+    public void refreshContent() {
+        runOnUiThread(new DeferredAction(this));
     }
 
     /** Reads the stored menu again and redraws it in the current theme. */
