@@ -231,35 +231,47 @@ public class AccountJobsTest {
         signIn(email, "pass1234");
         click(find(openMenu("profile"), main.getString(R.string.my_profile_action_button_title_address_book)));
         CommonChooseAdressActivity book = (CommonChooseAdressActivity) Host.next(main);
-        Host.waitFor(() -> rows(book.addressRecycler).size() == 2);
+        Host.waitFor(() -> rows(book.addressRecycler).size() == 2 && book.progressBar.getVisibility() == View.GONE);
         assertEquals(List.of("1 First St, Springfield", "2 Second St, Springfield"), rows(book.addressRecycler));
-        click(row(book.addressRecycler, 1));
-        Host.waitFor(() -> book.progressBar.getVisibility() == View.GONE && book.selectedAddressId != null);
+        assertEquals(List.of("\u2713", ""), marks(book.addressRecycler));
+        CheckoutJobsTest.tap(row(book.addressRecycler, 1));
+        Host.waitFor(() -> book.progressBar.getVisibility() == View.GONE && marks(book.addressRecycler).equals(List.of("", "\u2713")));
         assertEquals(book.selectedAddressId.a, MatkitApplication.instance.selectedAddress.getId().a);
         String token = FilterUtils.getCustomer(n0_2.b0()).getAccessToken();
         assertTrue(shop("{customer(customerAccessToken:\"" + token + "\"){defaultAddress{address1}}}").contains("2 Second St"));
-        click(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
+        CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
         Host.waitFor(() -> rows(book.addressRecycler).size() == 1);
         assertEquals(List.of("2 Second St, Springfield"), rows(book.addressRecycler));
+        // With the last address gone there is no default to mark: the empty book, with its "add new" row.
+        CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
+        Host.waitFor(() -> rows(book.addressRecycler).isEmpty() && book.progressBar.getVisibility() == View.GONE);
+        assertTrue(book.addNewLayout.isShown());
+        assertNull(dialogView());
     }
 
     @Test
     public void theCheckoutGoesOnWithTheChosenAddress() throws Exception {
         String email = newCustomer("Kim", "1 First St", "2 Second St");
         signIn(email, "pass1234");
-        // A basket the customer filled earlier.
-        MatkitApplication.instance.getCart().put("gid://shopify/ProductVariant/2010", 1);
-        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
-        Host.waitFor(() -> MatkitApplication.instance.checkout != null);
-        click(basket.secondaryCheckoutButton);
+        CommonBasketActivity basket = BasketJobsTest.basket(main, 1, 0);
+        CheckoutJobsTest.tap(basket.secondaryCheckoutButton);
         CommonChooseAdressActivity step = (CommonChooseAdressActivity) Host.next(basket);
-        Host.waitFor(() -> rows(step.addressRecycler).size() == 2);
-        click(row(step.addressRecycler, 1));
-        Host.waitFor(() -> step.nextButton.isEnabled() && step.selectedAddressId != null);
-        click(step.nextButton);
+        Host.waitFor(() -> rows(step.addressRecycler).size() == 2 && step.nextButton.isEnabled());
+        assertEquals(List.of("\u2713", ""), marks(step.addressRecycler));
+        CheckoutJobsTest.tap(row(step.addressRecycler, 1));
+        Host.waitFor(() -> step.nextButton.isEnabled() && marks(step.addressRecycler).equals(List.of("", "\u2713")));
+        CheckoutJobsTest.tap(step.nextButton);
         Intent next = Shadows.shadowOf(step).getNextStartedActivity();
         assertEquals(CommonCheckoutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2 Second St", MatkitApplication.instance.selectedAddress.e("address1"));
+    }
+
+    @Test
+    public void withNoSavedAddressTheCheckoutGoesOnToTypeOne() throws Exception {
+        signIn(newCustomer("Lou"), "pass1234");
+        CommonBasketActivity basket = BasketJobsTest.basket(main, 1, 0);
+        CheckoutJobsTest.tap(basket.secondaryCheckoutButton);
+        assertTrue(Host.next(Host.next(basket)) instanceof CommonCheckoutActivity);
     }
 
     // Job 11.
@@ -384,6 +396,15 @@ public class AccountJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The marks of the list's rows (the chosen address has one). */
+    private static List<String> marks(RecyclerView list) {
+        List<String> marks = new ArrayList<>();
+        for (int n = 0; list.getAdapter() != null && n < list.getAdapter().getItemCount(); n++) {
+            marks.add(String.valueOf(((TextView) row(list, n).findViewById(R.id.subtitleTv)).getText()));
+        }
+        return marks;
     }
 
     /** The titles of the list's rows. */

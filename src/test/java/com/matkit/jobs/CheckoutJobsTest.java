@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import app.model.Customer;
+import app.ui.FilterUtils;
 import app.ui.CheckoutWebViewClient;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
@@ -109,15 +110,21 @@ public class CheckoutJobsTest {
         }
     }
 
-    /** Basket, address step, Jane's first address: the checkout screen with its shipping step. */
+    /** A user's tap: on a view that is shown and enabled. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
+    /** Basket, address step with Jane's default address marked, Next: the checkout screen with its shipping step. */
     static CommonCheckoutActivity shippingStep() throws Exception {
         CommonBasketActivity basket = signedInBasket();
-        basket.findViewById(R.id.secondaryCheckoutBtn).performClick();
+        tap(basket.findViewById(R.id.secondaryCheckoutBtn));
         CommonChooseAdressActivity address = (CommonChooseAdressActivity) Host.next(basket);
-        Host.waitFor(() -> address.addressRecycler.getAdapter() != null && address.addressRecycler.getAdapter().getItemCount() == 2);
-        address.addressRecycler.getChildAt(0).performClick();
-        Host.waitFor(() -> address.nextButton.isEnabled() && address.selectedAddress != null);
-        address.nextButton.performClick();
+        Host.waitFor(() -> address.addressRecycler.getChildCount() == 2 && address.nextButton.isEnabled());
+        assertEquals("\u2713", ((TextView) address.addressRecycler.getChildAt(0).findViewById(R.id.subtitleTv)).getText().toString());
+        assertEquals("", ((TextView) address.addressRecycler.getChildAt(1).findViewById(R.id.subtitleTv)).getText().toString());
+        tap(address.nextButton);
         return (CommonCheckoutActivity) Host.next(address);
     }
 
@@ -163,17 +170,16 @@ public class CheckoutJobsTest {
         Host.waitFor(() -> checkout.findViewById(R.id.cardLy).getVisibility() == View.VISIBLE);
         card(checkout, "4242");
         Host.waitFor(() -> dialogText().contains("Card is invalid"));
-        card(checkout, "4242424242424242");
-        Host.waitFor(() -> dialogText().contains("Email can't be blank"));
-        shipping.emailField.setText("jane@example.com");
-        shipping.continueButton.performClick();
-        Host.waitFor(() -> shipping.emailSubmitted);
         String id = MatkitApplication.instance.checkout.getId().a;
         card(checkout, "4242424242424242");
         Activity order = Host.next(checkout);
         assertTrue(order instanceof CommonCreateOrderActivity);
         assertTrue(MatkitApplication.instance.getCart().isEmpty());
         assertTrue(shop("{node(id:\"" + id + "\"){...on Checkout{order{totalPrice{amount}}}}}").contains("order={totalPrice={amount=25.52}}"));
+        // Jane checked out signed in: the order is hers, with her e-mail.
+        String token = FilterUtils.getCustomer(n0_2.b0()).getAccessToken();
+        assertTrue(shop("{customer(customerAccessToken:\"" + token + "\"){orders(first:10,reverse:true){edges{node{email,totalPrice{amount}}}}}}")
+                .contains("{email=jane@example.com, totalPrice={amount=25.52}}"));
     }
 
     static void card(CommonCheckoutActivity checkout, String number) {
@@ -186,9 +192,9 @@ public class CheckoutJobsTest {
 
     /** Basket, address step, "add new": the checkout screen of a guest. */
     static CommonCheckoutActivity guestCheckout(CommonBasketActivity basket) throws Exception {
-        basket.findViewById(R.id.secondaryCheckoutBtn).performClick();
+        tap(basket.findViewById(R.id.secondaryCheckoutBtn));
         CommonChooseAdressActivity address = (CommonChooseAdressActivity) Host.next(basket);
-        address.addNewLayout.performClick();
+        tap(address.addNewLayout);
         return (CommonCheckoutActivity) Host.next(address);
     }
 

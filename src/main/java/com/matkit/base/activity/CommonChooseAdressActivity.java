@@ -29,6 +29,7 @@ import app.api.CustomerAddressMutation;
 import app.api.ShopifyQueryCallback;
 import app.callback2.ChooseAddressActionRunnable;
 import app.callback2.ChooseAddressInitializer;
+import app.callback2.ChooseAddressResultRunnable;
 import app.core.TaggedCallback;
 import app.dispatch.DispatchRunnable;
 import app.graphql.BlogIdArgument;
@@ -102,20 +103,27 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         openedFrom = getIntent().getStringExtra("from");
         Customer customer = FilterUtils.getCustomer(n0_2.b0());
         queryId = customer != null ? customer.getAccessToken() : null;
-        selectedAddress = MatkitApplication.instance.selectedAddress;
     }
 
     public boolean isShippingStep() {
         return !getIntent().getBooleanExtra("billing", false);
     }
 
-    /** Asks for the customer's addresses; the answer fills the list (ShopifyQueryCallback mode 6). */
+    /**
+     * Asks for the customer's default address (CheckoutApi.fetchProductByHandle): TaggedCallback kind 10 marks it and
+     * asks for the list. A guest has no saved addresses: the empty list and the "add new" row, to type one.
+     */
     public void loadAddressList() {
         if (queryId == null) {
-            addressRecycler.setAdapter(new AddressAdapter(new ArrayList()));
+            new ChooseAddressResultRunnable(this, new Object[]{new ArrayList()}, 3).run();
             return;
         }
         new ChooseAddressInitializer(this, 0).run();
+        CheckoutApi.fetchProductByHandle(queryId, new TaggedCallback(this));
+    }
+
+    /** Asks for the customer's addresses alone; the answer fills the list (ShopifyQueryCallback mode 6). */
+    public void listAddresses() {
         b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query))
                 .e(new ShopifyQueryCallback(query, new androidx.core.view.a_2(this), 6));
@@ -142,15 +150,15 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     /** The chosen address is carried on, and the checkout screen opens. */
     public void goToNextStep() {
+        nextButton.setEnabled(true);
+        progressBar.setVisibility(View.GONE);
         MatkitApplication.instance.selectedAddress = selectedAddress;
         runOnUiThread(new ChooseAddressActionRunnable(this, 1));
     }
 
-    /** The choice is done although the default could not be saved: the checkout goes on. */
+    /** No default address could be had or saved (none is kept, or the change failed): the checkout goes on. */
     public void finishSelection() {
-        nextButton.setEnabled(true);
-        progressBar.setVisibility(View.GONE);
-        goToNextStep();
+        runOnUiThread(new ChooseAddressActionRunnable(this, 0));
     }
 
     public void selectSection(ImageView icon, MatkitTextView text) {

@@ -1,12 +1,6 @@
 package com.matkit.base.activity;
 
-import android.view.View;
-
-import com.matkit.base.R;
-
-import app.ui.AlertDialogBuilder;
-
-/** In the address book, a failed change of the default address is shown and the list stays. */
+/** In the address book, with no default address to mark (none is kept, or its change failed), the list shows as it stands. */
 public final class MyAccountRunnable implements Runnable {
     public final CommonChooseAdressActivity activity;
 
@@ -16,9 +10,6 @@ public final class MyAccountRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.progressBar.setVisibility(View.GONE);
-        activity.nextButton.setEnabled(true);
-        new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.ann_error_has_occured),
-                activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+        activity.listAddresses();
     }
 }

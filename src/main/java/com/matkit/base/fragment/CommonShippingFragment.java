@@ -39,8 +39,10 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import app.api.BlogFieldsBuilder;
 import app.api.CheckoutApi;
 import app.api.CheckoutGiftCardQuery;
+import app.api.LineItemsCallback;
 import app.api.ShopifyQueryCallback;
 import app.api.ShopifyResultHandler;
 import app.api.ShopifyResultHandler2;
@@ -49,10 +51,13 @@ import app.callback.ClickHandler;
 import app.callback2.CallbackDispatcher;
 import app.converters.ProductDetailTabCallback;
 import app.dispatch.DispatchRunnable;
+import app.model.Customer;
 import app.model.ShippingInfo;
 import app.ui.AlertDialogBuilder;
 import app.ui.CheckoutWebViewClient2;
+import app.ui.FilterUtils;
 import callbacks.PickUpFragmentHolder;
+import io.realm.n0_2;
 import io.swagger.client.Configuration;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -133,10 +138,23 @@ public class CommonShippingFragment extends BaseFragment {
         rates.setAdapter(ratesAdapter);
         view.findViewById(R.id.payBtn).setOnClickListener(v -> payByCard());
         loadShop();
+        Customer customer = FilterUtils.getCustomer(n0_2.b0());
+        if (customer != null && MatkitApplication.instance.checkout != null) {
+            // Checking out signed in: the checkout becomes the customer's (checkoutCustomerAssociateV2), then the address follows.
+            b_2.q6_2 associate = b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(customer.getAccessToken(), 5));
+            ((u8.e_2) MatkitApplication.instance.getGraphClient().b(associate))
+                    .d(new LineItemsCallback(associate, (success, results) -> useChosenAddress(), 3));
+        } else {
+            useChosenAddress();
+        }
+        return view;
+    }
+
+    /** The address chosen in the address step goes on the checkout when it is shipped. */
+    public void useChosenAddress() {
         if (MatkitApplication.instance.selectedAddress != null && MatkitApplication.instance.deliveryMethod == 0) {
             setShippingAddress(MatkitApplication.instance.selectedAddress);
         }
-        return view;
     }
 
     /** The countries the shop ships to and its card vault (ShopifyQueryCallback mode 5). */
@@ -148,9 +166,6 @@ public class CommonShippingFragment extends BaseFragment {
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query, (success, results) -> {
             if (success) {
                 activity.runOnUiThread(() -> {
-                    if (!isAdded()) {
-                        return;
-                    }
                     w8.a_2 shop = (w8.a_2) results[0];
                     ((MatkitTextView) getView().findViewById(R.id.shipsToTv)).setText(getString(R.string.checkout_ships_to,
                             TextUtils.join(", ", (List) shop.e("shipsToCountries"))));
@@ -203,7 +218,7 @@ public class CommonShippingFragment extends BaseFragment {
             new CheckoutGiftCardQuery().c(new b_2.d2_2(m.a));
             m.a.append("}}");
         });
-        CheckoutApi.fetchCheckoutState(mutation, (success, results) -> activity.runOnUiThread(() -> {
+        CheckoutApi.fetchCheckoutTotals(mutation, (success, results) -> activity.runOnUiThread(() -> {
             if (success) {
                 chosenRate = handle;
                 ratesAdapter.notifyDataSetChanged();
