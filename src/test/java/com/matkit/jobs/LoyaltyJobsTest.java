@@ -10,10 +10,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-
 import com.matkit.Host;
-import com.matkit.base.R;
 import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
@@ -34,14 +31,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyJobsTest {
-
-    /** Profile, then the loyalty page's button: the page shown in its place. */
-    static Fragment page(Theme5MainActivity main, int button) {
-        J14Steps.menu(main, "Profile");
-        J14Steps.find(main, main.getString(button)).performClick();
-        Host.waitFor(() -> true);
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
     /** The shopper taps a link of the page: the web view asks its client first. */
     static Intent tap(Activity main, WebView page, String url) {
@@ -73,7 +62,8 @@ public class LoyaltyJobsTest {
     @Test
     public void loyaltyLionShowsItsWidgetRoutesItsLinksAndReloadsAfterSignIn() throws Exception {
         Theme5MainActivity main = J14Steps.main();
-        LoyaltyLionFragment lion = (LoyaltyLionFragment) page(main, R.string.profile_button_title_loyaltylion);
+        J14Steps.menu(main, "Rewards");
+        LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf(lion.webView).getLastLoadDataWithBaseURL();
         assertEquals("https://example-shop.test", page.baseUrl);
         assertTrue(page.data.contains("data-lion-integrated-page"));
@@ -110,7 +100,8 @@ public class LoyaltyJobsTest {
     @Test
     public void smileLoadsItsPageRoutesItsLinksAndReloadsOnlyAfterASignIn() throws Exception {
         Theme5MainActivity main = J14Steps.main();
-        SmileIOFragment smile = (SmileIOFragment) page(main, R.string.profile_button_title_smileio);
+        J14Steps.menu(main, "Smile rewards");
+        SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://example-shop.test/pages/rewards", Shadows.shadowOf(smile.webView).getLastLoadedUrl());
         loaded(smile.webView);
         assertEquals(View.GONE, smile.progressBar.getVisibility());

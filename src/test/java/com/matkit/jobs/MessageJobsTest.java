@@ -90,7 +90,7 @@ public class MessageJobsTest {
         return new RemoteMessage(data);
     }
 
-    /** Profile, Sign in as jane, then Profile again, showing her account. */
+    /** Profile, then Sign in as jane. */
     static void signIn(Theme5MainActivity main) throws Exception {
         J14Steps.menu(main, "Profile");
         find(main, main.getString(R.string.button_title_login)).performClick();
@@ -99,8 +99,6 @@ public class MessageJobsTest {
         login.passwordField.setText("secret123");
         login.loginButton.performClick();
         Host.waitFor(login::isFinishing);
-        J14Steps.menu(main, "Profile");
-        waitFor(main, "jane@example.com");
     }
 
     @Test
@@ -108,7 +106,7 @@ public class MessageJobsTest {
         device("device-j14");
         Theme5MainActivity main = J14Steps.main();
         signIn(main);
-        find(main, main.getString(R.string.profile_button_title_chat)).performClick();
+        J14Steps.menu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         waitFor(chats, "Order #1001");
         assertEquals(2, chats.recyclerView.getAdapter().getItemCount());
@@ -116,11 +114,22 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void onADeviceWithNoSignedInCustomerTheChatListAsksForNothing() throws Exception {
+        device("device-jane");
+        Theme5MainActivity main = J14Steps.main();
+        J14Steps.menu(main, "Chat");
+        ChatListScreen chats = (ChatListScreen) Host.next(main);
+        Host.waitFor(() -> true);
+        assertEquals(0, chats.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, chats.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void withTheBackendDownTheChatListEndsEmptyAndTheFailureIsReported() throws Exception {
         device("device-j14");
         Theme5MainActivity main = J14Steps.main();
         signIn(main);
-        find(main, main.getString(R.string.profile_button_title_chat)).performClick();
+        J14Steps.menu(main, "Chat");
         ChatListScreen[] chats = new ChatListScreen[1];
         J14Steps.offline(() -> chats[0] = (ChatListScreen) Host.next(main));
         Host.waitFor(() -> chats[0].findViewById(R.id.progressBar).getVisibility() == View.GONE);
@@ -128,4 +137,3 @@ public class MessageJobsTest {
         assertTrue(Bugsnag.events.stream().anyMatch(event -> event.a.error.getMessage().startsWith("Cartwise /api/chats")));
     }
 }
-

@@ -60,7 +60,8 @@ public class TranslationJobsTest {
         for (Object item : main.menuItems) {
             menu.add(((MenuItem) item).getTitle());
         }
-        assertEquals(Arrays.asList("Home", "Été", "Hiver", "Accessoires", "Search", "My orders", "Notifications", "Profile"), menu);
+        assertEquals(Arrays.asList("Home", "Été", "Hiver", "Accessoires", "Search", "My orders", "Notifications", "Profile",
+                "Chat", "Rewards", "Smile rewards"), menu);
         assertEquals(Arrays.asList("Simple, lasting clothes", "Été", "Veste en jean", "About us"), titles(list(main, 4)));
         List<String> collections = new ArrayList<>();
         for (CollectionModel collection : FilterUtils.getAllItems(n0_2.b0())) {

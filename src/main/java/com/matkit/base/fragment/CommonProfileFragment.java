@@ -13,7 +13,6 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.MatkitBaseActivity;
-import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitTextView;
@@ -23,7 +22,6 @@ import java.util.UUID;
 import androidx.constraintlayout.helper.widget.TaskRunnable;
 import app.api.CustomerInfoCallback;
 import app.model.Customer;
-import app.model.FeatureFlags;
 import app.task.DispatchRunnable;
 import app.ui.FilterUtils;
 import io.realm.n0_2;
@@ -32,9 +30,9 @@ import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.model.CustomerInfoRequestDto;
 
 /**
- * The customer's account: name and e-mail, edit profile, address book, sign out, delete the
- * account, chats; signed out, the way to sign in; language and currency, and the loyalty pages the
- * shop has. On opening, the customer is reported to the backend.
+ * The customer's account: name and e-mail, edit profile, address book, language and currency,
+ * sign out, delete the account; signed out, the way to sign in. On opening, the customer is
+ * reported to the backend.
  */
 public class CommonProfileFragment extends BaseFragment {
     public MatkitTextView nameText;
@@ -76,21 +74,8 @@ public class CommonProfileFragment extends BaseFragment {
                 showCustomer();
             });
             action(R.string.button_title_delete_account, v -> deleteAccount(customer));
-            action(R.string.profile_button_title_chat, v -> startActivity(new Intent(getActivity(), ChatListScreen.class)));
         }
         action(R.string.button_title_language_currency, v -> startActivityForResult(new Intent(getActivity(), CommonChooseLanguageAndCurrencyActivity.class), 800));
-        if (FeatureFlags.getIntegrationSetting("loyaltylion", "html") != null) {
-            action(R.string.profile_button_title_loyaltylion, v -> open("loyaltylion"));
-        }
-        if (FeatureFlags.getIntegrationSetting("smileio", "url") != null) {
-            action(R.string.profile_button_title_smileio, v -> open("smileio"));
-        }
-    }
-
-    /** A loyalty page in place of the account, back returns. */
-    private void open(String type) {
-        getParentFragmentManager().beginTransaction().replace(((ViewGroup) getView().getParent()).getId(),
-                AppUtils.getFragment(type, false, getActivity(), null)).addToBackStack(null).commit();
     }
 
     /** Asks the backend to delete the customer's account; DispatchRunnable kind 7 takes the answer. */

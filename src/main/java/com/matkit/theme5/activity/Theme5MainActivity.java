@@ -1,10 +1,12 @@
 package com.matkit.theme5.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.matkit.base.R;
 import com.matkit.base.activity.ThemeBaseActivity;
+import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.fragment.BaseFragment;
 import com.matkit.base.util.AppUtils;
 
@@ -43,7 +45,7 @@ public class Theme5MainActivity extends ThemeBaseActivity {
         }
     }
 
-    /** Orders go through the sign-in check, search opens the search screen, the rest are fragments. */
+    /** Orders go through the sign-in check, search and chat open their screens, the rest are fragments. */
     public void openMenuItem(MenuItem item) {
         menuAdapter.selectedIdentifier = item.getIdentifier();
         menuAdapter.notifyDataSetChanged();
@@ -52,6 +54,8 @@ public class Theme5MainActivity extends ThemeBaseActivity {
             new app.callback.TaskRunnable(this, true, item, getApplicationContext(), null).run();
         } else if ("search".equals(type)) {
             new TaskRunnable((ThemeBaseActivity) this).run();
+        } else if ("chat".equals(type)) {
+            startActivity(new Intent(this, ChatListScreen.class));
         } else {
             BaseFragment fragment = AppUtils.getFragment(type, false, this, item.collectionId);
             if (fragment != null) {
