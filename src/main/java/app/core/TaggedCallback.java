@@ -636,6 +636,13 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
     }
 
     @Override
+    public void onSortSelected()
+    {
+        // Kind 11: the chosen sort order reloads the reviews from the first page.
+        ((CommonReviewListActivity)target).reload();
+    }
+
+    @Override
     public void onSuccess(Object obj)
     {
         FirebaseMessaging firebasemessaging = (FirebaseMessaging)target;

@@ -17,6 +17,7 @@ import app.callback2.ReviewListActionListener;
 import app.callback2.ReviewListViewClickListener;
 import app.callback2.ReviewListVisibilityRunnable;
 import app.callback2.ReviewResponseCallback;
+import app.core.TaggedCallback;
 import app.model.ReviewSortKey;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.IntegrationEndpointsApi;
@@ -49,7 +50,7 @@ public class CommonReviewListActivity extends MatkitBaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         RecyclerView sortList = (RecyclerView) bottomSheetView;
-        sortAdapter = new ReviewSortListAdapter(this, MatkitApplication.instance.reviewSortList, this::reload);
+        sortAdapter = new ReviewSortListAdapter(this, MatkitApplication.instance.reviewSortList, new TaggedCallback(this));
         sortList.setLayoutManager(new LinearLayoutManager(this));
         sortList.setAdapter(sortAdapter);
         findViewById(R.id.backIv).setOnClickListener(new ReviewListViewClickListener(this, 1));

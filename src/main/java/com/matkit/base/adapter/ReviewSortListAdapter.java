@@ -4,16 +4,17 @@ import android.content.Context;
 
 import java.util.List;
 
-/** The review sort orders; tapping one selects it and runs onSelected. */
+/** The review sort orders; tapping one selects it and tells onSelected. */
 public class ReviewSortListAdapter extends BaseListAdapter<Object> {
     /** A screen that takes the chosen sort order. */
     public interface OnSortSelectedListener {
+        void onSortSelected();
     }
 
-    public final Runnable onSelected;
+    public final OnSortSelectedListener onSelected;
     public Object selected;
 
-    public ReviewSortListAdapter(Context context, List sortKeys, Runnable onSelected) {
+    public ReviewSortListAdapter(Context context, List sortKeys, OnSortSelectedListener onSelected) {
         super(context, sortKeys);
         this.onSelected = onSelected;
     }
@@ -25,7 +26,7 @@ public class ReviewSortListAdapter extends BaseListAdapter<Object> {
         holder.itemView.setOnClickListener(v -> {
             selected = item;
             notifyDataSetChanged();
-            onSelected.run();
+            onSelected.onSortSelected();
         });
     }
 }

@@ -88,9 +88,14 @@ public class LoyaltyLionFragment extends BaseFragment {
         new DispatchRunnable(this, html != null, new Object[]{html}).run();
     }
 
+    /** Back from sign-in (600, DispatchRunnable 10) or sign-up (LoadCallback): a success loads the page again. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        new LoadCallback(this).onResult(resultCode == android.app.Activity.RESULT_OK);
+        if (requestCode == 600) {
+            new app.task.DispatchRunnable(this, resultCode == android.app.Activity.RESULT_OK).run();
+        } else {
+            new LoadCallback(this).onResult(resultCode == android.app.Activity.RESULT_OK);
+        }
     }
 }
