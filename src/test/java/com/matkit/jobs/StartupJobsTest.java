@@ -86,7 +86,7 @@ public class StartupJobsTest {
         Activity main = Host.launch();
         assertTrue(main instanceof Theme5MainActivity);
         for (String title : new String[]{"Home", "Summer", "Winter", "Accessories", "Search", "My orders", "Notifications", "Profile"}) {
-            assertNotNull(title, withText(((Theme5MainActivity) main).menuListView, title));
+            assertNotNull(title, J14Steps.find(((Theme5MainActivity) main).menuListView, title));
         }
         assertTrue(pref("initialDataJson").contains("example-shop.test"));
     }
