@@ -20,6 +20,8 @@ import io.realm.n0_2;
 
 /** Sign in with e-mail and password. Extras: "from" (order, basket, loyalty, ...), "menuId". */
 public class CommonLoginActivity extends MatkitBaseActivity {
+    /** Request code of the sign-up screen (as the loyalty pages open it). */
+    private static final int SIGN_UP = 500;
     public MatkitEditText emailField;
     public MatkitEditText passwordField;
     public MatkitButton loginButton;
@@ -42,7 +44,16 @@ public class CommonLoginActivity extends MatkitBaseActivity {
         altLoginButton.setOnClickListener(new LoginClickListener(this, 0));
         findViewById(R.id.backIv).setOnClickListener(new LoginClickListener(this, 1));
         findViewById(R.id.signUpTv).setOnClickListener(v ->
-                startActivity(new Intent(this, CommonSignUpActivity.class).putExtra("from", from)));
+                startActivityForResult(new Intent(this, CommonSignUpActivity.class).putExtra("from", from), SIGN_UP));
+    }
+
+    /** Sign-up closes with RESULT_OK once the new customer is signed in: the sign-in goes on as after the form. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGN_UP && resultCode == RESULT_OK) {
+            new ActionRunner(this).run();
+        }
     }
 
     /** Signs in with the given e-mail and password, or with the typed ones when they are null. */
