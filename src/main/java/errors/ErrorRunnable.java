@@ -5,6 +5,9 @@ import android.view.View;
 import com.matkit.base.R;
 import com.matkit.base.fragment.CommonOrderFragment;
 
+import app.launch.ActionRunner;
+import listeners.HideLoadingAction;
+
 /** The order list could not be loaded: the loading view goes and the error text shows. */
 public final class ErrorRunnable implements Runnable {
     public final CommonOrderFragment fragment;
@@ -17,7 +20,7 @@ public final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadingView.setVisibility(View.GONE);
+        new ActionRunner(new HideLoadingAction(fragment)).run();
         fragment.messageText.setText(R.string.ann_error_has_occured);
         fragment.messageText.setVisibility(View.VISIBLE);
     }

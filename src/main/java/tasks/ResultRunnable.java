@@ -7,7 +7,9 @@ import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.fragment.CommonOrderFragment;
 
 import app.callback2.SignUpRunnable;
+import app.launch.ActionRunner;
 import app.ui.AlertDialogBuilder;
+import listeners.HideLoadingAction;
 
 /**
  * Ends a request on the UI thread: the orders are shown in the order list; a failure of sign-up or
@@ -39,7 +41,7 @@ public final class ResultRunnable implements Runnable {
             fragment.adapter.items = ((com.shopify.buy3.b_2.x6_2) result).n();
             fragment.adapter.notifyDataSetChanged();
             fragment.contentView.setVisibility(View.VISIBLE);
-            fragment.loadingView.setVisibility(View.GONE);
+            new ActionRunner(new HideLoadingAction(fragment)).run();
             return;
         }
         Object[] results = (Object[]) result;
@@ -49,7 +51,7 @@ public final class ResultRunnable implements Runnable {
             new SignUpRunnable((CommonSignUpActivity) target, 0).run();
         } else {
             activity = ((CommonOrderFragment) target).getActivity();
-            ((CommonOrderFragment) target).loadingView.setVisibility(View.GONE);
+            new ActionRunner(new HideLoadingAction((CommonOrderFragment) target)).run();
         }
         new AlertDialogBuilder(activity).showMessage(results != null && results.length > 0 && results[0] != null
                         ? String.valueOf(results[0]) : activity.getString(R.string.ann_error_has_occured),
