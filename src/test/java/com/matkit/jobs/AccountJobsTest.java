@@ -130,6 +130,10 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultCode());
         assertEquals(email, FilterUtils.getCustomer(n0_2.b0()).getEmail());
         assertTrue(MatkitApplication.instance.isLoggedIn());
+        // Signed in by the sign-up: the sign-in screen goes on as after its own form.
+        Shadows.shadowOf(login).receiveResult(signUp.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         CommonSignUpActivity again = Robolectric.buildActivity(CommonSignUpActivity.class).setup().get();
         fillSignUp(again, email);
         Host.waitFor(again.signUpButton::isEnabled);
@@ -270,6 +274,7 @@ public class AccountJobsTest {
         CommonOrderFragment orders = (CommonOrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView list = (RecyclerView) orders.contentView;
         Host.waitFor(() -> rows(list).contains("#1001"));
+        assertEquals(View.GONE, orders.loadingView.getVisibility());
         click(row(list, rows(list).indexOf("#1001")).findViewById(R.id.actionIv));
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2050"));
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2010"));
