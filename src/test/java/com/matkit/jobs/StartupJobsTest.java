@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
@@ -114,6 +117,25 @@ public class StartupJobsTest {
         withText(dialog.getWindow().getDecorView(), "YES").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(Host.next(splash) instanceof Theme5MainActivity);
+    }
+
+    @Test
+    public void anEndedSubscriptionClosesTheAppThoughACopyIsCached() throws Exception {
+        Host.launch();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(402, -1);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            System.setProperty("app.services.url", "http://127.0.0.1:" + refusing.getAddress().getPort());
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Host.waitFor(splash::isFinishing);
+            assertEquals("https://app.mobileshop.example", shadowOf(splash).getNextStartedActivity().getDataString());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test
