@@ -28,6 +28,7 @@ import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.fragment.CommonEditProfileFragment;
 import com.matkit.base.fragment.CommonOrderFragment;
+import com.matkit.base.fragment.CommonProfileFragment;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -198,6 +199,10 @@ public class AccountJobsTest {
         View profile = openMenu("profile");
         Host.waitFor(() -> profiles.changed > 0);
         EventBus.getDefault().unregister(profiles);
+        click(find(profile, main.getString(R.string.button_title_edit_profile)));
+        click(main.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.backIv));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        profile = main.findViewById(R.id.container);
         click(find(profile, main.getString(R.string.button_title_edit_profile)));
         CommonEditProfileFragment edit = (CommonEditProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         edit.firstNameField.setText("Patricia");

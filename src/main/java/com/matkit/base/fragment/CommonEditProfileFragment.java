@@ -42,7 +42,10 @@ public class CommonEditProfileFragment extends BaseFragment {
         saveButton = view.findViewById(R.id.signUpBtn);
         saveButton.setText(R.string.button_title_save);
         saveButton.setOnClickListener(v -> save(customer));
-        view.findViewById(R.id.backIv).setOnClickListener(v -> finishEditing());
+        view.findViewById(R.id.backIv).setOnClickListener(v -> {
+            finishEditing();
+            new TaskRunnable(getActivity()).run();
+        });
         return view;
     }
 
