@@ -28,6 +28,7 @@ import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.fragment.CommonEditProfileFragment;
 import com.matkit.base.fragment.CommonOrderFragment;
+import com.matkit.base.fragment.CommonProfileFragment;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,6 +131,10 @@ public class AccountJobsTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultCode());
         assertEquals(email, FilterUtils.getCustomer(n0_2.b0()).getEmail());
         assertTrue(MatkitApplication.instance.isLoggedIn());
+        // Signed in by the sign-up: the sign-in screen goes on as after its own form.
+        Shadows.shadowOf(login).receiveResult(signUp.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(signUp).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         CommonSignUpActivity again = Robolectric.buildActivity(CommonSignUpActivity.class).setup().get();
         fillSignUp(again, email);
         Host.waitFor(again.signUpButton::isEnabled);
@@ -194,6 +199,10 @@ public class AccountJobsTest {
         View profile = openMenu("profile");
         Host.waitFor(() -> profiles.changed > 0);
         EventBus.getDefault().unregister(profiles);
+        click(find(profile, main.getString(R.string.button_title_edit_profile)));
+        click(main.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.backIv));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonProfileFragment);
+        profile = main.findViewById(R.id.container);
         click(find(profile, main.getString(R.string.button_title_edit_profile)));
         CommonEditProfileFragment edit = (CommonEditProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         edit.firstNameField.setText("Patricia");
@@ -282,6 +291,7 @@ public class AccountJobsTest {
         CommonOrderFragment orders = (CommonOrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView list = (RecyclerView) orders.contentView;
         Host.waitFor(() -> rows(list).contains("#1001"));
+        assertEquals(View.GONE, orders.loadingView.getVisibility());
         click(row(list, rows(list).indexOf("#1001")).findViewById(R.id.actionIv));
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2050"));
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2010"));
