@@ -1,10 +1,8 @@
 package app.callback2;
 
-import android.view.View;
-
 import com.matkit.base.activity.CommonBasketActivity;
 
-/** Ends the checkout step when no discount code is to be applied: hides progress, redraws. */
+/** Ends the checkout step when no discount code is to be applied: ends the request as BasketButtonTask mode 2 does, redraws. */
 public final class BasketUiRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final int mode;
@@ -16,7 +14,7 @@ public final class BasketUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.progressLayout.setVisibility(View.GONE);
+        new BasketButtonTask(activity, 2).run();
         activity.updateBasket();
     }
 }

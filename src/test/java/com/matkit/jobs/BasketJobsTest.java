@@ -64,6 +64,12 @@ public class BasketJobsTest {
         return (ChooseVariantActivity) Host.next(detail);
     }
 
+    /** A user's tap: only on a view that is shown and enabled. */
+    static void tap(View view) {
+        assertTrue("shown and enabled", view.isShown() && view.isEnabled());
+        view.performClick();
+    }
+
     /** The shop's answer to a query, as plain text. */
     static String shop(String query) {
         return String.valueOf(plain(((t8.b_2.b_3) Shop.get().execute(query)).a.b));
@@ -186,9 +192,9 @@ public class BasketJobsTest {
     }
 
     static void enter(CommonBasketActivity basket, String code, int button) {
-        basket.findViewById(R.id.discountOpenBtn).performClick();
+        tap(basket.findViewById(R.id.discountOpenBtn));
         basket.discountCodeEditText.setText(code);
-        basket.findViewById(button).performClick();
+        tap(basket.findViewById(button));
         Host.waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
     }
 
@@ -199,7 +205,7 @@ public class BasketJobsTest {
         assertEquals("18.47 USD", text(basket, R.id.totalTv));
         assertEquals("SAVE10", text(basket, R.id.discountTv));
         assertEquals(View.GONE, basket.discountPopupLayout.getVisibility());
-        basket.findViewById(R.id.discountRemoveBtn).performClick();
+        tap(basket.findViewById(R.id.discountRemoveBtn));
         Host.waitFor(() -> "20.52 USD".equals(text(basket, R.id.totalTv)));
         assertEquals(View.GONE, basket.discountLayout.getVisibility());
         assertEquals("", MatkitApplication.instance.preferences.getString("discountCode", null));
@@ -241,7 +247,7 @@ public class BasketJobsTest {
     @Test
     public void job29TheOrderNoteIsSavedOnTheCheckout() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
-        basket.findViewById(R.id.orderNoteBtn).performClick();
+        tap(basket.findViewById(R.id.orderNoteBtn));
         Activity note = Host.next(basket);
         ((TextView) note.findViewById(R.id.noteEt)).setText("Leave at the door");
         note.findViewById(R.id.saveBtn).performClick();

@@ -202,7 +202,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     /** Applies one code to a checkout made afresh from the basket (ResultDispatcher, ListResultTask). */
     public void applyDiscountCode(String code, boolean silent) {
         if (TextUtils.isEmpty(code)) {
-            progressLayout.setVisibility(View.GONE);
+            new BasketButtonTask(this, 2).run();
             return;
         }
         progressLayout.setVisibility(View.VISIBLE);
