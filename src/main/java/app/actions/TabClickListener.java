@@ -7,7 +7,7 @@ import android.view.View;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
 import com.matkit.base.activity.DetailTabDescriptionActivity;
 
-/** Opens a product detail tab: a link tab ("url") as a web page, any other in the description screen. */
+/** Opens a product detail tab: a link tab ("url") as a web page, any other in the description screen, which offers the product for the basket. */
 public final class TabClickListener implements View.OnClickListener {
     public final Activity activity;
     public final String title;
@@ -29,7 +29,8 @@ public final class TabClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, CommonShowcaseUrlActivity.class).putExtra("url", description));
         } else {
             activity.startActivity(new Intent(activity, DetailTabDescriptionActivity.class)
-                    .putExtra("title", title).putExtra("description", description));
+                    .putExtra("title", title).putExtra("description", description)
+                    .putExtra("productId", activity.getIntent().getStringExtra("productId")));
         }
     }
 }

@@ -2,12 +2,13 @@ package app.callback2;
 
 import android.view.View;
 
+import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonBasketActivity;
 
 import app.ui.AlertDialogBuilder;
 
-/** Ends a change made on one basket row: redraws the basket, or shows the error. */
+/** Ends a change made on one basket row: redraws the basket, or puts the row's quantity back and shows the error. */
 public final class BasketRefreshTask implements Runnable {
     public final CommonBasketActivity.Holder holder;
     public final boolean success;
@@ -26,9 +27,12 @@ public final class BasketRefreshTask implements Runnable {
         CommonBasketActivity activity = holder.activity;
         activity.progressLayout.setVisibility(View.GONE);
         if (success) {
-            activity.updateBasket();
-            activity.refreshTotals();
-        } else if (!flag) {
+            activity.refreshCheckout();
+            return;
+        }
+        MatkitApplication.instance.setQuantity(holder.variantId, holder.quantity);
+        activity.updateBasket();
+        if (!flag) {
             new AlertDialogBuilder(activity).showMessage(args != null && args.length > 0 && args[0] != null
                     ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured),
                     activity.getString(R.string.button_title_ok).toUpperCase(), null, false);

@@ -91,13 +91,10 @@ public class MatkitApplication extends Application {
         preferences.edit().putBoolean("loggedIn", value).apply();
     }
 
-    /** Keeps the checkout; with translation on, its line titles are translated in place. */
+    /** Keeps the checkout; the basket shows its lines (CommonBasketActivity.loadLines). */
     public void setCheckout(com.shopify.buy3.b_2.c1_2 value) {
         checkout = value;
         checkoutUrl = null;
-        if (value != null && app.ui.WeglotTranslator.isTranslationEnabled()) {
-            app.ui.WeglotTranslator.translateLineItems(value, (success, lines) -> { });
-        }
     }
 
     /** A checkout call found no checkout: reported, and the next basket step creates one. */

@@ -273,7 +273,8 @@ public class AccountJobsTest {
         click(row(list, rows(list).indexOf("#1001")).findViewById(R.id.actionIv));
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2050"));
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2010"));
-        assertTrue(Host.next(main) instanceof CommonBasketActivity);
+        RecyclerView lines = ((CommonBasketActivity) Host.next(main)).findViewById(R.id.recyclerView);
+        Host.waitFor(() -> rows(lines).contains("Classic Tee - S / White") && rows(lines).contains("Wool Beanie - Grey"));
     }
 
     // ---- helpers

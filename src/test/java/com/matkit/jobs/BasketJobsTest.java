@@ -44,24 +44,48 @@ public class BasketJobsTest {
     }
 
     static CommonBasketActivity basket(Activity main, int menu, int product) throws Exception {
-        ChooseVariantActivity choose = chooseVariant(main, menu, product);
-        choose.findViewById(R.id.bottomBtn).performClick();
-        CommonBasketActivity basket = (CommonBasketActivity) Host.next(choose);
+        return add(chooseVariant(main, menu, product));
+    }
+
+    /** "Add to basket" on the variant screen: the basket, once its checkout is made. */
+    static CommonBasketActivity add(ChooseVariantActivity choose) throws Exception {
+        tap(choose.findViewById(R.id.bottomBtn));
+        return opened(Host.next(choose));
+    }
+
+    static CommonBasketActivity opened(Activity screen) {
+        CommonBasketActivity basket = (CommonBasketActivity) screen;
         Host.waitFor(() -> MatkitApplication.instance.checkout != null && basket.progressLayout.getVisibility() == View.GONE);
         return basket;
     }
 
-    /** Menu entry, product, its detail, "add to basket": the variant screen. */
-    static ChooseVariantActivity chooseVariant(Activity main, int menu, int product) throws Exception {
+    /** Menu entry, product: its detail. */
+    static Activity product(Activity main, int menu, int product) throws Exception {
         ListView list = main.findViewById(R.id.menuLv);
         list.performItemClick(list.getAdapter().getView(menu, null, list), menu, menu);
         RecyclerView[] products = new RecyclerView[1];
         Host.waitFor(() -> (products[0] = main.findViewById(R.id.recyclerView)) != null
                 && products[0].getAdapter() instanceof Theme5ItemListAdapter && products[0].getAdapter().getItemCount() > product);
         ContentUi.list(main, products[0].getAdapter().getItemCount()).getChildAt(product).performClick();
-        Activity detail = Host.next(main);
+        return Host.next(main);
+    }
+
+    /** Menu entry, product, its detail, "add to basket": the variant screen. */
+    static ChooseVariantActivity chooseVariant(Activity main, int menu, int product) throws Exception {
+        Activity detail = product(main, menu, product);
         detail.findViewById(R.id.addToBasketBtn).performClick();
         return (ChooseVariantActivity) Host.next(detail);
+    }
+
+    /** Menu entry, product, its Description tab and the tab's "add to basket": the screen that opens. */
+    static Activity fromTab(Activity main, int menu, int product) throws Exception {
+        Activity detail = product(main, menu, product);
+        View[] tab = new View[1];
+        Host.waitFor(() -> (tab[0] = ContentUi.find(detail.findViewById(R.id.tabsLy), "Description")) != null);
+        tap(tab[0]);
+        Activity description = Host.next(detail);
+        tap(description.findViewById(R.id.actionBtn));
+        return Host.next(description);
     }
 
     /** A user's tap: only on a view that is shown and enabled. */
@@ -151,22 +175,47 @@ public class BasketJobsTest {
         return titles;
     }
 
+    /** Job 25 from a product tab (AddToBasketRunnable): several variants open the choice, then -/+ and remove. */
     @Test
     public void job25AddChangeQuantityAndRemove() throws Exception {
-        CommonBasketActivity basket = basket(1, 0);
+        CommonBasketActivity basket = add((ChooseVariantActivity) fromTab(Host.launch(), 1, 0));
         RecyclerView lines = basket.findViewById(R.id.recyclerView);
         View line = lines.getChildAt(0);
         assertEquals("Classic Tee - S / White", ((TextView) line.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("20.52 USD", text(basket, R.id.totalTv));
-        line.findViewById(R.id.plusBtn).performClick();
+        tap(line.findViewById(R.id.plusBtn));
         Host.waitFor(() -> "41.04 USD".equals(text(basket, R.id.totalTv)));
         assertEquals("2", ((TextView) lines.getChildAt(0).findViewById(R.id.subtitleTv)).getText().toString());
         assertEquals(2, (int) MatkitApplication.instance.getCart().values().iterator().next());
-        lines.getChildAt(0).findViewById(R.id.actionIv).performClick();
+        tap(lines.getChildAt(0).findViewById(R.id.actionIv));
         Host.waitFor(() -> basket.progressLayout.getVisibility() == View.GONE);
         assertEquals(0, lines.getAdapter().getItemCount());
         assertEquals("{}", MatkitApplication.instance.preferences.getString("cart", null));
         assertEquals(View.VISIBLE, basket.findViewById(R.id.continueShoppingBtn).getVisibility());
+    }
+
+    /** Job 25: a one-variant product goes from the tab straight into the basket. */
+    @Test
+    public void job25AOneVariantProductGoesFromItsTabStraightIntoTheBasket() throws Exception {
+        CommonBasketActivity basket = opened(fromTab(Host.launch(), 3, 0));
+        assertEquals("Leather Belt - Default Title", ((TextView) ((RecyclerView) basket.findViewById(R.id.recyclerView))
+                .getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2040"));
+    }
+
+    /** Job 25: the shop refuses a fourth Denim Jacket in L; the basket goes back to 3. */
+    @Test
+    public void job25ARefusedQuantityIsPutBack() throws Exception {
+        ChooseVariantActivity choose = chooseVariant(Host.launch(), 2, 0);
+        tap((View) ContentUi.find(choose.findViewById(R.id.recyclerView), "L").getParent());
+        tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
+        tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
+        CommonBasketActivity basket = add(choose);
+        RecyclerView lines = basket.findViewById(R.id.recyclerView);
+        tap(lines.getChildAt(0).findViewById(R.id.plusBtn));
+        Host.waitFor(() -> dialogText().contains("Only 3 items were added"));
+        assertEquals("3", ((TextView) lines.getChildAt(0).findViewById(R.id.subtitleTv)).getText().toString());
+        assertEquals(Integer.valueOf(3), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2021"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.adapter.VariantAdapter;
-import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitTextView;
 
@@ -20,6 +19,7 @@ import app.callback.ClickHandler;
 import app.callback2.ChooseVariantClickListener;
 import app.callback2.ShowPhotoClickListener;
 import app.events.BasketChangedEvent;
+import app.launch.ActionRunner;
 import app.model.Page;
 import app.ui.FilterUtils;
 import io.realm.n0_2;
@@ -84,7 +84,7 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         }
         MatkitApplication.instance.addToBasket(variantAdapter.selected, Integer.parseInt(quantityText.getText().toString()));
         EventBus.getDefault().post(new BasketChangedEvent());
-        startActivity(new android.content.Intent(this, AppUtils.getActivityClass("basket", false)));
+        new ActionRunner((android.content.Context) this).run();
         finish();
     }
 }

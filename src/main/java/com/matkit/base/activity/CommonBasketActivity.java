@@ -22,6 +22,7 @@ import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 import com.shopify.buy3.b_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,16 +34,21 @@ import app.api.LineItemsCallback;
 import app.api.NodeFragment;
 import app.api.ShopifyQueryCallback;
 import app.api.ShopifyResultHandler2;
+import app.api.StatusCallback;
 import app.callback.ClickHandler;
 import app.callback2.BasketButtonTask;
 import app.callback2.BasketClickListener;
 import app.callback2.BasketResultListener;
 import app.callback2.BasketTaskListener;
 import app.callback2.BasketUpdateListener;
+import app.callback2.CallbackDispatcher;
 import app.callback2.ResultDispatcher;
 import app.core.MediaExtractorFactory;
 import app.dispatch.DispatchRunnable;
 import app.model.FeatureFlags;
+import app.ui.WeglotTranslator;
+import models.CartItem;
+import models.LineItemsItem;
 
 /** The basket: its lines, totals, discount codes, order note and the way to the checkout. */
 public class CommonBasketActivity extends MatkitBaseActivity {
@@ -66,6 +72,9 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     /** A basket line; results of changes made on it come back through it. */
     public static class Holder extends BaseListAdapter.RowHolder {
         public final CommonBasketActivity activity;
+        /** The line's variant and the quantity it shows, put back when the shop refuses a change. */
+        public String variantId;
+        public int quantity;
 
         public Holder(View row, CommonBasketActivity activity) {
             super(row);
@@ -119,7 +128,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         discountRemoveButton.setOnClickListener(v -> removeDiscountCode());
         findViewById(R.id.giftCardApplyBtn).setOnClickListener(v -> applyGiftCard(String.valueOf(discountInput.getText())));
         checkoutButton.setOnClickListener(v -> startCheckout());
-        secondaryCheckoutButton.setOnClickListener(v -> openCheckout(null, true));
+        secondaryCheckoutButton.setOnClickListener(v -> new DispatchRunnable(this, (String) null, true).run());
         updateBasket();
         if (!MatkitApplication.instance.getCart().isEmpty()) {
             new BasketButtonTask(this, 0).run();
@@ -197,6 +206,24 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     public void refreshCheckout() {
         updateBasket();
         refreshTotals();
+        loadLines();
+    }
+
+    /** The checkout's lines, their titles translated first when translation is on, go to updateItems (DispatchRunnable kind 3). */
+    public void loadLines() {
+        b_2.c1_2 checkout = MatkitApplication.instance.checkout;
+        if (checkout == null) {
+            return;
+        }
+        ArrayList<Object> lines = new ArrayList<>();
+        for (Object edge : checkout.r().n()) {
+            lines.add(((w8.a_2) edge).e("node"));
+        }
+        if (WeglotTranslator.isTranslationEnabled()) {
+            WeglotTranslator.translateLineItems(checkout, (success, results) -> runOnUiThread(new DispatchRunnable(this, lines, success)));
+        } else {
+            new DispatchRunnable(this, lines, true).run();
+        }
     }
 
     /** Applies one code to a checkout made afresh from the basket (ResultDispatcher, ListResultTask). */
@@ -269,7 +296,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     /** Sets a line's quantity (0 removes it), then makes the checkout again; BasketRefreshTask ends the change. */
     public void changeQuantity(Holder holder, String variantId, int quantity) {
         MatkitApplication.instance.setQuantity(variantId, quantity);
-        updateBasket();
         progressLayout.setVisibility(View.VISIBLE);
         CheckoutApi.createCheckoutFromCart(new BasketResultListener(holder, false));
     }
@@ -311,8 +337,24 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         refreshTotals();
     }
 
-    /** Redraws the lines after an update of the checkout's items; the cart holds the lines. */
+    /**
+     * Keeps each checkout line's titles with its cart item (CallbackDispatcher mode 5, DispatchRunnable kind 20),
+     * then redraws the lines (BasketUpdateListener kind 0).
+     */
     public void updateItems(ArrayList items, Boolean success) {
-        refreshCart();
+        StatusCallback redraw = new BasketUpdateListener(this, 0);
+        for (Object item : items) {
+            b_2.u1_2 line = (b_2.u1_2) item;
+            CartItem cartItem = new CartItem();
+            cartItem.id = String.valueOf(line.p().e("id"));
+            LineItemsItem lineItem = new LineItemsItem();
+            lineItem.title = (String) line.e("title");
+            lineItem.variantTitle = (String) line.p().e("title");
+            io.realm.x0_2<LineItemsItem> lineItems = new io.realm.x0_2<>();
+            lineItems.add(lineItem);
+            HashMap<CartItem, io.realm.x0_2<LineItemsItem>> stored = new HashMap<>();
+            stored.put(cartItem, lineItems);
+            new CallbackDispatcher(stored, redraw::onResult).onResult(success, null);
+        }
     }
 }
