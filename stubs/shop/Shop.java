@@ -678,7 +678,7 @@ public final class Shop {
                     "lines", lines(input.get("lineItems"), token, errors, "input"), "giftCards", new ArrayList<>());
             int before = errors.size();
             Map<String, Object> address = input.get("shippingAddress") == null ? null
-                    : address(map(input.get("shippingAddress")), null, errors, "input", "shippingAddress");
+                    : address(map(input.get("shippingAddress")), errors, "input", "shippingAddress");
             if (address != null && errors.size() == before) {
                 checkout.put("shippingAddress", address);
                 checkout.put("ratesPending", true);
@@ -696,7 +696,6 @@ public final class Shop {
                 checkout.put("discountCode", discount.get("code"));
             }
         }));
-        m.put("checkoutDiscountCodeRemove", checkoutChange("checkoutUserErrors", (env, checkout, errors) -> checkout.remove("discountCode")));
         m.put("checkoutGiftCardsAppend", checkoutChange("checkoutUserErrors", (env, checkout, errors) -> {
             List<String> codes = env.getArgument("giftCardCodes");
             for (int n = 0; n < codes.size(); n++) {
@@ -748,7 +747,7 @@ public final class Shop {
             }
         }));
         m.put("checkoutShippingAddressUpdateV2", checkoutChange("checkoutUserErrors", (env, checkout, errors) -> {
-            Map<String, Object> address = address(env.getArgument("shippingAddress"), null, errors, "shippingAddress");
+            Map<String, Object> address = address(env.getArgument("shippingAddress"), errors, "shippingAddress");
             if (errors.isEmpty()) {
                 checkout.put("shippingAddress", address);
                 checkout.put("ratesPending", true);
@@ -827,20 +826,6 @@ public final class Shop {
             customer.put("recoveryRequestedAt", now());
             return map("customerUserErrors", List.of());
         });
-        m.put("customerAddressCreate", customerChange("customerAddress", (env, customer, errors) -> {
-            Map<String, Object> address = address(env.getArgument("address"), null, errors, "address");
-            if (errors.isEmpty()) {
-                ((List<Object>) customer.get("addresses")).add(address);
-                if (customer.get("defaultAddressId") == null) {
-                    customer.put("defaultAddressId", address.get("id"));
-                }
-            }
-            return address;
-        }));
-        m.put("customerAddressUpdate", customerChange("customerAddress", (env, customer, errors) -> {
-            Map<String, Object> address = customerAddress(customer, env.getArgument("id"), errors);
-            return address == null ? null : address(env.getArgument("address"), address, errors, "address");
-        }));
         m.put("customerAddressDelete", customerChange("deletedCustomerAddressId", (env, customer, errors) -> {
             Map<String, Object> address = customerAddress(customer, env.getArgument("id"), errors);
             if (address == null) {
@@ -963,13 +948,11 @@ public final class Shop {
         return inputs == null ? new ArrayList<>() : new ArrayList<>((List<?>) inputs);
     }
 
-    // A MailingAddress from a MailingAddressInput (into target when given), with the shop's checks.
-    private Map<String, Object> address(Map<String, Object> input, Map<String, Object> target, List<Map<String, Object>> errors, String... path) {
-        Map<String, Object> address = target != null ? target
-                : map("__typename", "MailingAddress", "id", "gid://shopify/MailingAddress/" + (++serial) + "?model_name=Address");
+    // A MailingAddress from a MailingAddressInput, with the shop's checks.
+    private Map<String, Object> address(Map<String, Object> input, List<Map<String, Object>> errors, String... path) {
+        Map<String, Object> address = map("__typename", "MailingAddress", "id", "gid://shopify/MailingAddress/" + (++serial) + "?model_name=Address");
         int before = errors.size();
-        Map<String, Object> values = new HashMap<>(address);
-        values.putAll(input);
+        Map<String, Object> values = new HashMap<>(input);
         for (String required : List.of("lastName", "address1", "city", "country", "zip")) {
             if (values.get(required) == null || values.get(required).toString().trim().isEmpty()) {
                 errors.add(error("BLANK", required + " can't be blank", concat(path, required)));

@@ -236,8 +236,7 @@ public class AccountJobsTest {
     // Job 10.
     @Test
     public void addressBookListsChoosesTheDefaultAndDeletes() throws Exception {
-        String email = newCustomer("Sam", "1 First St", "2 Second St");
-        signIn(email, "pass1234");
+        signIn("sam@example.com", "pass1234");
         click(find(openMenu("profile"), main.getString(R.string.my_profile_action_button_title_address_book)));
         CommonChooseAdressActivity book = (CommonChooseAdressActivity) Host.next(main);
         Host.waitFor(() -> rows(book.addressRecycler).size() == 2 && book.progressBar.getVisibility() == View.GONE);
@@ -260,8 +259,7 @@ public class AccountJobsTest {
 
     @Test
     public void theCheckoutGoesOnWithTheChosenAddress() throws Exception {
-        String email = newCustomer("Kim", "1 First St", "2 Second St");
-        signIn(email, "pass1234");
+        signIn("kim@example.com", "pass1234");
         CommonBasketActivity basket = BasketJobsTest.basket(main, 1, 0);
         CheckoutJobsTest.tap(basket.secondaryCheckoutButton);
         CommonChooseAdressActivity step = (CommonChooseAdressActivity) Host.next(basket);
@@ -322,19 +320,11 @@ public class AccountJobsTest {
         signUp.signUpButton.performClick();
     }
 
-    /** A new shop customer with the given addresses (in Springfield); returns the e-mail. */
-    private static String newCustomer(String name, String... streets) {
+    /** A new shop customer; returns the e-mail. */
+    private static String newCustomer(String name) {
         String email = name.toLowerCase() + System.nanoTime() + "@example.com";
         shop("mutation{customerCreate(input:{email:\"" + email + "\",password:\"pass1234\",firstName:\"" + name
                 + "\",lastName:\"Lee\"}){customer{id}}}");
-        String result = shop("mutation{customerAccessTokenCreate(input:{email:\"" + email
-                + "\",password:\"pass1234\"}){customerAccessToken{accessToken}}}");
-        String token = result.replaceAll("(?s).*accessToken=([0-9a-f]+).*", "$1");
-        for (String street : streets == null ? new String[0] : streets) {
-            shop("mutation{customerAddressCreate(customerAccessToken:\"" + token + "\",address:{address1:\"" + street
-                    + "\",city:\"Springfield\",country:\"United States\",zip:\"62701\",firstName:\"" + name
-                    + "\",lastName:\"Lee\"}){customerAddress{id}}}");
-        }
         return email;
     }
 

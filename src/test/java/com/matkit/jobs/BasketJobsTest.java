@@ -207,7 +207,9 @@ public class BasketJobsTest {
     @Test
     public void job25ARefusedQuantityIsPutBack() throws Exception {
         ChooseVariantActivity choose = chooseVariant(Host.launch(), 2, 0);
-        tap((View) ContentUi.find(choose.findViewById(R.id.recyclerView), "L").getParent());
+        View[] large = new View[1];
+        Host.waitFor(() -> (large[0] = ContentUi.find(choose.findViewById(R.id.recyclerView), "L")) != null);
+        tap((View) large[0].getParent());
         tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
         tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
         CommonBasketActivity basket = add(choose);
