@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.converters.ProductDetailTabCallback;
 import app.dispatch.DispatchRunnable;
+import app.graphql.GiftCardHelper;
 import app.model.AppConfig;
 import app.model.CartItem;
 import app.model.CategoryData;
@@ -194,7 +195,12 @@ public class ProductHelper {
         } catch (ApiException e) {
             handleError(this, e, 0);
         }
-        loadShopifyCollections(owner, null, new CollectionSyncListener(this, 0), new ArrayList());
+        CollectionSyncListener collectionStep = new CollectionSyncListener(this, 0);
+        loadShopifyCollections(owner, null, loaded -> {
+            // the filter screens' collections are in: LaunchTask marks them loaded and tells the lists
+            GiftCardHelper.sharedInstance.onResult2(loaded);
+            collectionStep.onResult2(loaded);
+        }, new ArrayList());
     }
 
     /** Keeps the home showcase (its titles translated when translation is on) and loads the products of its collection sections. */

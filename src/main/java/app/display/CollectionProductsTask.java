@@ -1,11 +1,15 @@
 package app.display;
 
+import app.api.ProductDataCallback;
 import app.catalog.ProductListCallback;
 import app.model.Page;
 import app.ui.FilterUtils;
 import app.ui.ReviewMapper;
 
-/** Stores the products of a widget's collection, then hands them over with the collection's title. */
+/**
+ * Stores the products of a widget's collection, then hands them over with the collection's title
+ * (callback/TaskRunnable kind 3, through ProductDataCallback kind 1).
+ */
 public final class CollectionProductsTask implements Runnable {
     public final com.shopify.buy3.b_2.i2_2 collection;
     public final ProductListCallback callback;
@@ -18,6 +22,6 @@ public final class CollectionProductsTask implements Runnable {
     @Override
     public void run() {
         io.realm.x0_2<Page> products = ReviewMapper.mapProducts(collection.n().n());
-        FilterUtils.saveProducts(products, (success, results) -> callback.onLoaded(products, collection.o()));
+        FilterUtils.saveProducts(products, new ProductDataCallback(collection, new io.realm.x0_2(), callback));
     }
 }

@@ -183,9 +183,9 @@ public class FilterUtils {
     /** Stores the blog posts, their titles and contents translated first when translation is on. */
     public static void saveBlogPosts(List posts, ResultCallback callback) {
         if (WeglotTranslator.isTranslationEnabled()) {
-            TranslationRequests.translateBlogs(posts, (success, results) -> new ListActionTask(posts, callback, 3).run());
+            TranslationRequests.translateBlogs(posts, new ListLoadCallback(callback, posts));
         } else {
-            new ListActionTask(posts, callback, 3).run();
+            new ListSaveRunnable(posts, callback).run();
         }
     }
 

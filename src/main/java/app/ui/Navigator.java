@@ -13,9 +13,9 @@ import com.matkit.base.util.AppUtils;
 
 import java.util.ArrayList;
 
+import app.api.BlogFieldsBuilder;
 import app.api.CheckoutApi;
 import app.api.MainThreadDispatcher;
-import app.api.ProductFieldsBuilder;
 
 /**
  * Opens store links of web pages as screens. A product or collection is first looked up by its
@@ -34,14 +34,7 @@ public final class Navigator {
 
     public static void openProduct(Activity activity, String handle, String url, ArrayList failList, WebView webView, boolean finishActivity) {
         AlertDialog dialog = ProgressDialog.show(activity, null, null, true, false);
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), q -> {
-            q.b("product");
-            q.a.append("(handle:");
-            w8.g_2.a(q.a, handle);
-            q.a.append("){");
-            new ProductFieldsBuilder().a(new com.shopify.buy3.b_2.f8_2(q.a));
-            q.a.append('}');
-        });
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 10));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new MainThreadDispatcher(query,
                 new LinkDialogCallback(activity, dialog, handle, finishActivity, failList, url, webView, 1), 0));
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.matkit.MatkitApplication;
 
@@ -13,6 +13,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.ContentTypeJsonRequest;
+import app.api.DeliveryOptionsListener;
+import app.api.DeliveryOptionsResponseHandler;
+import app.api.ListActionTask;
 import app.api.MultiActionRunnable;
 import app.api.ResultCallback;
 import app.model.CartItem2;
@@ -74,8 +78,8 @@ public final class WeglotTranslator {
         if (queue == null) {
             queue = Volley.newRequestQueue(MatkitApplication.instance, Configuration.volleyStack());
         }
-        queue.add(new JsonObjectRequest(Request.Method.POST, url, body, response -> callback.onResult(true, response),
-                new ErrorLogListener(body, url, callback, service)));
+        Response.Listener answer = service == 0 ? new DeliveryOptionsListener(callback, 1) : new DeliveryOptionsResponseHandler(callback, 1);
+        queue.add(new ContentTypeJsonRequest(Request.Method.POST, url, body, answer, new ErrorLogListener(body, url, callback, service)));
     }
 
     /** Puts the answer's translations into the sent items, in order. */
@@ -221,7 +225,7 @@ public final class WeglotTranslator {
     /** The home showcase sections' titles, translated when translation is on, then callback. */
     public static void translateShowcase(List<ShowcaseItemDto> sections, ResultCallback callback) {
         if (!isTranslationEnabled()) {
-            callback.onResult(true, sections);
+            new ListActionTask(callback, sections).run();
             return;
         }
         ArrayList<ListItem> texts = new ArrayList<>();

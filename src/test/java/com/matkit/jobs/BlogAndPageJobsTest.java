@@ -89,6 +89,13 @@ public class BlogAndPageJobsTest {
         assertEquals("Caring for wool", text(article, R.id.titleTv));
     }
 
+    /** Job 23: on a French device the articles come translated through the stand-in Weglot. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void onAFrenchDeviceTheArticlesComeTranslated() throws Exception {
+        assertTrue(titles(list(tap("https://example-shop.test/blogs/news"), 3)).contains("Entretien de la laine"));
+    }
+
     @Test
     public void anArticleLinkOpensTheArticle() throws Exception {
         Activity article = tap("https://example-shop.test/blogs/news/store-opening");

@@ -169,6 +169,20 @@ public class CatalogueJobsTest {
         assertEquals("Denim Jacket", product.<android.widget.TextView>findViewById(R.id.titleTv).getText().toString());
     }
 
+    /** Jobs 17 and 25: a re-order loads its lines' products by their ids, so the basket names them; the basket widget lists its collection. */
+    @Test
+    public void aReorderLoadsItsLinesProductsByIdsForTheBasket() throws Exception {
+        Theme5MainActivity main = launch();
+        n0_2.b0().executeTransaction(r -> r.schema.getTable(Page.class).clear());
+        ContentUi.signIn(main);
+        ContentUi.openMenu(main, "My orders");
+        ContentUi.row(ContentUi.list(main, 1), "#1001").findViewById(R.id.actionIv).performClick();
+        Activity basket = Host.next(main);
+        assertTrue(texts(basket).toString(), texts(basket).contains("Classic Tee - S / White"));
+        // the basket's widget shows its collection's products (ProductDataCallback kind 1, TaskRunnable kind 3)
+        Host.waitFor(() -> texts(basket).contains("Leather Belt"));
+    }
+
     /** Job 17: more than 50 ids go out in batches; the caller hears once, after every batch is stored. */
     @Test
     public void manyIdsLoadInBatchesAndAnswerOnce() throws Exception {

@@ -60,6 +60,19 @@ public class SearchJobsTest {
         return (IntegrationSearchFilterActivity) Host.next(search);
     }
 
+    /** Job 15: collections not marked loaded by the start are loaded again by the search screen and listed. */
+    @Test
+    public void theSearchScreenLoadsTheCollectionsAgainWhenTheyAreNotIn() throws Exception {
+        Activity main = launch();
+        Host.waitFor(() -> MatkitApplication.instance.filtersLoaded);
+        MatkitApplication.instance.filtersLoaded = false;
+        io.realm.n0_2.b0().executeTransaction(r -> r.schema.getTable(app.model.CollectionModel.class).clear());
+        openMenu((com.matkit.theme5.activity.Theme5MainActivity) main, "Search");
+        Activity search = Host.next(main);
+        Host.waitFor(() -> texts(search.findViewById(R.id.filterRv)).size() == 5);
+        assertEquals(Arrays.asList("Accessories", "All products", "Home page", "Summer", "Winter"), texts(search.findViewById(R.id.filterRv)));
+    }
+
     /** Job 14: the shop's products whose texts match are listed. */
     @Test
     public void searchingTheShopListsTheMatchingProducts() throws Exception {

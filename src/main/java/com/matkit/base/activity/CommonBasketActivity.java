@@ -29,6 +29,7 @@ import java.util.Map;
 import app.api.CheckoutApi;
 import app.api.CheckoutGiftCardQuery;
 import app.api.CheckoutMutation;
+import app.api.ItemListQuery;
 import app.api.LineItemsCallback;
 import app.api.NodeFragment;
 import app.api.ShopifyQueryCallback;
@@ -40,7 +41,6 @@ import app.callback2.BasketResultListener;
 import app.callback2.BasketTaskListener;
 import app.callback2.BasketUpdateListener;
 import app.callback2.ResultDispatcher;
-import app.core.MediaExtractorFactory;
 import app.dispatch.DispatchRunnable;
 import app.model.FeatureFlags;
 
@@ -146,7 +146,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
                 positions.put(id, ids.size());
                 ids.add(new w8.e_2(id));
             }
-            b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), q -> q.g(ids, MediaExtractorFactory.TYPE_1_INSTANCE));
+            b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new ItemListQuery(ids, 0));
             ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(positions,
                     (success, results) -> showWidgetProducts(success ? (List) results[0] : null), query));
         }

@@ -8,10 +8,14 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.adapter.BaseListAdapter;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -21,6 +25,8 @@ import app.callback2.SearchFilterClickListener;
 import app.model.CategoryData;
 import app.model.CollectionModel;
 import app.model.FeatureFlags;
+import app.task.DispatchRunnable;
+import event.ListUpdatedEvent;
 
 /**
  * Searches the shop's products by text (extras "cornerType", "from"); its collections can be
@@ -78,8 +84,25 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
                 return false;
             }
         });
-        new TaskRunnable(this).run();
+        EventBus.getDefault().register(this);
+        if (MatkitApplication.instance.filtersLoaded) {
+            new TaskRunnable(this).run();
+        } else {
+            // The collections are not in yet: they are loaded again and DispatchRunnable kind 4 lists them.
+            ProductHelper.loadShopifyCollections(this, null, loaded -> runOnUiThread(new DispatchRunnable(this, loaded)), new ArrayList());
+        }
+    }
+
+    /** The collections were (re)loaded: the list shows them. */
+    @Subscribe
+    public void onListUpdated(ListUpdatedEvent event) {
         collectionAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /** Searches the products (Storefront) and shows them; more pages load as long as there are. */
