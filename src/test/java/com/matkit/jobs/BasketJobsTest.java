@@ -208,7 +208,7 @@ public class BasketJobsTest {
     public void job25ARefusedQuantityIsPutBack() throws Exception {
         ChooseVariantActivity choose = chooseVariant(Host.launch(), 2, 0);
         View[] large = new View[1];
-        Host.waitFor(() -> (large[0] = ContentUi.find(choose.findViewById(R.id.recyclerView), "L")) != null);
+        Host.waitFor(() -> (large[0] = ContentUi.find(choose.getWindow().getDecorView(), "Size: L")) != null);
         tap((View) large[0].getParent());
         tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
         tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
