@@ -70,6 +70,13 @@ public class StubServer {
         }
     }
 
+    /** Changes the running server's data (as the shop's owner changes its settings in the backend), for tests. */
+    public static void change(java.util.function.Consumer<JsonObject> change) {
+        synchronized (running) {
+            change.accept(running.data);
+        }
+    }
+
     static JsonObject read(String resource) {
         try (InputStreamReader in = new InputStreamReader(StubServer.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.List;
 
 import app.model.FeatureFlags;
 import app.ui.FilterUtils;
@@ -141,6 +141,11 @@ public class ChoiceJobsTest {
         assertNull(pref("languageCode"));
     }
 
+    /** The start-up config in the backend's data. */
+    private static JsonObject config(JsonObject data) {
+        return data.getAsJsonObject("initialData").getAsJsonObject("data");
+    }
+
     /** Returns the screen's result to the caller, as the host does when the screen closes. */
     static void returnResult(Activity caller, Activity screen) {
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -148,10 +153,23 @@ public class ChoiceJobsTest {
 
     @Test
     public void withOneLanguageTheCurrencyScreenOpensAndTheMainScreenAppliesTheChangedCurrency() throws Exception {
-        Theme5MainActivity main = (Theme5MainActivity) Host.launch();
         // A shop with the Storefront's currencies and a single language.
-        MatkitApplication.instance.appConfig.multiCurrency = true;
-        MatkitApplication.instance.languages.retainAll(List.of("en"));
+        Host.startServer();
+        JsonElement[] languages = new JsonElement[1];
+        StubServer.change(data -> {
+            config(data).addProperty("multiCurrency", true);
+            languages[0] = config(data).remove("languages");
+            config(data).add("languages", JsonParser.parseString("[\"en\"]"));
+        });
+        Theme5MainActivity main;
+        try {
+            main = (Theme5MainActivity) Host.launch();
+        } finally {
+            StubServer.change(data -> {
+                config(data).addProperty("multiCurrency", false);
+                config(data).add("languages", languages[0]);
+            });
+        }
         Activity screen = openLanguageScreen(main);
         screen.findViewById(R.id.bottomBtn).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
