@@ -56,6 +56,15 @@ public class ProductDetailJobsTest {
         assertTrue(Shadows.shadowOf(guide.webView).getLastLoadedUrl().contains("getSizingChart?shop=example-shop.test&product=1003"));
     }
 
+    /** Job 18: a recommended product opens its own detail (DispatchRunnable kind 12 hands on its id in "productIdList" only). */
+    @Test
+    public void aRecommendedProductOpensItsDetail() throws Exception {
+        Theme5ProductDetailActivity detail = detail("Canvas Sneakers");
+        tapRow(detail, R.id.recommendedRv, "Linen Shirt");
+        Theme5ProductDetailActivity shirt = (Theme5ProductDetailActivity) Host.next(detail);
+        assertEquals("Linen Shirt", shirt.<android.widget.TextView>findViewById(R.id.titleTv).getText().toString());
+    }
+
     /** Without a size chart there is no size guide; quantity never goes below 1; a sold-out variant gets the back-in-stock notice. */
     @Test
     public void variantsQuantityAndBackInStock() throws Exception {

@@ -41,7 +41,7 @@ import loyalty.web.UiTask;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
- * A product (extra "productId"): title, rating, description and tabs, variant choice, reviews,
+ * A product (extra "productId", else "productIdList" at "position"): title, rating, description and tabs, variant choice, reviews,
  * size guide, back-in-stock notice and recommendations.
  */
 public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
@@ -57,7 +57,8 @@ public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
-        String productId = getIntent().getStringExtra("productId");
+        String productId = getIntent().hasExtra("productId") ? getIntent().getStringExtra("productId")
+                : getIntent().getStringArrayExtra("productIdList")[getIntent().getIntExtra("position", 0)];
         contentView = findViewById(R.id.scrollView);
         loadingView = findViewById(R.id.progressBar);
         recommendedContainer = findViewById(R.id.recommendedLy);
