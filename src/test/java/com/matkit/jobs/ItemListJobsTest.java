@@ -30,6 +30,31 @@ public class ItemListJobsTest {
     @Test
     @Config(qualifiers = "h200dp")
     public void aFilteredCategoryLoadsItsNextPageOnScrollAndStopsAfterTheLast() throws Exception {
+        Activity category = filteredByPrice();
+        RecyclerView list = category.findViewById(R.id.recyclerView);
+        List<Object> shown = ((Theme5ItemListAdapter) list.getAdapter()).items;
+        layout(list, 100);
+        list.scrollBy(0, 10000);
+        Host.waitFor(() -> shown.size() == 7);
+        assertEquals(Arrays.asList("Custom Print Tee", "Gift Card"), names(shown).subList(5, 7));
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        Thread.sleep(300);
+        Host.waitFor(() -> true);
+        assertEquals(7, shown.size());
+    }
+
+    /** A row of the filtered list (the integration's id and name) opens its product, loaded by id. */
+    @Test
+    public void aFilteredRowOpensItsProduct() throws Exception {
+        Activity category = filteredByPrice();
+        tapRow(category, R.id.recyclerView, "Leather Belt");
+        Activity product = Host.next(category);
+        assertEquals("Leather Belt", ((android.widget.TextView) product.findViewById(R.id.titleTv)).getText().toString());
+    }
+
+    /** All products, filtered by a raised minimum price: the first page of the integration's rows. */
+    private static Activity filteredByPrice() throws Exception {
         Theme5MainActivity main = launch();
         Activity category = openAllProducts(main);
         RecyclerView list = category.findViewById(R.id.recyclerView);
@@ -44,15 +69,7 @@ public class ItemListJobsTest {
         tap(filters, "Apply");
         Shadows.shadowOf(category).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(), Shadows.shadowOf(filters).getResultIntent());
         Host.waitFor(() -> names(shown).equals(Arrays.asList("Denim Jacket", "Canvas Sneakers", "Leather Belt", "Wool Beanie", "Linen Shirt")));
-        layout(list, 100);
-        list.scrollBy(0, 10000);
-        Host.waitFor(() -> shown.size() == 7);
-        assertEquals(Arrays.asList("Custom Print Tee", "Gift Card"), names(shown).subList(5, 7));
-        list.scrollBy(0, -10000);
-        list.scrollBy(0, 10000);
-        Thread.sleep(300);
-        Host.waitFor(() -> true);
-        assertEquals(7, shown.size());
+        return category;
     }
 
     private static List<String> names(List<Object> items) {

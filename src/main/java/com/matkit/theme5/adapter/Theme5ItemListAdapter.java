@@ -22,6 +22,9 @@ import app.api.ProductNodeQuery;
 import app.converters.ProductDetailTabCallback;
 import app.dispatch.DispatchRunnable;
 import app.model.Page;
+import app.ui.FilterUtils;
+import io.realm.n0_2;
+import models.ListItem;
 
 /** A list of products (or of parsed list items) with a favourite heart on each product. */
 public class Theme5ItemListAdapter extends BaseListAdapter<Object> {
@@ -57,6 +60,8 @@ public class Theme5ItemListAdapter extends BaseListAdapter<Object> {
             holder.product = null;
             holder.titleText.setText(String.valueOf(item));
             favoriteView.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(item instanceof ListItem ? v -> openProduct(holder, ((ListItem) item).id) : null);
+            holder.itemView.setOnLongClickListener(null);
             return;
         }
         Page page = (Page) item;
@@ -66,7 +71,7 @@ public class Theme5ItemListAdapter extends BaseListAdapter<Object> {
         favoriteView.productId = page.getId();
         favoriteView.refresh();
         favoriteView.setOnClickListener(v -> confirmFavorite(page, favoriteView));
-        holder.itemView.setOnClickListener(v -> openProduct(holder));
+        holder.itemView.setOnClickListener(v -> openProduct(holder, page.getId()));
         holder.itemView.setOnLongClickListener(v -> {
             ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, QuickAddToCartBottomSheetFragment.of(page.getId())).commit();
@@ -85,13 +90,15 @@ public class Theme5ItemListAdapter extends BaseListAdapter<Object> {
         dialog[0].show();
     }
 
-    /** Loads the product by id while a progress dialog shows, then opens it (DispatchRunnable). */
-    public void openProduct(ItemListHolder holder) {
+    /** Loads the product by id while a progress dialog shows, then opens the stored product (DispatchRunnable). */
+    public void openProduct(ItemListHolder holder, String productId) {
         AlertDialog dialog = new AlertDialog.Builder(context).setView(new ShopneyProgressBar(context)).create();
         dialog.show();
-        b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new ProductNodeQuery(new w8.e_2(holder.product.getId()), 1));
-        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new MainThreadDispatcher(query,
-                loaded -> new DispatchRunnable(holder, dialog, loaded).run(), 1));
+        b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new ProductNodeQuery(new w8.e_2(productId), 1));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new MainThreadDispatcher(query, loaded -> {
+            holder.product = FilterUtils.findProductById(n0_2.b0(), productId);
+            new DispatchRunnable(holder, dialog, loaded).run();
+        }, 1));
     }
 
     /** Redraws the row of the product. */
