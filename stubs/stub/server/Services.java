@@ -432,7 +432,7 @@ final class Services {
         return answer;
     }
 
-    /** Weglot's form (Weglot also wants the app's api_key), also for Langshop: words [{w}] from l_from to l_to, through the dictionary; unknown words stay. */
+    /** Weglot's form (Weglot also wants the app's api_key), also for Langshop: words [{w}] from l_from to l_to, through the dictionary (in HTML, each text between tags); unknown words stay. */
     private Object translate(JsonObject request) {
         String to = StubServer.str(request, "l_to");
         if (to == null || !request.has("words")) {
@@ -444,7 +444,12 @@ final class Services {
         for (JsonElement word : request.getAsJsonArray("words")) {
             String text = StubServer.str(word.getAsJsonObject(), "w");
             from.add(text);
-            translated.add(dictionary != null && dictionary.has(text) ? dictionary.get(text).getAsString() : text);
+            StringBuilder words = new StringBuilder();
+            for (String part : text.split("(?=<)|(?<=>)")) {
+                String key = part.trim();
+                words.append(dictionary == null || part.startsWith("<") || !dictionary.has(key) ? part : part.replace(key, dictionary.get(key).getAsString()));
+            }
+            translated.add(words.toString());
         }
         request.remove("words");
         request.add("from_words", from);

@@ -84,6 +84,18 @@ public class TranslationJobsTest {
         assertTrue(texts(variants.getWindow().getDecorView()).toString(), texts(variants.getWindow().getDecorView()).contains("Taille: M"));
     }
 
+    /** The product's description, sent as HTML, comes back translated inside its markup. */
+    @Test
+    public void aProductsHtmlDescriptionComesTranslated() throws Exception {
+        openMenu(main, "Été");
+        row(list(main, 3), "T-shirt classique").performClick();
+        Activity product = Host.next(main);
+        find(product.findViewById(R.id.tabsLy), "Description").performClick();
+        Activity description = Host.next(product);
+        assertEquals("<p>Un t-shirt en coton doux pour tous les jours.</p>",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) description.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+    }
+
     @Test
     public void orderLinesAndTheCheckoutLinesOfAReorderComeTranslated() throws Exception {
         signIn(main);
