@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
 
+import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
@@ -52,6 +53,30 @@ public class AlertDialogBuilder {
     public void show(Runnable action) {
         showAlert(R.drawable.warning_icon, context.getString(R.string.alert_title_warning).toUpperCase(),
                 context.getString(R.string.checkout_alert_message_session_ended), null, action, false);
+    }
+
+    /**
+     * While no "notificationPermission" is stored, asks whether to allow notifications: yes stores
+     * true, no runs NotificationPermissionRunnable (closes the dialog and stores false).
+     */
+    public void askNotificationPermission() {
+        if (MatkitApplication.instance.preferences.contains("notificationPermission")) {
+            return;
+        }
+        dialogHolder = new MatkitAlertDialogBuilder(context, null, context.getString(R.string.notification_permission_alert_message),
+                context.getString(R.string.button_title_no).toUpperCase(),
+                v -> new NotificationPermissionRunnable(this, dialogHolder.dialog::dismiss).run(), R.drawable.alert_info, -1);
+        dialogHolder.dialog.setCancelable(false);
+        dialogHolder.show();
+        applyStyle(dialogHolder, context);
+        Button allow = dialogHolder.getActionButton();
+        allow.setText(context.getString(R.string.button_title_yes).toUpperCase());
+        styleButton(context, allow);
+        allow.setOnClickListener(v -> {
+            dialogHolder.dialog.dismiss();
+            MatkitApplication.instance.preferences.edit().putBoolean("notificationPermission", true).commit();
+        });
+        allow.setVisibility(View.VISIBLE);
     }
 
     /** The dialog window gets the app's rounded white card. */

@@ -5,6 +5,8 @@ import static com.matkit.jobs.J14Steps.http;
 import static com.matkit.jobs.J14Steps.row;
 import static com.matkit.jobs.J14Steps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -17,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.matkit.Host;
+import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -48,6 +52,19 @@ public class MessageJobsTest {
             }
         }
         throw new AssertionError("no notification " + id);
+    }
+
+    /** Job 37: the main screen asks whether to allow notifications; a refusal is stored, and the next start asks no more. */
+    @Test
+    public void theMainScreenAsksForNotificationsAndKeepsARefusal() throws Exception {
+        Theme5MainActivity main = J14Steps.main();
+        J14Steps.dialogWith(main.getString(R.string.notification_permission_alert_message));
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        J14Steps.dialogWith("NO").performClick();
+        assertFalse(asked.isShowing());
+        assertFalse(MatkitApplication.instance.preferences.getBoolean("notificationPermission", true));
+        Robolectric.buildActivity(Theme5MainActivity.class).setup();
+        assertSame(asked, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class Theme5MainActivity extends ThemeBaseActivity {
         if (!menuItems.isEmpty()) {
             new UiTask(this).run();
         }
+        new app.ui.AlertDialogBuilder(this).askNotificationPermission();
         String menuType = getIntent().getStringExtra("menuType");
         for (Object item : menuItems) {
             if (menuType != null && menuType.equals(((MenuItem) item).getType())) {
