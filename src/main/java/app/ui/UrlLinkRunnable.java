@@ -93,6 +93,7 @@ public final class UrlLinkRunnable implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(categoryId, "categoryByHandle.categoryID");
                     Intent intent = new Intent(activity, CommonCategoryActivity.class);
                     intent.putExtra("categoryId", categoryId);
+                    intent.putExtra("title", FilterUtils.getCategoryByHandle(n0_2.b0(), handle).getTitle());
                     activity.startActivity(intent);
 
                     if (finishActivity) {

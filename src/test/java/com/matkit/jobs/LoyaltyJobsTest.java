@@ -129,4 +129,14 @@ public class LoyaltyJobsTest {
         finished(main, signIn, signIn(signIn));
         assertEquals(View.VISIBLE, smile.progressBar.getVisibility());
     }
+
+    /** A collection link of the loyalty page opens that category under the collection's title. */
+    @Test
+    public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
+        Theme5MainActivity main = J14Steps.main();
+        SmileIOFragment smile = (SmileIOFragment) page(main, R.string.profile_button_title_smileio);
+        Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");
+        Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();
+        assertEquals("Summer", ((android.widget.TextView) category.findViewById(R.id.titleTv)).getText().toString());
+    }
 }
