@@ -51,6 +51,9 @@ final class Services {
                 if (path.equals("/sessions") && host.startsWith("elb.deposit.")) {
                     return cardVault(call.json());
                 }
+                if (path.equals("/matomo.php")) {
+                    return matomo(call);
+                }
                 throw new StubServer.Fail(404, "No service at " + host + path);
         }
     }
@@ -467,6 +470,17 @@ final class Services {
             }
         }
         return null;
+    }
+
+    /** Matomo's tracking request (site id, rec=1, the event and visit parameters): kept with its parameters. */
+    private Object matomo(StubServer.Call call) {
+        if (call.q("idsite") == null || !"1".equals(call.q("rec"))) {
+            throw new StubServer.Fail(400, "idsite and rec=1 are required");
+        }
+        JsonObject request = new JsonObject();
+        call.query.forEach((name, values) -> request.addProperty(name, values.get(0)));
+        stub.list("matomoRequests").add(request);
+        return "";
     }
 
     /** Klaviyo track and identify: data is base64 JSON with the public key; answers "1" when recorded, else "0". */

@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend (start-up config, showcase, stores, reviews, notifications,
 // chats, preview login, device and customer records) and for the outside HTTP services the app
 // calls by URL (the shop's delivery_options.json, SearchSpring, Boost, Langshop, Weglot, Kiwi
-// Sizing, Klaviyo). One JDK HTTP server on a free loopback port; state in memory, loaded from
+// Sizing, Klaviyo, Matomo). One JDK HTTP server on a free loopback port; state in memory, loaded from
 // data.json beside this file. Outside URLs arrive rewritten as /<host><path> (see
 // io.swagger.client.Configuration).
 package stub.server;

@@ -11,8 +11,8 @@ import app.model.FeatureFlags;
 import app.model.Page;
 
 /**
- * The app's analytics: events go to Firebase Analytics when the shop enabled it; the visit's
- * custom variables and parameters are kept for the Matomo tracking requests.
+ * The app's analytics: events go to Firebase Analytics when the shop enabled it; tracked events
+ * also go to the Matomo tracker (integration "matomo": url, siteId) with the visit's custom parameters.
  */
 public final class Analytics {
     private static Analytics instance;
@@ -52,6 +52,16 @@ public final class Analytics {
         params.putString("label", analyticsEvent.label);
         params.putString("value", analyticsEvent.value == null ? null : analyticsEvent.value.toString());
         send(analyticsEvent.action, params);
+        String matomoUrl = FeatureFlags.getIntegrationSetting("matomo", "url");
+        if (matomoUrl != null) {
+            be.c_2 trackMe = new be.c_2();
+            if (customVisitParams != null) {
+                trackMe.queryParams.putAll(customVisitParams.queryParams);
+            }
+            trackMe.b(be.b_2.EVENT_CATEGORY, params.getString("category")).b(be.b_2.EVENT_ACTION, analyticsEvent.action)
+                    .b(be.b_2.EVENT_NAME, analyticsEvent.label).b(be.b_2.EVENT_VALUE, params.getString("value"));
+            new be.Tracker(matomoUrl, FeatureFlags.getIntegrationSetting("matomo", "siteId")).track(trackMe);
+        }
     }
 
     /** An event about one customer or checkout. */
