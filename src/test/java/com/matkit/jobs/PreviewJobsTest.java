@@ -55,8 +55,7 @@ public class PreviewJobsTest {
     public void aWrongPasswordShowsTheErrorAndIsReported() throws Exception {
         Bugsnag.events.clear();
         Activity screen = login("owner@example-shop.test", "wrong");
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unauthorized"));
+        Host.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unauthorized") != null);
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.loginBtn).isEnabled());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());

@@ -45,6 +45,7 @@ public class TelemetryJobsTest {
     /** Signing in sends the LOGIN event to the Matomo tracker with the visit's custom variables. */
     @Test
     public void signingInSendsTheLoginEventToMatomoWithTheVisitVariables() throws Exception {
+        ContentUi.signOut();
         Theme5MainActivity main = (Theme5MainActivity) Host.launch();
         int before = logins().size();
         ContentUi.signIn(main);
