@@ -46,6 +46,7 @@ public class ItemListJobsTest {
 
     /** A row of the filtered list (the integration's id and name) opens its product, loaded by id. */
     @Test
+    @Config(qualifiers = "h200dp")
     public void aFilteredRowOpensItsProduct() throws Exception {
         Activity category = filteredByPrice();
         tapRow(category, R.id.recyclerView, "Leather Belt");
