@@ -59,6 +59,9 @@ final class Services {
                 if (path.equals("/sessions") && host.startsWith("elb.deposit.")) {
                     return cardVault(call.json());
                 }
+                if (path.equals("/matomo.php")) {
+                    return matomo(call);
+                }
                 byte[] file = cdn(host, path, call);
                 if (file != null) {
                     return file;
@@ -475,7 +478,7 @@ final class Services {
         return answer;
     }
 
-    /** Weglot's form (Weglot also wants the app's api_key), also for Langshop: words [{w}] from l_from to l_to, through the dictionary; unknown words stay. */
+    /** Weglot's form (Weglot also wants the app's api_key), also for Langshop: words [{w}] from l_from to l_to, through the dictionary (in HTML, each text between tags); unknown words stay. */
     private Object translate(JsonObject request) {
         String to = StubServer.str(request, "l_to");
         if (to == null || !request.has("words")) {
@@ -487,7 +490,12 @@ final class Services {
         for (JsonElement word : request.getAsJsonArray("words")) {
             String text = StubServer.str(word.getAsJsonObject(), "w");
             from.add(text);
-            translated.add(dictionary != null && dictionary.has(text) ? dictionary.get(text).getAsString() : text);
+            StringBuilder words = new StringBuilder();
+            for (String part : text.split("(?=<)|(?<=>)")) {
+                String key = part.trim();
+                words.append(dictionary == null || part.startsWith("<") || !dictionary.has(key) ? part : part.replace(key, dictionary.get(key).getAsString()));
+            }
+            translated.add(words.toString());
         }
         request.remove("words");
         request.add("from_words", from);
@@ -505,6 +513,17 @@ final class Services {
             }
         }
         return null;
+    }
+
+    /** Matomo's tracking request (site id, rec=1, the event and visit parameters): kept with its parameters. */
+    private Object matomo(StubServer.Call call) {
+        if (call.q("idsite") == null || !"1".equals(call.q("rec"))) {
+            throw new StubServer.Fail(400, "idsite and rec=1 are required");
+        }
+        JsonObject request = new JsonObject();
+        call.query.forEach((name, values) -> request.addProperty(name, values.get(0)));
+        stub.list("matomoRequests").add(request);
+        return "";
     }
 
     /** Klaviyo track and identify: data is base64 JSON with the public key; answers "1" when recorded, else "0". */
