@@ -74,7 +74,9 @@ public class LoyaltyJobsTest {
         Intent product = tap(main, lion.webView, "https://example-shop.test/products/classic-tee");
         assertEquals(Theme5ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1001", product.getStringExtra("productId"));
-        assertEquals(CommonCategoryActivity.class.getName(), tap(main, lion.webView, "https://example-shop.test/collections/summer").getComponent().getClassName());
+        Intent summer = tap(main, lion.webView, "https://example-shop.test/collections/summer");
+        Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();
+        assertEquals("Summer", ((android.widget.TextView) category.findViewById(com.matkit.base.R.id.titleTv)).getText().toString());
         assertEquals(Intent.ACTION_VIEW, tap(main, lion.webView, "https://instagram.example/exampleshop").getAction());
 
         Intent signIn = tap(main, lion.webView, "https://example-shop.test/account/login");
@@ -119,15 +121,5 @@ public class LoyaltyJobsTest {
         Intent signIn = tap(main, smile.webView, "https://example-shop.test/account/login");
         finished(main, signIn, signIn(signIn));
         assertEquals(View.VISIBLE, smile.progressBar.getVisibility());
-    }
-
-    /** A collection link of the loyalty page opens that category under the collection's title. */
-    @Test
-    public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        SmileIOFragment smile = (SmileIOFragment) page(main, R.string.profile_button_title_smileio);
-        Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");
-        Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();
-        assertEquals("Summer", ((android.widget.TextView) category.findViewById(R.id.titleTv)).getText().toString());
     }
 }
