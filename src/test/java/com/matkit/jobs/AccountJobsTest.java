@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -250,11 +251,12 @@ public class AccountJobsTest {
         CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
         Host.waitFor(() -> rows(book.addressRecycler).size() == 1);
         assertEquals(List.of("2 Second St, Springfield"), rows(book.addressRecycler));
-        // With the last address gone there is no default to mark: the empty book, with its "add new" row.
+        // With the last address gone there is no default to mark: the empty book, with its "add new" row, and no alert.
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
         CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
         Host.waitFor(() -> rows(book.addressRecycler).isEmpty() && book.progressBar.getVisibility() == View.GONE);
         assertTrue(book.addNewLayout.isShown());
-        assertNull(dialogView());
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
