@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -237,6 +238,7 @@ public class AccountJobsTest {
     @Test
     public void addressBookListsChoosesTheDefaultAndDeletes() throws Exception {
         signIn("sam@example.com", "pass1234");
+        View asked = dialogView();
         click(find(openMenu("profile"), main.getString(R.string.my_profile_action_button_title_address_book)));
         CommonChooseAdressActivity book = (CommonChooseAdressActivity) Host.next(main);
         Host.waitFor(() -> rows(book.addressRecycler).size() == 2 && book.progressBar.getVisibility() == View.GONE);
@@ -254,7 +256,7 @@ public class AccountJobsTest {
         CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
         Host.waitFor(() -> rows(book.addressRecycler).isEmpty() && book.progressBar.getVisibility() == View.GONE);
         assertTrue(book.addNewLayout.isShown());
-        assertNull(dialogView());
+        assertSame("no dialog after the main screen's notification question", asked, dialogView());
     }
 
     @Test

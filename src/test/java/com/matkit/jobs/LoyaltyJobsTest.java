@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.matkit.Host;
+import com.matkit.base.R;
 import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
@@ -125,7 +126,8 @@ public class LoyaltyJobsTest {
     @Test
     public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
         Theme5MainActivity main = J14Steps.main();
-        SmileIOFragment smile = (SmileIOFragment) page(main, R.string.profile_button_title_smileio);
+        J14Steps.menu(main, "Smile rewards");
+        SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");
         Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();
         assertEquals("Summer", ((android.widget.TextView) category.findViewById(R.id.titleTv)).getText().toString());

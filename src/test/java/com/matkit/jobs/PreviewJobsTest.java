@@ -64,7 +64,7 @@ public class PreviewJobsTest {
     public void aWrongPasswordShowsTheErrorAndIsReported() throws Exception {
         Bugsnag.events.clear();
         Activity screen = login("owner@example-shop.test", "wrong");
-        Host.waitFor(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unauthorized") != null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unauthorized") != null);
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.loginBtn).isEnabled());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
