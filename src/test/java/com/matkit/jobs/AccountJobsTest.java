@@ -1,5 +1,7 @@
 package com.matkit.jobs;
 
+import static com.matkit.Host.find;
+import static com.matkit.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,8 +73,7 @@ public class AccountJobsTest {
     @Before
     public void signedOut() throws Exception {
         forgetCustomer();
-        // The device's part: a real device has an id, with which the app signs in to its backend.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-j11");
+        Host.setDeviceId("device-account");
         main = (Theme5MainActivity) Host.launch();
     }
 
@@ -361,30 +360,6 @@ public class AccountJobsTest {
         Host.waitFor(() -> true);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int n = 0; view instanceof ViewGroup && n < ((ViewGroup) view).getChildCount(); n++) {
-            View found = find(((ViewGroup) view).getChildAt(n), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        }
-        for (int n = 0; view instanceof ViewGroup && n < ((ViewGroup) view).getChildCount(); n++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(n)));
-        }
-        return texts;
-    }
-
     private static View dialogView() {
         return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -392,7 +367,7 @@ public class AccountJobsTest {
     /** The message of the latest dialog (its first text). */
     private static String dialogMessage() {
         View view = dialogView();
-        return view == null ? null : texts(view).stream().filter(t -> !t.isEmpty()).findFirst().orElse(null);
+        return view == null ? null : texts(view).stream().findFirst().orElse(null);
     }
 
     private static View row(RecyclerView list, int position) {

@@ -81,7 +81,7 @@ public class BasketJobsTest {
     static Activity fromTab(Activity main, int menu, int product) throws Exception {
         Activity detail = product(main, menu, product);
         View[] tab = new View[1];
-        Host.waitFor(() -> (tab[0] = ContentUi.find(detail.findViewById(R.id.tabsLy), "Description")) != null);
+        Host.waitFor(() -> (tab[0] = Host.find(detail.findViewById(R.id.tabsLy), "Description")) != null);
         tap(tab[0]);
         Activity description = Host.next(detail);
         tap(description.findViewById(R.id.actionBtn));
@@ -115,11 +115,7 @@ public class BasketJobsTest {
     }
 
     static String dialogText() {
-        StringBuilder text = new StringBuilder();
-        if (ShadowDialog.getLatestDialog() != null) {
-            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        }
-        return text.toString();
+        return ShadowDialog.getLatestDialog() == null ? "" : String.join("|", Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     /** Presses the action button of the dialog on top. */
@@ -133,32 +129,6 @@ public class BasketJobsTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 press(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /** Clicks the view under root that shows this text. */
-    static boolean click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
     }
@@ -208,10 +178,10 @@ public class BasketJobsTest {
     public void job25ARefusedQuantityIsPutBack() throws Exception {
         ChooseVariantActivity choose = chooseVariant(Host.launch(), 2, 0);
         View[] large = new View[1];
-        Host.waitFor(() -> (large[0] = ContentUi.find(choose.getWindow().getDecorView(), "Size: L")) != null);
+        Host.waitFor(() -> (large[0] = Host.find(choose.getWindow().getDecorView(), "Size: L")) != null);
         tap((View) large[0].getParent());
-        tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
-        tap(ContentUi.find(choose.getWindow().getDecorView(), "+"));
+        tap(Host.find(choose.getWindow().getDecorView(), "+"));
+        tap(Host.find(choose.getWindow().getDecorView(), "+"));
         CommonBasketActivity basket = add(choose);
         RecyclerView lines = basket.findViewById(R.id.recyclerView);
         tap(lines.getChildAt(0).findViewById(R.id.plusBtn));

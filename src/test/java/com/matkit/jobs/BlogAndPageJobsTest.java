@@ -1,5 +1,7 @@
 package com.matkit.jobs;
 
+import static com.matkit.Host.find;
+import static com.matkit.Host.texts;
 import static com.matkit.jobs.ContentUi.*;
 import static org.junit.Assert.*;
 

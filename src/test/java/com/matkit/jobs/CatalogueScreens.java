@@ -2,17 +2,12 @@ package com.matkit.jobs;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.Host;
 import com.matkit.theme5.activity.Theme5MainActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.model.MenuItem;
 
@@ -36,34 +31,6 @@ final class CatalogueScreens {
         throw new AssertionError("no menu entry " + title);
     }
 
-    /** The texts of the visible text views under view, in order; lists are laid out first. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof RecyclerView) {
-            layout((RecyclerView) view, 4000);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     static void layout(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
@@ -71,32 +38,16 @@ final class CatalogueScreens {
     }
 
     static void waitForText(Activity activity, String text) {
-        Host.waitFor(() -> texts(activity).contains(text));
+        Host.waitFor(() -> Host.texts(activity).contains(text));
     }
 
     /** Taps the visible view that shows text. */
     static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = Host.find(activity.getWindow().getDecorView(), text);
         if (view == null) {
-            throw new AssertionError("nothing shows " + text + " in " + texts(activity));
+            throw new AssertionError("nothing shows " + text + " in " + Host.texts(activity));
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the row of list (found by id) that shows text. */
@@ -104,12 +55,12 @@ final class CatalogueScreens {
         RecyclerView list = activity.findViewById(listId);
         layout(list, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (Host.texts(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick();
                 return;
             }
         }
-        throw new AssertionError("no row " + text + " in " + texts(list));
+        throw new AssertionError("no row " + text + " in " + Host.texts(list));
     }
 
     /** Main screen, Search, "All products": the category screen of all the shop's products. */

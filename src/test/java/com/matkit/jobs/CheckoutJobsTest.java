@@ -93,7 +93,7 @@ public class CheckoutJobsTest {
         Theme5MainActivity main = (Theme5MainActivity) Host.launch();
         main.openMenuItem((app.model.MenuItem) main.menuItems.get(7));
         Host.waitFor(() -> true);
-        BasketJobsTest.click(main.findViewById(R.id.container), main.getString(R.string.button_title_login));
+        Host.find(main.findViewById(R.id.container), main.getString(R.string.button_title_login)).performClick();
         CommonLoginActivity login = (CommonLoginActivity) Host.next(main);
         login.emailField.setText("jane@example.com");
         login.passwordField.setText("secret123");

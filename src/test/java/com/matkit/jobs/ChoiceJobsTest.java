@@ -1,7 +1,7 @@
 package com.matkit.jobs;
 
+import static com.matkit.Host.find;
 import static com.matkit.jobs.StartupJobsTest.pref;
-import static com.matkit.jobs.StartupJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +50,7 @@ public class ChoiceJobsTest {
         View[] found = new View[1];
         Host.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return (found[0] = withText(activity.getWindow().getDecorView(), text)) != null;
+            return (found[0] = find(activity.getWindow().getDecorView(), text)) != null;
         });
         return found[0];
     }
@@ -70,7 +70,7 @@ public class ChoiceJobsTest {
 
     static Activity openLanguageScreen(Theme5MainActivity main) throws Exception {
         ListView menu = main.menuListView;
-        menu.performItemClick(withText(menu, "Profile"), 7, 7);
+        menu.performItemClick(find(menu, "Profile"), 7, 7);
         shown(main, "Language and currency").performClick();
         return Host.next(main);
     }
@@ -201,6 +201,6 @@ public class ChoiceJobsTest {
         CatalogueScreens.tapRow(search, R.id.filterRv, "Tüm ürünler");
         Activity category = Host.next(search);
         CatalogueScreens.waitForText(category, "Bakır Cezve");
-        assertFalse(CatalogueScreens.texts(category).contains("Classic Tee"));
+        assertFalse(Host.texts(category).contains("Classic Tee"));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,21 +66,10 @@ final class ContentUi {
         return ((TextView) within.findViewById(id)).getText().toString();
     }
 
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
     /** Signs jane in on the sign-in screen reached from the profile menu entry. */
     static void signIn(Theme5MainActivity main) throws Exception {
         openMenu(main, "Profile");
-        find(main.findViewById(R.id.container), main.getString(R.string.button_title_login)).performClick();
+        Host.find(main.findViewById(R.id.container), main.getString(R.string.button_title_login)).performClick();
         com.matkit.base.activity.CommonLoginActivity login = (com.matkit.base.activity.CommonLoginActivity) Host.next(main);
         login.emailField.setText("jane@example.com");
         login.passwordField.setText("secret123");
@@ -95,19 +83,6 @@ final class ContentUi {
         if (stored != null) {
             io.realm.n0_2.b0().executeTransaction(r -> stored.ie());
         }
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void answer(int button) {

@@ -1,5 +1,6 @@
 package com.matkit.jobs;
 
+import static com.matkit.Host.texts;
 import static com.matkit.jobs.CatalogueScreens.*;
 import static org.junit.Assert.*;
 

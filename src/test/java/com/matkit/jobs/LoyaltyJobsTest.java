@@ -62,8 +62,8 @@ public class LoyaltyJobsTest {
 
     @Test
     public void loyaltyLionShowsItsWidgetRoutesItsLinksAndReloadsAfterSignIn() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Rewards");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Rewards");
         LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf(lion.webView).getLastLoadDataWithBaseURL();
         assertEquals("https://example-shop.test", page.baseUrl);
@@ -100,8 +100,8 @@ public class LoyaltyJobsTest {
 
     @Test
     public void smileLoadsItsPageRoutesItsLinksAndReloadsOnlyAfterASignIn() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Smile rewards");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://example-shop.test/pages/rewards", Shadows.shadowOf(smile.webView).getLastLoadedUrl());
         loaded(smile.webView);
@@ -125,8 +125,8 @@ public class LoyaltyJobsTest {
     /** A collection link of the loyalty page opens that category under the collection's title. */
     @Test
     public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Smile rewards");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");
         Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();

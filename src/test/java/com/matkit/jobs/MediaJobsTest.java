@@ -35,15 +35,15 @@ public class MediaJobsTest {
 
     /** Product, its variant choice, then a tap on the product's photo there to see it in the viewer. */
     static Theme2ShowPhotoActivity photo() throws Exception {
-        Activity detail = J14Steps.product("Summer", "Classic Tee");
-        J14Steps.click(detail, R.id.addToBasketBtn);
+        Activity detail = ShopperSteps.product("Summer", "Classic Tee");
+        ShopperSteps.click(detail, R.id.addToBasketBtn);
         Activity variants = Host.next(detail);
         ImageView photo = (ImageView) ((ViewGroup) variants.findViewById(R.id.titleTv).getParent().getParent()).getChildAt(1);
         Host.waitFor(() -> photo.getDrawable() != null);
         photo.performClick();
         Theme2ShowPhotoActivity viewer = (Theme2ShowPhotoActivity) Host.next(variants);
         Host.waitFor(() -> viewer.imageView.getDrawable() != null);
-        J14Steps.find(viewer, "");
+        ShopperSteps.laidOutTall(viewer);
         return viewer;
     }
 
@@ -103,7 +103,7 @@ public class MediaJobsTest {
         assertEquals(size, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getWidth());
         assertEquals(size, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getHeight());
 
-        J14Steps.click(viewer, R.id.actionBtn);
+        ShopperSteps.click(viewer, R.id.actionBtn);
         Intent chooser = started(viewer);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -118,30 +118,30 @@ public class MediaJobsTest {
     /** Classic Tee has a video on the shop's CDN (15 s long), Denim Jacket one on a video site. */
     @Test
     public void aProductsVideoPlaysFullScreenSkippingTenSecondsWithinItAndAnExternalOneOpensItsPage() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Summer");
-        J14Steps.row(J14Steps.waitFor(main, "Classic Tee")).performClick();
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Summer");
+        ShopperSteps.row(ShopperSteps.waitFor(main, "Classic Tee")).performClick();
         Activity tee = Host.next(main);
-        J14Steps.find(tee, "Watch the video").performClick();
+        Host.find(ShopperSteps.laidOutTall(tee), "Watch the video").performClick();
         VideoFullscreenActivity video = (VideoFullscreenActivity) Host.next(tee);
         Host.waitFor(() -> video.getPlayer().isPlaying());
         assertEquals(15000, video.getPlayer().durationMs);
         long start = video.getPlayer().S();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(start + 3000, video.getPlayer().S());
-        J14Steps.click(video, R.id.actionBtn);
+        ShopperSteps.click(video, R.id.actionBtn);
         assertEquals(start + 13000, video.getPlayer().S());
-        J14Steps.click(video, R.id.actionBtn);
+        ShopperSteps.click(video, R.id.actionBtn);
         assertEquals(15000, video.getPlayer().S());
 
-        J14Steps.menu(main, "Winter");
-        J14Steps.row(J14Steps.waitFor(main, "Denim Jacket")).performClick();
+        ShopperSteps.menu(main, "Winter");
+        ShopperSteps.row(ShopperSteps.waitFor(main, "Denim Jacket")).performClick();
         Activity jacket = Host.next(main);
-        J14Steps.find(jacket, "Watch the video").performClick();
+        Host.find(ShopperSteps.laidOutTall(jacket), "Watch the video").performClick();
         ExternalVideoActivity external = (ExternalVideoActivity) Host.next(jacket);
         assertEquals("https://www.youtube.com/embed/denim-jacket-fit",
                 Shadows.shadowOf((WebView) external.findViewById(R.id.webView)).getLastLoadedUrl());
-        J14Steps.click(external, R.id.closeIv);
+        ShopperSteps.click(external, R.id.closeIv);
         assertTrue(external.isFinishing());
     }
 }

@@ -1,20 +1,18 @@
 package com.matkit.jobs;
 
-import static com.matkit.jobs.J14Steps.find;
-import static com.matkit.jobs.J14Steps.http;
-import static com.matkit.jobs.J14Steps.row;
-import static com.matkit.jobs.J14Steps.waitFor;
+import static com.matkit.Host.find;
+import static com.matkit.jobs.ShopperSteps.http;
+import static com.matkit.jobs.ShopperSteps.laidOutTall;
+import static com.matkit.jobs.ShopperSteps.row;
+import static com.matkit.jobs.ShopperSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 
 import com.bugsnag.android.Bugsnag;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,7 +22,6 @@ import com.matkit.base.R;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.fragment.CommonNotificationFragment;
-import com.matkit.base.service.FirebaseMessageService;
 import com.matkit.base.util.AppUtils;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +53,10 @@ public class MessageJobsTest {
     /** Job 37: the main screen asks whether to allow notifications; a refusal is stored, and the next start asks no more. */
     @Test
     public void theMainScreenAsksForNotificationsAndKeepsARefusal() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.dialogWith(main.getString(R.string.notification_permission_alert_message));
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.dialogWith(main.getString(R.string.notification_permission_alert_message));
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
-        J14Steps.dialogWith("NO").performClick();
+        ShopperSteps.dialogWith("NO").performClick();
         assertFalse(asked.isShowing());
         assertFalse(MatkitApplication.instance.preferences.getBoolean("notificationPermission", true));
         Robolectric.buildActivity(Theme5MainActivity.class).setup();
@@ -69,8 +65,8 @@ public class MessageJobsTest {
 
     @Test
     public void theInboxPagesThroughTheMessagesAndATapIsReadAtTheBackend() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Notifications");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Notifications");
         CommonNotificationFragment inbox = (CommonNotificationFragment) main.getSupportFragmentManager().getFragments().get(0);
         Host.waitFor(() -> inbox.adapter != null);
         assertEquals(10, inbox.adapter.getItemCount());
@@ -80,37 +76,14 @@ public class MessageJobsTest {
         waitFor(main, "Weekly picks 12");
         assertEquals(all, inbox.adapter.getItemCount());
         assertTrue(!inbox.hasMore);
-        row(find(main, "Weekly picks 12")).performClick();
+        row(find(laidOutTall(main), "Weekly picks 12")).performClick();
         Host.waitFor(() -> notification("", "n-12").get("read").getAsBoolean());
-    }
-
-    @Test
-    public void aPushMessageIsReportedDeliveredAndAnUnknownOneReachesTheErrorReport() {
-        Host.startServer();
-        FirebaseMessageService service = Robolectric.setupService(FirebaseMessageService.class);
-        service.onMessageReceived(push("n-3"));
-        Host.waitFor(() -> notification("device-jane", "n-3").get("delivered").getAsBoolean());
-
-        service.onMessageReceived(push("n-404"));
-        Host.waitFor(() -> Bugsnag.events.stream().anyMatch(event ->
-                event.a.error.getMessage().startsWith("MobileBackend /api/notification/delivered/")));
-    }
-
-    /** The device's own id (a phone has one; Robolectric's has none). */
-    static void device(String id) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
-    }
-
-    static RemoteMessage push(String notificationId) {
-        Bundle data = new Bundle();
-        data.putString("notificationId", notificationId);
-        return new RemoteMessage(data);
     }
 
     /** Profile, then Sign in as jane. */
     static void signIn(Theme5MainActivity main) throws Exception {
-        J14Steps.menu(main, "Profile");
-        find(main, main.getString(R.string.button_title_login)).performClick();
+        ShopperSteps.menu(main, "Profile");
+        find(laidOutTall(main), main.getString(R.string.button_title_login)).performClick();
         CommonLoginActivity login = (CommonLoginActivity) Host.next(main);
         login.emailField.setText("jane@example.com");
         login.passwordField.setText("secret123");
@@ -120,10 +93,10 @@ public class MessageJobsTest {
 
     @Test
     public void theChatListShowsTheSignedInCustomersThreads() throws Exception {
-        device("device-j14");
-        Theme5MainActivity main = J14Steps.main();
+        Host.setDeviceId("device-without-chats");
+        Theme5MainActivity main = ShopperSteps.main();
         signIn(main);
-        J14Steps.menu(main, "Chat");
+        ShopperSteps.menu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         waitFor(chats, "Order #1001");
         assertEquals(2, chats.recyclerView.getAdapter().getItemCount());
@@ -132,9 +105,9 @@ public class MessageJobsTest {
 
     @Test
     public void onADeviceWithNoSignedInCustomerTheChatListAsksForNothing() throws Exception {
-        device("device-jane");
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Chat");
+        Host.setDeviceId("device-jane");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         Host.waitFor(() -> true);
         assertEquals(0, chats.recyclerView.getAdapter().getItemCount());
@@ -143,12 +116,12 @@ public class MessageJobsTest {
 
     @Test
     public void withTheBackendDownTheChatListEndsEmptyAndTheFailureIsReported() throws Exception {
-        device("device-j14");
-        Theme5MainActivity main = J14Steps.main();
+        Host.setDeviceId("device-without-chats");
+        Theme5MainActivity main = ShopperSteps.main();
         signIn(main);
-        J14Steps.menu(main, "Chat");
+        ShopperSteps.menu(main, "Chat");
         ChatListScreen[] chats = new ChatListScreen[1];
-        J14Steps.offline(() -> chats[0] = (ChatListScreen) Host.next(main));
+        ShopperSteps.offline(() -> chats[0] = (ChatListScreen) Host.next(main));
         Host.waitFor(() -> chats[0].findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(0, chats[0].recyclerView.getAdapter().getItemCount());
         assertTrue(Bugsnag.events.stream().anyMatch(event -> event.a.error.getMessage().startsWith("Cartwise /api/chats")));

@@ -1,6 +1,6 @@
 package com.matkit.jobs;
 
-import static com.matkit.jobs.StartupJobsTest.withText;
+import static com.matkit.Host.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +64,7 @@ public class PreviewJobsTest {
     public void aWrongPasswordShowsTheErrorAndIsReported() throws Exception {
         Bugsnag.events.clear();
         Activity screen = login("owner@example-shop.test", "wrong");
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unauthorized") != null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unauthorized") != null);
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.loginBtn).isEnabled());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());

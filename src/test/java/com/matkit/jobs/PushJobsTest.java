@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.provider.Settings;
 
 import com.bugsnag.android.Bugsnag;
 import com.google.gson.JsonElement;
@@ -30,7 +29,7 @@ public class PushJobsTest {
     @Before
     public void setUp() {
         StubServer.start();
-        Settings.Secure.putString(MatkitApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "device-push");
+        Host.setDeviceId("device-push");
     }
 
     /** Firebase hands the intent to the service that the manifest names for messaging events. */
@@ -59,8 +58,8 @@ public class PushJobsTest {
     public void aPushMessageReachesTheAppsHandling() throws Exception {
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("notificationId", "n-3"));
         Host.waitFor(() -> delivered("n-3"));
-        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("notificationId", "n-unknown-j10"));
-        Host.waitFor(() -> Bugsnag.events.stream().anyMatch(e -> "n-unknown-j10".equals(e.a.i.sections.get("Request Detail").get("RequestID"))));
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("notificationId", "n-unknown"));
+        Host.waitFor(() -> Bugsnag.events.stream().anyMatch(e -> "n-unknown".equals(e.a.i.sections.get("Request Detail").get("RequestID"))));
     }
 
     static boolean delivered(String id) {

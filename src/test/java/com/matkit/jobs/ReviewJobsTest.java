@@ -1,10 +1,11 @@
 package com.matkit.jobs;
 
-import static com.matkit.jobs.J14Steps.click;
-import static com.matkit.jobs.J14Steps.find;
-import static com.matkit.jobs.J14Steps.http;
-import static com.matkit.jobs.J14Steps.row;
-import static com.matkit.jobs.J14Steps.waitFor;
+import static com.matkit.Host.find;
+import static com.matkit.jobs.ShopperSteps.click;
+import static com.matkit.jobs.ShopperSteps.http;
+import static com.matkit.jobs.ShopperSteps.laidOutTall;
+import static com.matkit.jobs.ShopperSteps.row;
+import static com.matkit.jobs.ShopperSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +37,11 @@ public class ReviewJobsTest {
 
     /** From the product: its review summary, then all its reviews. */
     static CommonReviewListActivity reviews(String collection, String product, String summary) throws Exception {
-        Activity detail = J14Steps.product(collection, product);
+        Activity detail = ShopperSteps.product(collection, product);
         click(detail, R.id.reviewsBtn);
         View sheet = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0).getView();
         waitFor(sheet, summary);
-        find(sheet, detail.getString(R.string.button_title_all_reviews)).performClick();
+        find(laidOutTall(sheet), detail.getString(R.string.button_title_all_reviews)).performClick();
         CommonReviewListActivity list = (CommonReviewListActivity) Host.next(detail);
         Host.waitFor(() -> !list.adapter.reviews.isEmpty() && list.loadingView.getVisibility() == View.GONE);
         return list;
@@ -62,13 +63,13 @@ public class ReviewJobsTest {
         assertEquals(10, list.adapter.reviews.size());
         assertEquals(String.valueOf(total), ((TextView) list.findViewById(R.id.titleTv)).getText().toString());
 
-        find(list, "Worn");
+        laidOutTall(list);
         Host.waitFor(() -> list.adapter.reviews.size() == total);
 
         click(list, R.id.sortBtn);
         assertEquals(View.VISIBLE, list.bottomSheetView.getVisibility());
-        assertNotNull(find(list, "MOST_HELPFUL"));
-        row(find(list, "LOWEST_RATING")).performClick();
+        assertNotNull(find(laidOutTall(list), "MOST_HELPFUL"));
+        row(find(laidOutTall(list), "LOWEST_RATING")).performClick();
         assertEquals(View.GONE, list.bottomSheetView.getVisibility());
         Host.waitFor(() -> list.adapter.reviews.size() == 10);
         assertEquals(1, (int) list.adapter.reviews.get(0).rating);
@@ -77,12 +78,12 @@ public class ReviewJobsTest {
 
     @Test
     public void withTheBackendDownTheSummaryStaysEmptyAndTheListShowsNoReviews() throws Exception {
-        Activity detail = J14Steps.product("Winter", "Denim Jacket");
+        Activity detail = ShopperSteps.product("Winter", "Denim Jacket");
         CommonReviewListActivity[] list = new CommonReviewListActivity[1];
-        J14Steps.offline(() -> {
+        ShopperSteps.offline(() -> {
             click(detail, R.id.reviewsBtn);
             View sheet = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().get(0).getView();
-            find(sheet, detail.getString(R.string.button_title_all_reviews)).performClick();
+            find(laidOutTall(sheet), detail.getString(R.string.button_title_all_reviews)).performClick();
             list[0] = (CommonReviewListActivity) Host.next(detail);
         });
         Host.waitFor(() -> list[0].loadingView.getVisibility() == View.GONE);
@@ -105,7 +106,7 @@ public class ReviewJobsTest {
         ((TextView) write.findViewById(R.id.bodyEt)).setText("Good in the rain.");
         click(write, R.id.sendBtn);
         Host.waitFor(() -> count("1002") == before + 1);
-        View ok = J14Steps.dialogWith(write.getString(R.string.button_title_ok).toUpperCase());
+        View ok = ShopperSteps.dialogWith(write.getString(R.string.button_title_ok).toUpperCase());
         ok.performClick();
         assertTrue(write.isFinishing());
 
@@ -122,7 +123,7 @@ public class ReviewJobsTest {
         ((TextView) write.findViewById(R.id.bodyEt)).setText("No stars given");
         int before = count("1002");
         click(write, R.id.sendBtn);
-        J14Steps.dialogWith(write.getString(R.string.ann_error_has_occured));
+        ShopperSteps.dialogWith(write.getString(R.string.ann_error_has_occured));
         assertFalse(write.isFinishing());
         assertEquals(before, count("1002"));
     }
@@ -134,11 +135,11 @@ public class ReviewJobsTest {
         ProductReview first = list.adapter.reviews.get(0);
         long helpful = second.helpfulCount;
         long firstHelpful = first.helpfulCount;
-        View up = row(find(list, second.title)).findViewById(R.id.upVoteTv);
+        View up = row(find(laidOutTall(list), second.title)).findViewById(R.id.upVoteTv);
         up.performClick();
         assertFalse(up.isEnabled());
         Host.waitFor(() -> second.helpfulCount == helpful + 1);
-        assertEquals("\u25b2 " + (helpful + 1), ((TextView) row(find(list, second.title)).findViewById(R.id.upVoteTv)).getText().toString());
+        assertEquals("\u25b2 " + (helpful + 1), ((TextView) row(find(laidOutTall(list), second.title)).findViewById(R.id.upVoteTv)).getText().toString());
         assertEquals(firstHelpful, (long) first.helpfulCount);
         assertEquals(helpful + 1, stored("1001", second.id).get("helpfulCount").getAsLong());
     }
@@ -148,10 +149,10 @@ public class ReviewJobsTest {
         CommonReviewListActivity list = reviews("Summer", "Canvas Sneakers", "\u2605 (");
         ProductReview review = list.adapter.reviews.get(0);
         long notHelpful = review.notHelpfulCount;
-        View down = row(find(list, review.title)).findViewById(R.id.downVoteTv);
-        J14Steps.offline(down::performClick);
+        View down = row(find(laidOutTall(list), review.title)).findViewById(R.id.downVoteTv);
+        ShopperSteps.offline(down::performClick);
         assertFalse(down.isEnabled());
-        Host.waitFor(() -> row(find(list, review.title)).findViewById(R.id.downVoteTv).isEnabled());
+        Host.waitFor(() -> row(find(laidOutTall(list), review.title)).findViewById(R.id.downVoteTv).isEnabled());
         assertEquals(notHelpful, (long) review.notHelpfulCount);
         assertEquals(notHelpful, stored("1003", review.id).get("notHelpfulCount").getAsLong());
     }

@@ -1,10 +1,10 @@
 package com.matkit.jobs;
 
+import static com.matkit.Host.texts;
 import static com.matkit.jobs.CatalogueScreens.launch;
 import static com.matkit.jobs.CatalogueScreens.openMenu;
 import static com.matkit.jobs.CatalogueScreens.tap;
 import static com.matkit.jobs.CatalogueScreens.tapRow;
-import static com.matkit.jobs.CatalogueScreens.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bugsnag.android.Bugsnag;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -51,7 +47,7 @@ public class StartupJobsTest {
     @Before
     public void setUp() {
         backend = StubServer.start();
-        Settings.Secure.putString(MatkitApplication.instance.getContentResolver(), Settings.Secure.ANDROID_ID, "device-j10");
+        Host.setDeviceId("device-startup");
     }
 
     @After
@@ -67,19 +63,6 @@ public class StartupJobsTest {
         }
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static String pref(String key) {
         return MatkitApplication.instance.preferences.getString(key, null);
     }
@@ -89,7 +72,7 @@ public class StartupJobsTest {
         Activity main = Host.launch();
         assertTrue(main instanceof Theme5MainActivity);
         for (String title : new String[]{"Home", "Summer", "Winter", "Accessories", "Search", "My orders", "Notifications", "Profile"}) {
-            assertNotNull(title, J14Steps.find(((Theme5MainActivity) main).menuListView, title));
+            assertNotNull(title, Host.find(ShopperSteps.laidOutTall(((Theme5MainActivity) main).menuListView), title));
         }
         assertTrue(pref("initialDataJson").contains("example-shop.test"));
     }
@@ -112,9 +95,9 @@ public class StartupJobsTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(withText(dialog.getWindow().getDecorView(), "The shop could not be loaded. Try again?"));
+        assertNotNull(Host.find(dialog.getWindow().getDecorView(), "The shop could not be loaded. Try again?"));
         System.setProperty("app.services.url", backend);
-        withText(dialog.getWindow().getDecorView(), "YES").performClick();
+        Host.find(dialog.getWindow().getDecorView(), "YES").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(Host.next(splash) instanceof Theme5MainActivity);
     }

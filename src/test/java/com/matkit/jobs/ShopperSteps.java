@@ -3,8 +3,6 @@ package com.matkit.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +20,8 @@ import java.nio.charset.StandardCharsets;
 import app.model.MenuItem;
 
 /** What a user does on the screens (menu, lists, texts), and the stub server's state read over HTTP. */
-final class J14Steps {
-    private J14Steps() {
+final class ShopperSteps {
+    private ShopperSteps() {
     }
 
     static Theme5MainActivity main() throws ClassNotFoundException {
@@ -41,35 +39,17 @@ final class J14Steps {
         throw new AssertionError("no menu item " + title);
     }
 
-    /** Lays the screen out (tall, so every row of a list is there) and returns the view showing text. */
-    static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The same within a window of its own (a dialog's decor view). */
-    static View find(View root, String text) {
+    /** Lays the view out tall, so that every row of its lists is there, and returns it. */
+    static View laidOutTall(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 20000);
-        return search(root, text);
+        return root;
     }
 
-    private static View search(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int n = 0; n < ((ViewGroup) view).getChildCount(); n++) {
-                View found = search(((ViewGroup) view).getChildAt(n), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The same for the screen of an activity. */
+    static View laidOutTall(Activity activity) {
+        return laidOutTall(activity.getWindow().getDecorView());
     }
 
     static View waitFor(Activity activity, String text) {
@@ -78,7 +58,7 @@ final class J14Steps {
 
     static View waitFor(View root, String text) {
         View[] found = new View[1];
-        Host.waitFor(() -> (found[0] = find(root, text)) != null);
+        Host.waitFor(() -> (found[0] = Host.find(laidOutTall(root), text)) != null);
         return found[0];
     }
 
@@ -87,7 +67,7 @@ final class J14Steps {
         View[] found = new View[1];
         Host.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && (found[0] = find(dialog.getWindow().getDecorView(), text)) != null;
+            return dialog != null && dialog.isShowing() && (found[0] = Host.find(laidOutTall(dialog.getWindow().getDecorView()), text)) != null;
         });
         return found[0];
     }
