@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.matkit.Host;
+import com.matkit.base.R;
 import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
@@ -61,8 +62,8 @@ public class LoyaltyJobsTest {
 
     @Test
     public void loyaltyLionShowsItsWidgetRoutesItsLinksAndReloadsAfterSignIn() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Rewards");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Rewards");
         LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf(lion.webView).getLastLoadDataWithBaseURL();
         assertEquals("https://example-shop.test", page.baseUrl);
@@ -74,9 +75,7 @@ public class LoyaltyJobsTest {
         Intent product = tap(main, lion.webView, "https://example-shop.test/products/classic-tee");
         assertEquals(Theme5ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1001", product.getStringExtra("productId"));
-        Intent summer = tap(main, lion.webView, "https://example-shop.test/collections/summer");
-        Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();
-        assertEquals("Summer", ((android.widget.TextView) category.findViewById(com.matkit.base.R.id.titleTv)).getText().toString());
+        assertEquals(CommonCategoryActivity.class.getName(), tap(main, lion.webView, "https://example-shop.test/collections/summer").getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, tap(main, lion.webView, "https://instagram.example/exampleshop").getAction());
 
         Intent signIn = tap(main, lion.webView, "https://example-shop.test/account/login");
@@ -101,8 +100,8 @@ public class LoyaltyJobsTest {
 
     @Test
     public void smileLoadsItsPageRoutesItsLinksAndReloadsOnlyAfterASignIn() throws Exception {
-        Theme5MainActivity main = J14Steps.main();
-        J14Steps.menu(main, "Smile rewards");
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://example-shop.test/pages/rewards", Shadows.shadowOf(smile.webView).getLastLoadedUrl());
         loaded(smile.webView);
@@ -121,5 +120,16 @@ public class LoyaltyJobsTest {
         Intent signIn = tap(main, smile.webView, "https://example-shop.test/account/login");
         finished(main, signIn, signIn(signIn));
         assertEquals(View.VISIBLE, smile.progressBar.getVisibility());
+    }
+
+    /** A collection link of the loyalty page opens that category under the collection's title. */
+    @Test
+    public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
+        Theme5MainActivity main = ShopperSteps.main();
+        ShopperSteps.menu(main, "Smile rewards");
+        SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
+        Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");
+        Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();
+        assertEquals("Summer", ((android.widget.TextView) category.findViewById(R.id.titleTv)).getText().toString());
     }
 }
