@@ -55,6 +55,8 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
     public JSONObject searchResponse;
     public Theme5ItemListAdapter resultAdapter;
     public BaseListAdapter<String> suggestionAdapter;
+    private List<String> shownIds;
+    private int searches;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +127,7 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
         });
     }
 
-    /** Sends the query with the chosen filter and sort; a failed search shows no products. */
+    /** Sends the query with the chosen filter and sort; a failed search shows no products, an earlier one's late answer nothing. */
     public void runSearch() {
         suggestionAdapter.items.clear();
         suggestionAdapter.notifyDataSetChanged();
@@ -133,7 +135,11 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
             filterParams.clear();
         }
         String url = SearchRequests.buildSearchUrl(String.valueOf(searchView.getQuery()), null, new ArrayList<>(filterParams), 1, selectedSort);
+        int search = ++searches;
         SearchRequests.sendRequest(url, new CallbackDispatcher(this, (products, cursor, count, found) -> {
+            if (search != searches) {
+                return;
+            }
             if (!Boolean.TRUE.equals(found)) {
                 searchResponse = null;
             }
@@ -150,7 +156,11 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
             String id = list.optJSONObject(i).optString("id");
             ids.add(id.startsWith("gid://") ? id : "gid://shopify/Product/" + id);
         }
+        shownIds = ids;
         CheckoutApi.fetchProductsInBatches(new ArrayList<>(ids), loaded -> runOnUiThread(() -> {
+            if (shownIds != ids) {
+                return;
+            }
             resultAdapter.items.clear();
             for (String id : ids) {
                 Page product = FilterUtils.findProductById(n0_2.b0(), id);
