@@ -136,8 +136,8 @@ public class CheckoutJobsTest {
     public void job30TheAddressIsSetTheRatesArriveOnceReadyAndTheCountriesLoad() throws Exception {
         CommonCheckoutActivity checkout = shippingStep();
         CommonShippingFragment shipping = shipping(checkout);
-        Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2);
-        assertEquals("Ships to: US, CA, TR", BasketJobsTest.text(checkout, R.id.shipsToTv));
+        Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2
+                && "Ships to: US, CA, TR".equals(BasketJobsTest.text(checkout, R.id.shipsToTv)));
         assertTrue(shop("{node(id:\"" + MatkitApplication.instance.checkout.getId().a + "\"){...on Checkout{shippingAddress{address1}}}}")
                 .contains("address1=12 Main St"));
         assertEquals(MatkitApplication.instance.checkout.e("webUrl"), Shadows.shadowOf(shipping.webView).getLastLoadedUrl());
