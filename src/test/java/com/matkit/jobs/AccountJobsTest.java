@@ -27,6 +27,7 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonForgotPasswordActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonSignUpActivity;
+import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
 import com.matkit.base.fragment.CommonEditProfileFragment;
 import com.matkit.base.fragment.CommonOrderFragment;
 import com.matkit.base.fragment.CommonProfileFragment;
@@ -146,8 +147,11 @@ public class AccountJobsTest {
 
     @Test
     public void signUpFromTheLoyaltyPageSignsIn() {
+        ShopperSteps.menu(main, "Rewards");
+        LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         CommonSignUpActivity signUp = Robolectric.buildActivity(CommonSignUpActivity.class,
-                new Intent().putExtra("from", "loyalty")).setup().get();
+                LoyaltyJobsTest.tap(main, lion.webView, "https://example-shop.test/account/register")).setup().get();
+        assertEquals("loyalty", signUp.getIntent().getStringExtra("from"));
         String email = "loyal" + System.nanoTime() + "@example.com";
         fillSignUp(signUp, email);
         Host.waitFor(signUp::isFinishing);
