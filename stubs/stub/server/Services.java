@@ -81,24 +81,37 @@ final class Services {
                 return file.readAllBytes();
             }
         }
-        for (JsonElement product : StubServer.read("/shop/shop.json").getAsJsonArray("products")) {
-            for (JsonElement element : product.getAsJsonObject().getAsJsonArray("images")) {
-                JsonObject image = element.getAsJsonObject();
-                if (StubServer.str(image, "url").equals("https://" + host + path)) {
-                    int width = image.get("width").getAsInt();
-                    int height = image.get("height").getAsInt();
-                    double scale = Math.min(1, Math.min(call.intQ("width", width) / (double) width, call.intQ("height", height) / (double) height));
-                    BufferedImage picture = new BufferedImage((int) (width * scale), (int) (height * scale), BufferedImage.TYPE_INT_RGB);
-                    int[] pixels = new int[picture.getWidth() * picture.getHeight()];
-                    Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xff) / 256f, 0.5f, 0.85f));
-                    picture.setRGB(0, 0, picture.getWidth(), picture.getHeight(), pixels, 0, picture.getWidth());
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    ImageIO.write(picture, path.endsWith(".png") ? "png" : "jpg", out);
-                    return out.toByteArray();
+        JsonObject image = images().get("https://" + host + path);
+        if (image != null) {
+            int width = image.get("width").getAsInt();
+            int height = image.get("height").getAsInt();
+            double scale = Math.min(1, Math.min(call.intQ("width", width) / (double) width, call.intQ("height", height) / (double) height));
+            BufferedImage picture = new BufferedImage((int) (width * scale), (int) (height * scale), BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+            Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xff) / 256f, 0.5f, 0.85f));
+            picture.setRGB(0, 0, picture.getWidth(), picture.getHeight(), pixels, 0, picture.getWidth());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(picture, path.endsWith(".png") ? "png" : "jpg", out);
+            return out.toByteArray();
+        }
+        return null;
+    }
+
+    private Map<String, JsonObject> images;
+
+    /** The product images of both stand-in shops (shop.json, shop-tr.json) by URL, read once. */
+    private synchronized Map<String, JsonObject> images() {
+        if (images == null) {
+            images = new LinkedHashMap<>();
+            for (String file : new String[]{"/shop/shop.json", "/shop/shop-tr.json"}) {
+                for (JsonElement product : StubServer.read(file).getAsJsonArray("products")) {
+                    for (JsonElement image : product.getAsJsonObject().getAsJsonArray("images")) {
+                        images.put(StubServer.str(image.getAsJsonObject(), "url"), image.getAsJsonObject());
+                    }
                 }
             }
         }
-        return null;
+        return images;
     }
 
     private List<JsonObject> products;
