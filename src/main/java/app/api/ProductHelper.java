@@ -227,8 +227,15 @@ public class ProductHelper {
                 pendingRequests.add(section.getId());
                 int position = i;
                 loadNextPage(new AtomicBoolean(), new ArrayList(), cache,
-                        done -> FilterUtils.saveShowcaseItems(section, cache.containsKey(section) ? (List) cache.get(section) : new ArrayList(),
-                                new ResultNotifier(this, sectionList, position, false)),
+                        done -> {
+                            // a section whose load found no products is not stored again (DeferredAction drops it)
+                            ResultNotifier notifier = new ResultNotifier(this, sectionList, position, false);
+                            if (cache.containsKey(section)) {
+                                FilterUtils.saveShowcaseItems(section, (List) cache.get(section), notifier);
+                            } else {
+                                notifier.onResult(true, section);
+                            }
+                        },
                         new SectionConfig(section, SECTION_LIMIT), null, null);
             }
         }

@@ -8,7 +8,7 @@ import com.matkit.base.activity.CommonBasketActivity;
 
 import app.ui.AlertDialogBuilder;
 
-/** Ends a change made on one basket row: redraws the basket, or puts the row's quantity back and shows the error. */
+/** Ends a change made on one basket row: redraws the basket, or puts the row's quantity back and shows the error (without the shop's "UE " marker). */
 public final class BasketRefreshTask implements Runnable {
     public final CommonBasketActivity.Holder holder;
     public final boolean success;
@@ -34,7 +34,7 @@ public final class BasketRefreshTask implements Runnable {
         activity.updateBasket();
         if (!flag) {
             new AlertDialogBuilder(activity).showMessage(args != null && args.length > 0 && args[0] != null
-                    ? String.valueOf(args[0]) : activity.getString(R.string.ann_error_has_occured),
+                    ? String.valueOf(args[0]).replaceFirst("^UE ", "") : activity.getString(R.string.ann_error_has_occured),
                     activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }

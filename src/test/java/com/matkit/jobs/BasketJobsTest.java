@@ -186,6 +186,8 @@ public class BasketJobsTest {
         RecyclerView lines = basket.findViewById(R.id.recyclerView);
         tap(lines.getChildAt(0).findViewById(R.id.plusBtn));
         Host.waitFor(() -> dialogText().contains("Only 3 items were added"));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Only 3 items were added to your cart due to availability."));
         assertEquals("3", ((TextView) lines.getChildAt(0).findViewById(R.id.subtitleTv)).getText().toString());
         assertEquals(Integer.valueOf(3), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2021"));
     }

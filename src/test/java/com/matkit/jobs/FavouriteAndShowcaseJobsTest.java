@@ -33,6 +33,8 @@ import java.util.List;
 
 import app.ui.FilterUtils;
 import app.ui.WebVideoChromeClient;
+import app.model.CartItem;
+import io.realm.RealmQuery;
 import io.realm.n0_2;
 
 /** Jobs 19 (favourites) and 20 (home showcase and its web page). */
@@ -76,6 +78,10 @@ public class FavouriteAndShowcaseJobsTest {
         RecyclerView home = list(main, 4);
         assertEquals(Arrays.asList("Simple, lasting clothes", "Summer", "Denim Jacket", "About us"), titles(home));
         assertEquals("3", text(main, R.id.subtitleTv, row(home, "Summer")));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RealmQuery clearance = new RealmQuery<>(n0_2.b0(), CartItem.class);
+        clearance.b("id", "sc-5");
+        assertNull(clearance.d());
         row(home, "Simple, lasting clothes").performClick();
         assertNull(started(main));
         row(home, "Summer").performClick();
