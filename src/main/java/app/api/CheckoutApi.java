@@ -194,6 +194,20 @@ public class CheckoutApi {
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 13));
     }
 
+    /** Changes the current checkout by one argument, field(argument:value,checkoutId:..), answering its user errors and the checkout. */
+    public static com.shopify.buy3.b_2.q6_2 buildCheckoutChange(String field, String argument, String value) {
+        return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), m -> {
+            m.b(field);
+            m.a.append('(').append(argument).append(':');
+            w8.g_2.a(m.a, value);
+            m.a.append(",checkoutId:");
+            w8.g_2.a(m.a, MatkitApplication.instance.checkout.getId().a);
+            m.a.append("){checkoutUserErrors{code,field,message},checkout{");
+            new CheckoutGiftCardQuery().c(new com.shopify.buy3.b_2.d2_2(m.a));
+            m.a.append("}}");
+        });
+    }
+
     public static void fetchCheckoutTotals(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback callback) {
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, callback, 3));
     }

@@ -278,13 +278,11 @@ public final class WeglotTranslator {
         translate(texts, update, update);
     }
 
-    /** The checkout's line item titles, translated in place, then callback. */
-    public static void translateLineItems(com.shopify.buy3.b_2.c1_2 checkout, ResultCallback callback) {
+    /** The checkout's line items' titles, translated in place, then callback. */
+    public static void translateLineItems(List<Object> lines, ResultCallback callback) {
         ArrayList<ListItem> texts = new ArrayList<>();
-        ArrayList<Object> lines = new ArrayList<>();
-        for (Object edge : checkout.r().n()) {
-            lines.add(((w8.a_2) edge).e("node"));
-            addLineTexts(texts, "checkoutLineItem", (w8.a_2) lines.get(lines.size() - 1), lines.size() - 1, 0);
+        for (int i = 0; i < lines.size(); i++) {
+            addLineTexts(texts, "checkoutLineItem", (w8.a_2) lines.get(i), i, 0);
         }
         LineItemCallback update = new LineItemCallback(texts, lines, callback);
         translate(texts, update, update);

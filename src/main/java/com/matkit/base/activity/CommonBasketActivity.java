@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.CheckoutApi;
-import app.api.CheckoutGiftCardQuery;
 import app.api.CheckoutMutation;
 import app.api.ItemListQuery;
 import app.api.LineItemsCallback;
@@ -220,7 +219,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             lines.add(((w8.a_2) edge).e("node"));
         }
         if (WeglotTranslator.isTranslationEnabled()) {
-            WeglotTranslator.translateLineItems(checkout, (success, results) -> runOnUiThread(new DispatchRunnable(this, lines, success)));
+            WeglotTranslator.translateLineItems(lines, (success, results) -> runOnUiThread(new DispatchRunnable(this, lines, success)));
         } else {
             new DispatchRunnable(this, lines, true).run();
         }
@@ -279,16 +278,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     /** Takes an applied gift card off the checkout (ShopifyResultHandler2 kind 4); BasketUpdateListener ends it. */
     public void removeGiftCard(w8.e_2 giftCardId) {
         new BasketButtonTask(this, 0).run();
-        b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), m -> {
-            m.b("checkoutGiftCardRemoveV2");
-            m.a.append("(appliedGiftCardId:");
-            w8.g_2.a(m.a, giftCardId.a);
-            m.a.append(",checkoutId:");
-            w8.g_2.a(m.a, MatkitApplication.instance.checkout.getId().a);
-            m.a.append("){checkoutUserErrors{code,field,message},checkout{");
-            new CheckoutGiftCardQuery().c(new b_2.d2_2(m.a));
-            m.a.append("}}");
-        });
+        b_2.q6_2 mutation = CheckoutApi.buildCheckoutChange("checkoutGiftCardRemoveV2", "appliedGiftCardId", giftCardId.a);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
                 .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), giftCardId));
     }

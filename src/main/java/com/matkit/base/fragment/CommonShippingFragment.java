@@ -41,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.BlogFieldsBuilder;
 import app.api.CheckoutApi;
-import app.api.CheckoutGiftCardQuery;
 import app.api.LineItemsCallback;
 import app.api.ShopifyQueryCallback;
 import app.api.ShopifyResultHandler;
@@ -208,16 +207,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Puts the shipping rate on the checkout; then the card can pay. */
     public void chooseRate(String handle) {
-        b_2.q6_2 mutation = b_2.a(AppUtils.getDirectives(), m -> {
-            m.b("checkoutShippingLineUpdate");
-            m.a.append("(checkoutId:");
-            w8.g_2.a(m.a, MatkitApplication.instance.checkout.getId().a);
-            m.a.append(",shippingRateHandle:");
-            w8.g_2.a(m.a, handle);
-            m.a.append("){checkoutUserErrors{code,field,message},checkout{");
-            new CheckoutGiftCardQuery().c(new b_2.d2_2(m.a));
-            m.a.append("}}");
-        });
+        b_2.q6_2 mutation = CheckoutApi.buildCheckoutChange("checkoutShippingLineUpdate", "shippingRateHandle", handle);
         CheckoutApi.fetchCheckoutTotals(mutation, (success, results) -> activity.runOnUiThread(() -> {
             if (success) {
                 chosenRate = handle;
