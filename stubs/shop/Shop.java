@@ -50,7 +50,7 @@ public final class Shop {
     // The alias of the type name that execute adds to each selection, read here and left out of the answer.
     private static final String TYPE = "typeOfObject";
     // The shops served, one data file each; each answers at its primaryDomain with its storefrontAccessToken.
-    private static final String[] FILES = {"shop/shop.json", "shop/shop-tr.json"};
+    public static final String[] FILES = {"shop/shop.json", "shop/shop-tr.json"};
     private static List<Shop> shops;
 
     private final Map<String, Object> data;

@@ -99,12 +99,12 @@ final class Services {
 
     private Map<String, JsonObject> images;
 
-    /** The product images of both stand-in shops (shop.json, shop-tr.json) by URL, read once. */
+    /** The product images of the stand-in shops (shop.Shop.FILES) by URL, read once. */
     private synchronized Map<String, JsonObject> images() {
         if (images == null) {
             images = new LinkedHashMap<>();
-            for (String file : new String[]{"/shop/shop.json", "/shop/shop-tr.json"}) {
-                for (JsonElement product : StubServer.read(file).getAsJsonArray("products")) {
+            for (String file : shop.Shop.FILES) {
+                for (JsonElement product : StubServer.read("/" + file).getAsJsonArray("products")) {
                     for (JsonElement image : product.getAsJsonObject().getAsJsonArray("images")) {
                         images.put(StubServer.str(image.getAsJsonObject(), "url"), image.getAsJsonObject());
                     }
