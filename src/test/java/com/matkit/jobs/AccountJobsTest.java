@@ -147,7 +147,7 @@ public class AccountJobsTest {
 
     @Test
     public void signUpFromTheLoyaltyPageSignsIn() {
-        ShopperSteps.menu(main, "Rewards");
+        ContentUi.openMenu(main, "Rewards");
         LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         CommonSignUpActivity signUp = Robolectric.buildActivity(CommonSignUpActivity.class,
                 LoyaltyJobsTest.tap(main, lion.webView, "https://example-shop.test/account/register")).setup().get();
@@ -247,16 +247,16 @@ public class AccountJobsTest {
         Host.waitFor(() -> rows(book.addressRecycler).size() == 2 && book.progressBar.getVisibility() == View.GONE);
         assertEquals(List.of("1 First St, Springfield", "2 Second St, Springfield"), rows(book.addressRecycler));
         assertEquals(List.of("\u2713", ""), marks(book.addressRecycler));
-        CheckoutJobsTest.tap(row(book.addressRecycler, 1));
+        BasketJobsTest.tap(row(book.addressRecycler, 1));
         Host.waitFor(() -> book.progressBar.getVisibility() == View.GONE && marks(book.addressRecycler).equals(List.of("", "\u2713")));
         assertEquals(book.selectedAddressId.a, MatkitApplication.instance.selectedAddress.getId().a);
         String token = FilterUtils.getCustomer(n0_2.b0()).getAccessToken();
         assertTrue(shop("{customer(customerAccessToken:\"" + token + "\"){defaultAddress{address1}}}").contains("2 Second St"));
-        CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
+        BasketJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
         Host.waitFor(() -> rows(book.addressRecycler).size() == 1);
         assertEquals(List.of("2 Second St, Springfield"), rows(book.addressRecycler));
         // With the last address gone there is no default to mark: the empty book, with its "add new" row.
-        CheckoutJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
+        BasketJobsTest.tap(row(book.addressRecycler, 0).findViewById(R.id.actionIv));
         Host.waitFor(() -> rows(book.addressRecycler).isEmpty() && book.progressBar.getVisibility() == View.GONE);
         assertTrue(book.addNewLayout.isShown());
         assertSame("no dialog after the main screen's notification question", asked, dialogView());
@@ -266,13 +266,13 @@ public class AccountJobsTest {
     public void theCheckoutGoesOnWithTheChosenAddress() throws Exception {
         signIn("kim@example.com", "pass1234");
         CommonBasketActivity basket = BasketJobsTest.basket(main, 1, 0);
-        CheckoutJobsTest.tap(basket.secondaryCheckoutButton);
+        BasketJobsTest.tap(basket.secondaryCheckoutButton);
         CommonChooseAdressActivity step = (CommonChooseAdressActivity) Host.next(basket);
         Host.waitFor(() -> rows(step.addressRecycler).size() == 2 && step.nextButton.isEnabled());
         assertEquals(List.of("\u2713", ""), marks(step.addressRecycler));
-        CheckoutJobsTest.tap(row(step.addressRecycler, 1));
+        BasketJobsTest.tap(row(step.addressRecycler, 1));
         Host.waitFor(() -> step.nextButton.isEnabled() && marks(step.addressRecycler).equals(List.of("", "\u2713")));
-        CheckoutJobsTest.tap(step.nextButton);
+        BasketJobsTest.tap(step.nextButton);
         Intent next = Shadows.shadowOf(step).getNextStartedActivity();
         assertEquals(CommonCheckoutActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2 Second St", MatkitApplication.instance.selectedAddress.e("address1"));
@@ -282,7 +282,7 @@ public class AccountJobsTest {
     public void withNoSavedAddressTheCheckoutGoesOnToTypeOne() throws Exception {
         signIn(newCustomer("Lou"), "pass1234");
         CommonBasketActivity basket = BasketJobsTest.basket(main, 1, 0);
-        CheckoutJobsTest.tap(basket.secondaryCheckoutButton);
+        BasketJobsTest.tap(basket.secondaryCheckoutButton);
         assertTrue(Host.next(Host.next(basket)) instanceof CommonCheckoutActivity);
     }
 

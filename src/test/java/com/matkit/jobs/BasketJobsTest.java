@@ -1,5 +1,6 @@
 package com.matkit.jobs;
 
+import static com.matkit.jobs.ContentUi.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -131,10 +132,6 @@ public class BasketJobsTest {
                 press(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
     static List<String> titles(RecyclerView list) {

@@ -6,9 +6,7 @@ import static com.matkit.jobs.ContentUi.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,9 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 
 /** Jobs 21 (a blog's articles and one article, from a store link in a web page) and 22 (a shop page by handle, as a product tab). */
@@ -62,14 +58,7 @@ public class BlogAndPageJobsTest {
         SizeGuideActivity sizeGuide = (SizeGuideActivity) Host.next(product);
         WebView web = sizeGuide.webView;
         WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }));
+        assertTrue(client.shouldOverrideUrlLoading(web, CheckoutJobsTest.link(url)));
         android.content.Intent next = started(sizeGuide);
         return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }

@@ -3,6 +3,7 @@ package com.matkit.jobs;
 import static com.matkit.jobs.BasketJobsTest.basket;
 import static com.matkit.jobs.BasketJobsTest.dialogText;
 import static com.matkit.jobs.BasketJobsTest.shop;
+import static com.matkit.jobs.BasketJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,12 +111,6 @@ public class CheckoutJobsTest {
         }
     }
 
-    /** A user's tap: on a view that is shown and enabled. */
-    static void tap(View view) {
-        assertTrue(view.isShown() && view.isEnabled());
-        view.performClick();
-    }
-
     /** Basket, address step with Jane's default address marked, Next: the checkout screen with its shipping step. */
     static CommonCheckoutActivity shippingStep() throws Exception {
         CommonBasketActivity basket = signedInBasket();
@@ -137,7 +132,7 @@ public class CheckoutJobsTest {
         CommonCheckoutActivity checkout = shippingStep();
         CommonShippingFragment shipping = shipping(checkout);
         Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2
-                && "Ships to: US, CA, TR".equals(BasketJobsTest.text(checkout, R.id.shipsToTv)));
+                && "Ships to: US, CA, TR".equals(ContentUi.text(checkout, R.id.shipsToTv)));
         assertTrue(shop("{node(id:\"" + MatkitApplication.instance.checkout.getId().a + "\"){...on Checkout{shippingAddress{address1}}}}")
                 .contains("address1=12 Main St"));
         assertEquals(MatkitApplication.instance.checkout.e("webUrl"), Shadows.shadowOf(shipping.webView).getLastLoadedUrl());
@@ -214,7 +209,7 @@ public class CheckoutJobsTest {
         Host.waitFor(() -> true);
         assertFalse(checkout.isFinishing());
         ShadowInstrumentation.getInstrumentation().callActivityOnRestart(basket);
-        Host.waitFor(() -> "15.12 USD".equals(BasketJobsTest.text(basket, R.id.totalTv)));
+        Host.waitFor(() -> "15.12 USD".equals(ContentUi.text(basket, R.id.totalTv)));
     }
 
     @Test

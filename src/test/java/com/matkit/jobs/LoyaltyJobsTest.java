@@ -63,7 +63,7 @@ public class LoyaltyJobsTest {
     @Test
     public void loyaltyLionShowsItsWidgetRoutesItsLinksAndReloadsAfterSignIn() throws Exception {
         Theme5MainActivity main = ShopperSteps.main();
-        ShopperSteps.menu(main, "Rewards");
+        ContentUi.openMenu(main, "Rewards");
         LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf(lion.webView).getLastLoadDataWithBaseURL();
         assertEquals("https://example-shop.test", page.baseUrl);
@@ -101,7 +101,7 @@ public class LoyaltyJobsTest {
     @Test
     public void smileLoadsItsPageRoutesItsLinksAndReloadsOnlyAfterASignIn() throws Exception {
         Theme5MainActivity main = ShopperSteps.main();
-        ShopperSteps.menu(main, "Smile rewards");
+        ContentUi.openMenu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://example-shop.test/pages/rewards", Shadows.shadowOf(smile.webView).getLastLoadedUrl());
         loaded(smile.webView);
@@ -126,7 +126,7 @@ public class LoyaltyJobsTest {
     @Test
     public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
         Theme5MainActivity main = ShopperSteps.main();
-        ShopperSteps.menu(main, "Smile rewards");
+        ContentUi.openMenu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");
         Activity category = Robolectric.buildActivity(CommonCategoryActivity.class, summer).setup().get();

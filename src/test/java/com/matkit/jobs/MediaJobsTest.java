@@ -119,7 +119,7 @@ public class MediaJobsTest {
     @Test
     public void aProductsVideoPlaysFullScreenSkippingTenSecondsWithinItAndAnExternalOneOpensItsPage() throws Exception {
         Theme5MainActivity main = ShopperSteps.main();
-        ShopperSteps.menu(main, "Summer");
+        ContentUi.openMenu(main, "Summer");
         ShopperSteps.row(ShopperSteps.waitFor(main, "Classic Tee")).performClick();
         Activity tee = Host.next(main);
         Host.find(ShopperSteps.laidOutTall(tee), "Watch the video").performClick();
@@ -134,7 +134,7 @@ public class MediaJobsTest {
         ShopperSteps.click(video, R.id.actionBtn);
         assertEquals(15000, video.getPlayer().S());
 
-        ShopperSteps.menu(main, "Winter");
+        ContentUi.openMenu(main, "Winter");
         ShopperSteps.row(ShopperSteps.waitFor(main, "Denim Jacket")).performClick();
         Activity jacket = Host.next(main);
         Host.find(ShopperSteps.laidOutTall(jacket), "Watch the video").performClick();

@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
-import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.fragment.CommonNotificationFragment;
 import com.matkit.base.util.AppUtils;
@@ -66,7 +65,7 @@ public class MessageJobsTest {
     @Test
     public void theInboxPagesThroughTheMessagesAndATapIsReadAtTheBackend() throws Exception {
         Theme5MainActivity main = ShopperSteps.main();
-        ShopperSteps.menu(main, "Notifications");
+        ContentUi.openMenu(main, "Notifications");
         CommonNotificationFragment inbox = (CommonNotificationFragment) main.getSupportFragmentManager().getFragments().get(0);
         Host.waitFor(() -> inbox.adapter != null);
         assertEquals(10, inbox.adapter.getItemCount());
@@ -80,23 +79,12 @@ public class MessageJobsTest {
         Host.waitFor(() -> notification("", "n-12").get("read").getAsBoolean());
     }
 
-    /** Profile, then Sign in as jane. */
-    static void signIn(Theme5MainActivity main) throws Exception {
-        ShopperSteps.menu(main, "Profile");
-        find(laidOutTall(main), main.getString(R.string.button_title_login)).performClick();
-        CommonLoginActivity login = (CommonLoginActivity) Host.next(main);
-        login.emailField.setText("jane@example.com");
-        login.passwordField.setText("secret123");
-        login.loginButton.performClick();
-        Host.waitFor(login::isFinishing);
-    }
-
     @Test
     public void theChatListShowsTheSignedInCustomersThreads() throws Exception {
         Host.setDeviceId("device-without-chats");
         Theme5MainActivity main = ShopperSteps.main();
-        signIn(main);
-        ShopperSteps.menu(main, "Chat");
+        ContentUi.signIn(main);
+        ContentUi.openMenu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         waitFor(chats, "Order #1001");
         assertEquals(2, chats.recyclerView.getAdapter().getItemCount());
@@ -107,7 +95,7 @@ public class MessageJobsTest {
     public void onADeviceWithNoSignedInCustomerTheChatListAsksForNothing() throws Exception {
         Host.setDeviceId("device-jane");
         Theme5MainActivity main = ShopperSteps.main();
-        ShopperSteps.menu(main, "Chat");
+        ContentUi.openMenu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         Host.waitFor(() -> true);
         assertEquals(0, chats.recyclerView.getAdapter().getItemCount());
@@ -118,8 +106,8 @@ public class MessageJobsTest {
     public void withTheBackendDownTheChatListEndsEmptyAndTheFailureIsReported() throws Exception {
         Host.setDeviceId("device-without-chats");
         Theme5MainActivity main = ShopperSteps.main();
-        signIn(main);
-        ShopperSteps.menu(main, "Chat");
+        ContentUi.signIn(main);
+        ContentUi.openMenu(main, "Chat");
         ChatListScreen[] chats = new ChatListScreen[1];
         ShopperSteps.offline(() -> chats[0] = (ChatListScreen) Host.next(main));
         Host.waitFor(() -> chats[0].findViewById(R.id.progressBar).getVisibility() == View.GONE);

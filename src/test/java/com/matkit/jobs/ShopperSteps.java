@@ -17,7 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.model.MenuItem;
 
 /** What a user does on the screens (menu, lists, texts), and the stub server's state read over HTTP. */
 final class ShopperSteps {
@@ -26,17 +25,6 @@ final class ShopperSteps {
 
     static Theme5MainActivity main() throws ClassNotFoundException {
         return (Theme5MainActivity) Host.launch();
-    }
-
-    static void menu(Theme5MainActivity main, String title) {
-        for (int n = 0; n < main.menuItems.size(); n++) {
-            if (title.equals(((MenuItem) main.menuItems.get(n)).title)) {
-                main.menuListView.performItemClick(null, n, n);
-                Host.waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 
     /** Lays the view out tall, so that every row of its lists is there, and returns it. */
@@ -84,7 +72,7 @@ final class ShopperSteps {
     /** Opens a product from a collection of the menu, the way a shopper does. */
     static Activity product(String collection, String title) throws ClassNotFoundException {
         Theme5MainActivity main = main();
-        menu(main, collection);
+        ContentUi.openMenu(main, collection);
         row(waitFor(main, title)).performClick();
         return Host.next(main);
     }
