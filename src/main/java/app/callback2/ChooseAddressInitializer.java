@@ -144,7 +144,10 @@ public final class ChooseAddressInitializer implements Runnable {
                 AppUtils.styleButton(commonChooseAdressActivity.nextButton, AppUtils.getButtonStyle());
                 commonChooseAdressActivity.addNewLayout.setOnClickListener(new AddressActionClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.nextButton.setOnClickListener(new AddressNextClickListener(commonChooseAdressActivity, 0));
-                commonChooseAdressActivity.backIcon.setOnClickListener(new CheckoutFieldsBuilder(commonChooseAdressActivity, 1));
+                // The review and account flows keep the back handler set above.
+                if (!"review".equals(commonChooseAdressActivity.from) && !"MY_ACCOUNT".equals(commonChooseAdressActivity.from)) {
+                    commonChooseAdressActivity.backIcon.setOnClickListener(new CheckoutFieldsBuilder(commonChooseAdressActivity, 1));
+                }
                 // The add-new row starts gone. ChooseAddressResultRunnable later plays a fade-in
                 // on it.
                 commonChooseAdressActivity.addNewLayout.setVisibility(8);

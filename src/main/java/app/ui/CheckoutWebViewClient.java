@@ -131,6 +131,7 @@ public class CheckoutWebViewClient extends WebViewClient {
                 intent.setData(url);
                 activity.startActivity(intent);
             } catch (Exception ignored) {}
+            return true;
         } else if (!URLUtil.isNetworkUrl(request.getUrl().toString())) {
             Uri url = request.getUrl();
             try {

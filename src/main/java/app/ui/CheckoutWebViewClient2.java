@@ -151,6 +151,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
             } catch (Exception e) {
                 // do nothing
             }
+            return true;
         } else {
             // Non-http(s) URLs go to whatever app handles them, and the exception is dropped if
             // none does. Returning true stops the WebView from loading them either way.

@@ -68,6 +68,10 @@ public final class DeferredAction implements Runnable {
                         realm.p();
                     }
                 } catch (Exception e) {
+                    // A failed delete leaves no write transaction open.
+                    if (realm.L()) {
+                        realm.cancelTransaction();
+                    }
                 }
                 break;
             }

@@ -123,7 +123,12 @@ public class WebVideoChromeClient extends WebChromeClient implements MediaPlayer
             @Override
             public void run()
             {
-                request.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID, PermissionRequest.RESOURCE_MIDI_SYSEX, PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                // A video page gets protected media (its DRM playback) only; camera, microphone and MIDI are refused.
+                if (java.util.Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID)) {
+                    request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
+                } else {
+                    request.deny();
+                }
             }
         });
     }

@@ -98,12 +98,14 @@ public final class UiTask implements Runnable {
                                         ArrayList<CountryCurrencyGroup> groups = FeatureFlags.getCurrencyGroups();
                                         locale = new Locale("en");
 
+                                        // The first group that lists the country wins.
+                                        groups:
                                         for (CountryCurrencyGroup group : groups) {
                                             if (group.getCountries() != null && group.getCountries().size() > 0) {
                                                 for (CountryCurrencyGroup.Country country : group.getCountries()) {
                                                     if (countryCode.toLowerCase(locale).equals(country.getCountryCode().toLowerCase(locale))) {
                                                         selectedCurrency = group.getCurrencyCode();
-                                                        break;
+                                                        break groups;
                                                     }
                                                 }
                                             }

@@ -280,6 +280,20 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void job31AnAlipayLinkGoesToTheAlipayAppFromBothCheckoutPages() throws Exception {
+        CommonBasketActivity basket = basket(1, 0);
+        basket.findViewById(R.id.checkoutBtn).performClick();
+        CommonWebCheckoutActivity web = (CommonWebCheckoutActivity) Host.next(basket);
+        CommonCheckoutActivity checkout = guestCheckout(basket);
+        String alipay = "alipays://platformapi/startApp?appId=20000067";
+        for (WebView page : new WebView[]{web.webView, shipping(checkout).webView}) {
+            assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link(alipay)));
+            Intent app = Shadows.shadowOf((Activity) page.getContext()).getNextStartedActivity();
+            assertEquals(Uri.parse(alipay), app.getData());
+        }
+    }
+
+    @Test
     public void job31StoreLinksOpenAsScreens() throws Exception {
         CommonWebCheckoutActivity web = webCheckout();
         WebViewClient client = Shadows.shadowOf(web.webView).getWebViewClient();

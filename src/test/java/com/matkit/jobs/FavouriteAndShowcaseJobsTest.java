@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 
@@ -114,8 +115,23 @@ public class FavouriteAndShowcaseJobsTest {
         video.onHideCustomView();
         assertEquals(View.VISIBLE, web.webView.getVisibility());
         assertEquals(0, page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The page asks for the camera and microphone (refused), then for protected media (a video's, granted).
+        assertEquals(Arrays.asList("denied"), permission(video, PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE));
+        assertEquals(Arrays.asList(PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID), permission(video, PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID));
         page.findViewById(R.id.closeIv).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** The web view hands the client a page's request for resources; the answer: the granted ones, or "denied". */
+    private static List<String> permission(WebChromeClient client, String... resources) {
+        List<String> answer = new ArrayList<>();
+        client.onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://example-shop.test/"); }
+            public String[] getResources() { return resources; }
+            public void grant(String[] granted) { answer.addAll(Arrays.asList(granted)); }
+            public void deny() { answer.add("denied"); }
+        });
+        return answer;
     }
 
     /** The page asks for a file (the web view's call); the chooser's pick, then a cancel, go back to the page. */
