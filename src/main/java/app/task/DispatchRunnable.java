@@ -307,6 +307,11 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
                     }
+                    // A filter the reload no longer has has no values left: the screen goes back.
+                    if (match == null) {
+                        fragment.getActivity().onBackPressed();
+                        return;
+                    }
                     fragment.filterItem = match;
                     fragment.filterValues = FilterHelper.getFilterValues(fragment.filterItem,
                             ((CommonFiltersActivity) fragment.getActivity()).appliedFilters,

@@ -119,6 +119,34 @@ public class SearchJobsTest {
         assertEquals(0, ((CommonFiltersActivity) filters).selectedValues.size());
     }
 
+    /** Unticking a value so that no product is left drops that filter from the answer: the screen goes back to the filters. */
+    @Test
+    public void aFilterThatNoProductLeftHasGoesBackToTheFilters() throws Exception {
+        IntegrationSearchFilterActivity integration = integrationSearch("tee");
+        integration.filterTitleText.performClick();
+        Activity filters = Host.next(integration);
+        Host.waitFor(() -> texts(filters).contains("Size"));
+        tapRow(filters, R.id.recyclerView, "Size");
+        Host.waitFor(() -> texts(filters).contains("M"));
+        tapRow(filters, R.id.recyclerView, "M");
+        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        tapRow(filters, R.id.recyclerView, "S");
+        Host.waitFor(() -> texts(filters).stream().filter("\u2713"::equals).count() == 2);
+        filters.onBackPressed();
+        Host.waitFor(() -> texts(filters).contains("2 items"));
+        tapRow(filters, R.id.recyclerView, "Brand");
+        Host.waitFor(() -> texts(filters).contains("Coastline"));
+        tapRow(filters, R.id.recyclerView, "Coastline");
+        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        filters.onBackPressed();
+        Host.waitFor(() -> texts(filters).contains("3 items"));
+        tapRow(filters, R.id.recyclerView, "Size");
+        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        tapRow(filters, R.id.recyclerView, "M");
+        Host.waitFor(() -> texts(filters).contains("2 items"));
+        assertEquals(Arrays.asList("Brand", "Product Type"), texts(filters.findViewById(R.id.recyclerView)));
+    }
+
     /** A chosen sort orders the products; clear drops query, filter and sort and lists everything again. */
     @Test
     public void aSortOrdersTheProductsAndClearStartsOver() throws Exception {
