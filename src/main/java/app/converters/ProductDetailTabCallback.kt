@@ -201,9 +201,9 @@ class ProductDetailTabCallback private constructor(
                         // Tags of the form "__tabN:page" place a page tab at index N.
                         if (tag.contains("__tab") && tag.contains(":")) {
                             // For example, "__tab2:size-guide" gives handle "size-guide" and index
-                            // 2.
+                            // 2. A tag without its number, such as "__tab:size-guide", places no tab.
                             val pageHandle = tag.split(":")[1]
-                            var number: Number = tag.split(":")[0].replace("__tab", "").toInt()
+                            var number: Number = tag.split(":")[0].replace("__tab", "").toIntOrNull() ?: continue
                             // Without a description tab the indices shift down by one.
                             if (productConfig.options!!.isDescriptionTabHidden || TextUtils.isEmpty(product.htmlDescription)) {
                                 number = number.toInt()

@@ -56,6 +56,14 @@ public class ProductDetailJobsTest {
         assertTrue(Shadows.shadowOf(guide.webView).getLastLoadedUrl().contains("getSizingChart?shop=example-shop.test&product=1003"));
     }
 
+    /** Job 18: a tab tag without its number ("__tab:shipping-policy" on the Linen Shirt) places no tab; the other tabs show. */
+    @Test
+    public void aTabTagWithoutItsNumberLeavesTheOtherTabs() throws Exception {
+        Theme5ProductDetailActivity detail = detail("Linen Shirt");
+        Host.waitFor(() -> !texts(detail.findViewById(R.id.tabsLy)).isEmpty());
+        assertEquals(Arrays.asList("Description", "Shipping"), texts(detail.findViewById(R.id.tabsLy)));
+    }
+
     /** Job 18: a recommended product opens its own detail (DispatchRunnable kind 12 hands on its id in "productIdList" only). */
     @Test
     public void aRecommendedProductOpensItsDetail() throws Exception {
