@@ -176,9 +176,9 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         for (String language : languageList) {
 
-                            // A "zh" device whose country is "rtw", in any letter case, takes the
+                            // A "zh" device whose country is "TW", in any letter case, takes the
                             // "tw" entry.
-                            if (AppUtils.getLocale().getLanguage().equals("zh") && AppUtils.getLocale().getCountry().toLowerCase().equals("rtw") && language.equals("tw")) {
+                            if (AppUtils.getLocale().getLanguage().equals("zh") && AppUtils.getLocale().getCountry().toLowerCase().equals("tw") && language.equals("tw")) {
                                 app.ui.FilterUtils.setLanguage("tw");
                                 deviceLanguage = language;
                             } else if (language.equals(AppUtils.getLocale().getLanguage())) {

@@ -13,6 +13,7 @@ import com.bugsnag.android.Bugsnag;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.SplashActivity;
@@ -131,6 +132,23 @@ public class StartupJobsTest {
         JsonObject device = device(AppUtils.getDeviceId());
         assertEquals(MatkitApplication.instance.authToken, device.get("token").getAsString());
         assertEquals("tr", device.get("language").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void aChineseDeviceInTaiwanTakesTheShopsTraditionalChinese() throws Exception {
+        JsonElement[] languages = new JsonElement[1];
+        StubServer.change(data -> {
+            JsonObject config = data.getAsJsonObject("initialData").getAsJsonObject("data");
+            languages[0] = config.remove("languages");
+            config.add("languages", JsonParser.parseString("[\"en\", \"tw\"]"));
+        });
+        try {
+            Host.launch();
+        } finally {
+            StubServer.change(data -> data.getAsJsonObject("initialData").getAsJsonObject("data").add("languages", languages[0]));
+        }
+        assertEquals("tw", FeatureFlags.getLanguageCode());
     }
 
     @Test
