@@ -389,8 +389,8 @@ class DispatchRunnable : Runnable {
                     val addressItems = data[0] as List<CollectionItem>
 
                     // If a saved address id is still in the new list, it is kept. If it is
-                    // missing, or nothing was saved, the first item becomes the selection. That
-                    // path needs a non-empty list, because an empty one throws on addressItems[0].
+                    // missing, or nothing was saved, the first item becomes the selection. An
+                    // empty list selects nothing.
                     if (!TextUtils.isEmpty(
                             AppUtils.selectedAddressId()
                         )
@@ -407,13 +407,13 @@ class DispatchRunnable : Runnable {
                         }
                         if (notFound) {
                             AppUtils.clearSelectedAddress()
-                            AppUtils.setSelectedAddress(addressItems[0])
+                            addressItems.firstOrNull()?.let { AppUtils.setSelectedAddress(it) }
                             if (activity.pickUpListRecycler != null && activity.pickUpListRecycler.adapter != null) {
                                 activity.pickUpListRecycler.adapter?.notifyDataSetChanged()
                             }
                         }
                     } else {
-                        AppUtils.setSelectedAddress(addressItems[0])
+                        addressItems.firstOrNull()?.let { AppUtils.setSelectedAddress(it) }
                         if (activity.pickUpListRecycler != null && activity.pickUpListRecycler.adapter != null) {
                             activity.pickUpListRecycler.adapter?.notifyDataSetChanged()
                         }
@@ -797,11 +797,11 @@ class DispatchRunnable : Runnable {
                         }
                         if (isEmpty) {
                             AppUtils.clearSelectedAddress()
-                            AppUtils.setSelectedAddress(addressItems[0])
+                            addressItems.firstOrNull()?.let { AppUtils.setSelectedAddress(it) }
                             fragmentHolder.fragment.pickUpRecycler.adapter.notifyDataSetChanged()
                         }
                     } else {
-                        AppUtils.setSelectedAddress(addressItems[0])
+                        addressItems.firstOrNull()?.let { AppUtils.setSelectedAddress(it) }
                         fragmentHolder.fragment.pickUpRecycler.adapter.notifyDataSetChanged()
                     }
                     val localPickUpAdapter = fragmentHolder.fragment.pickUpRecycler.adapter as LocalPickUpAdapter

@@ -21,6 +21,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
@@ -31,6 +33,7 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonCreateOrderActivity;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonWebCheckoutActivity;
+import com.matkit.base.adapter.LocalPickUpAdapter;
 import com.matkit.base.fragment.CommonShippingFragment;
 import com.matkit.base.util.AppUtils;
 import com.matkit.theme5.activity.Theme5MainActivity;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import app.model.Customer;
@@ -53,6 +57,7 @@ import app.ui.FilterUtils;
 import app.ui.CheckoutWebViewClient;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
+import stub.server.StubServer;
 
 /** Jobs 30-33: shipping, web checkout, card payment, checkout state. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +158,29 @@ public class CheckoutJobsTest {
         address.nextButton.performClick();
         assertTrue(Host.next(address) instanceof CommonCheckoutActivity);
         assertEquals(1, MatkitApplication.instance.deliveryMethod);
+    }
+
+    /** A shop with no pick-up locations: the shipping step's pick-up tab lists none. */
+    @Test
+    public void job30WithNoPickUpLocationsThePickUpTabListsNone() throws Exception {
+        Host.startServer();
+        JsonElement[] locations = new JsonElement[1];
+        StubServer.change(data -> {
+            locations[0] = data.remove("pickupLocations");
+            data.add("pickupLocations", new JsonArray());
+        });
+        try {
+            CommonCheckoutActivity checkout = guestCheckout(basket(1, 0));
+            CommonShippingFragment shipping = shipping(checkout);
+            LocalPickUpAdapter pickups = (LocalPickUpAdapter) shipping.pickUpRecycler.getAdapter();
+            List<?> none = pickups.items;
+            checkout.findViewById(R.id.sectionPickupTv).performClick();
+            Host.waitFor(() -> pickups.items != none);
+            assertEquals(0, pickups.getItemCount());
+            assertNull(AppUtils.selectedAddressId());
+        } finally {
+            StubServer.change(data -> data.add("pickupLocations", locations[0]));
+        }
     }
 
     @Test
