@@ -537,10 +537,11 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     {
                         stringbuilder.append('[');
                         Iterator<com.shopify.buy3.b_2.m_2> iterator = input.l.a.iterator();
-                        if(iterator.hasNext())
+                        String s7 = "";
+                        while(iterator.hasNext())
                         {
-                            iterator.next().a(stringbuilder.append(""));
-                            throw null;
+                            iterator.next().a(stringbuilder.append(s7));
+                            s7 = ",";
                         }
                         stringbuilder.append(']');
                     } else
