@@ -216,7 +216,7 @@ public final class TaskRunnable implements Runnable {
                     if (!MatkitApplication.instance.menuCategories.isEmpty()) {
                         for (CategoryDto menuCategory : MatkitApplication.instance.menuCategories) {
                             if (com.matkit.base.util.AppUtils.normalizeId(menuCategory.getCollectionId()).equals(com.matkit.base.util.AppUtils.normalizeId(collection.getId().a))) {
-                                categoryName = !TextUtils.isEmpty(String.valueOf(menuCategory.getTitle())) ? String.valueOf(menuCategory.getTitle()) : collection.o();
+                                categoryName = !TextUtils.isEmpty(menuCategory.getTitle()) ? menuCategory.getTitle() : collection.o();
                             }
                         }
                     }

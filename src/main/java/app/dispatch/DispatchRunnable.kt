@@ -895,6 +895,10 @@ class DispatchRunnable : Runnable {
                         realm.a0(key)
                         realm.p()
                     } catch (e: Exception) {
+                        // A transaction that the failure left open is cancelled.
+                        if (Realm.b0().L()) {
+                            Realm.b0().cancelTransaction()
+                        }
                     }
                     // The value passed here depends only on flag.
                     booleanCallback.onResult2(true)
