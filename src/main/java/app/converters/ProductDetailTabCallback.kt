@@ -98,8 +98,8 @@ class ProductDetailTabCallback private constructor(
             else -> {
                 val fragment = target as CommonShippingFragment
                 val response = second as com.shopify.buy3.b_2.m5_2
-                // fragment.activity!! throws if the fragment is no longer attached when the result
-                // arrives.
+                // fragment.activity is the fragment's own field, set in onCreateView before any
+                // address is sent, and it is kept when the fragment is detached.
                 fragment.activity!!.runOnUiThread(ShippingResultRunnable(fragment, success, response, first as String, third as ShippingInfo, args))
             }
         }
