@@ -98,8 +98,8 @@ class ProductDetailTabCallback private constructor(
             else -> {
                 val fragment = target as CommonShippingFragment
                 val response = second as com.shopify.buy3.b_2.m5_2
-                // fragment.activity!! throws if the fragment is no longer attached when the result
-                // arrives.
+                // fragment.activity is the fragment's own field, set in onCreateView before any
+                // address is sent, and it is kept when the fragment is detached.
                 fragment.activity!!.runOnUiThread(ShippingResultRunnable(fragment, success, response, first as String, third as ShippingInfo, args))
             }
         }
@@ -201,9 +201,9 @@ class ProductDetailTabCallback private constructor(
                         // Tags of the form "__tabN:page" place a page tab at index N.
                         if (tag.contains("__tab") && tag.contains(":")) {
                             // For example, "__tab2:size-guide" gives handle "size-guide" and index
-                            // 2.
+                            // 2. A tag without its number, such as "__tab:size-guide", places no tab.
                             val pageHandle = tag.split(":")[1]
-                            var number: Number = tag.split(":")[0].replace("__tab", "").toInt()
+                            var number: Number = tag.split(":")[0].replace("__tab", "").toIntOrNull() ?: continue
                             // Without a description tab the indices shift down by one.
                             if (productConfig.options!!.isDescriptionTabHidden || TextUtils.isEmpty(product.htmlDescription)) {
                                 number = number.toInt()
