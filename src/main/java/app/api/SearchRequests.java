@@ -77,10 +77,10 @@ public class SearchRequests {
                     FilterUtils.getSettings(io.realm.n0_2.b0()).getProductsPerPage() +
                     "&bgfilter.ss_hidden=0"; // filter out hidden
 
-            // In the SearchSpring branch the query, collection id and tag parts are appended
-            // without URL encoding.
+            // In the SearchSpring branch the query and tag parts are URL-encoded; the collection
+            // id is appended as it is.
             if (!TextUtils.isEmpty(query)) {
-                url += "&q="  + query;
+                url += "&q="  + Uri.encode(query);
             }
 
             if (!TextUtils.isEmpty(collectionId)) {
@@ -91,7 +91,7 @@ public class SearchRequests {
             // "&filter.color=red". Repeated keys repeat the parameter.
             if (tagList != null && tagList.size() > 0) {
                 for (FilterValue tag : tagList)
-                    url += "&filter." + tag.key + "=" + tag.value; // set the tags filters
+                    url += "&filter." + Uri.encode(tag.key) + "=" + Uri.encode(tag.value); // set the tags filters
             }
 
             url += "&page=" + page;
@@ -227,7 +227,7 @@ public class SearchRequests {
 
             if (tagList != null && tagList.size() > 0) {
                 for (FilterValue tag : tagList)
-                    url += "&filter." + tag.key + "=" + tag.value; // set the tags filters
+                    url += "&filter." + Uri.encode(tag.key) + "=" + Uri.encode(tag.value); // set the tags filters
             }
 
             url += "&page=" + page;

@@ -8,6 +8,7 @@ import static com.matkit.jobs.CatalogueScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.SearchView;
 
 import com.matkit.Host;
@@ -99,6 +100,45 @@ public class SearchJobsTest {
         waitForResults(integration, "Classic Tee");
         assertEquals("Product Type", integration.filterTitleText.getText().toString());
         assertEquals("T-Shirts", integration.filterValueText.getText().toString());
+    }
+
+    /** A brand's name with an ampersand is searched for whole, not cut at the ampersand. */
+    @Test
+    public void aQueryWithAnAmpersandIsSearchedForWhole() throws Exception {
+        IntegrationSearchFilterActivity integration = integrationSearch("wool & linen");
+        waitForResults(integration, "Linen Shirt");
+    }
+
+    /** Chooses the brand on the filter screen that the screen's filter button opened, and applies it there. */
+    private static void filterByBrand(Activity screen, View filterButton, String brand) throws Exception {
+        filterButton.performClick();
+        Activity filters = Host.next(screen);
+        Host.waitFor(() -> texts(filters).contains("Brand"));
+        tapRow(filters, R.id.recyclerView, "Brand");
+        Host.waitFor(() -> texts(filters).contains(brand));
+        tapRow(filters, R.id.recyclerView, brand);
+        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        tap(filters, "Apply");
+        Shadows.shadowOf(screen).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
+                Shadows.shadowOf(filters).getResultIntent());
+    }
+
+    /** A brand with an ampersand chosen as the search's filter keeps that brand's products. */
+    @Test
+    public void aFilterValueWithAnAmpersandNarrowsTheSearch() throws Exception {
+        IntegrationSearchFilterActivity integration = integrationSearch("shirt");
+        waitForResults(integration, "Classic Tee", "Linen Shirt");
+        filterByBrand(integration, integration.filterTitleText, "Wool & Linen");
+        waitForResults(integration, "Linen Shirt");
+    }
+
+    /** The same brand chosen as the filter of a category lists that brand's products of the category. */
+    @Test
+    public void aCategoryFilteredByABrandWithAnAmpersandListsItsProducts() throws Exception {
+        Activity category = CatalogueScreens.openAllProducts(launch());
+        Host.waitFor(() -> results(category).size() == 5);
+        filterByBrand(category, Host.find(category.getWindow().getDecorView(), "Filter"), "Wool & Linen");
+        waitForResults(category, "Linen Shirt");
     }
 
     /** Back on the list of filters the chosen value is counted; clear there drops it. */
