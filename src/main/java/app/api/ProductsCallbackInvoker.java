@@ -104,8 +104,9 @@ public final class ProductsCallbackInvoker implements Function1 {
                         }
                     }
                 } else {
-                    // A failed call is logged here without calling cache.
+                    // A failed call is logged and ends the load with all nulls on the UI thread.
                     ErrorReporter.report(client, response, "Shopify", "getProductsByShopifyCategoryId", null);
+                    activity.runOnUiThread(new ErrorNotifier(cache, 2));
                 }
                 // Every path returns Unit.INSTANCE, so results reach callers only through the
                 // callbacks.

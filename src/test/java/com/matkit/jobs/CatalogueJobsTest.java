@@ -154,6 +154,16 @@ public class CatalogueJobsTest {
         assertEquals(Arrays.asList("Linen Shirt", "Custom Print Tee", "Gift Card"), titles(shown).subList(5, 8));
     }
 
+    /** Job 13: when the shop refuses a category's products (its storefront token revoked), the category stops showing that it loads. */
+    @Test
+    public void aCategoryWhoseProductsFailToLoadStopsLoading() throws Exception {
+        Theme5MainActivity main = launch();
+        n0_2.b0().executeTransaction(r -> FilterUtils.getShop(r).storefrontAccessToken = "revoked-token");
+        ContentUi.openMenu(main, "Summer");
+        View progress = main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.progressBar);
+        Host.waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
     private static List<String> titles(List<Object> products) {
         List<String> titles = new ArrayList<>();
         products.forEach(p -> titles.add(((Page) p).getTitle()));
