@@ -185,6 +185,10 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
                                 callback.onResult(true, ((com.shopify.buy3.b_2.p6_2) ((t8.b_2.b_3) result).a.b).v());
                             }
                         } catch (Exception e) {
+                            // A Realm write that threw is rolled back, so no write stays open.
+                            if (n0_2.b0().L()) {
+                                n0_2.b0().cancelTransaction();
+                            }
                             ErrorReporter.report(queryBuilder, result, "Shopify", "addGiftCard", null);
                             callback.onResult(false);
                         }
@@ -248,6 +252,10 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
                             callback.onResult(false, ((t8.b_2.a_2) result).a.getMessage());
                         }
                     } catch (Exception e) {
+                        // A Realm delete that threw is rolled back, so no write stays open.
+                        if (n0_2.b0().L()) {
+                            n0_2.b0().cancelTransaction();
+                        }
                         ErrorReporter.report(queryBuilder, result, "Shopify", "removeGiftCard", null);
                         callback.onResult(false);
                     }
@@ -287,9 +295,10 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
                             }
                         }
                     } else {
-                        // This path reports under a different source name and does not call the
-                        // callback.
+                        // This path reports under a different source name; the callback gets
+                        // (null, null) as on the other failures.
                         ErrorReporter.report(client, result, "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
+                        callback.onLoaded(null, null);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
