@@ -12,7 +12,6 @@ import app.ui.FilterUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.util.AppUtils;
@@ -307,8 +306,8 @@ public class CheckoutApi {
 
 
     public static void fetchDeliveryOptions(Context context, ResultCallback callback) {
-        // A new queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(context, io.swagger.client.Configuration.volleyStack());
+        // The app's one shared queue, so no call starts dispatcher threads of its own.
+        RequestQueue queue = SearchRequests.getRequestQueue();
 
         // Needs a current checkout, since its id is read here, and a stored shop for its domain.
         // The id is turned into one path segment of the delivery options URL.

@@ -21,6 +21,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.volley.NetworkDispatcher;
 import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
@@ -153,6 +154,19 @@ public class CheckoutJobsTest {
         address.nextButton.performClick();
         assertTrue(Host.next(address) instanceof CommonCheckoutActivity);
         assertEquals(1, MatkitApplication.instance.deliveryMethod);
+    }
+
+    /** Job 30: going back to pick-up asks for the delivery options again, without starting more request threads. */
+    @Test
+    public void job30PickUpAgainStartsNoMoreRequestThreads() throws Exception {
+        CommonShippingFragment shipping = shipping(guestCheckout(basket(1, 0)));
+        View view = shipping.getView();
+        view.findViewById(R.id.sectionPickupTv).performClick();
+        Host.waitFor(() -> shipping.pickUpRecycler.getAdapter().getItemCount() == 2);
+        view.findViewById(R.id.sectionShippingTv).performClick();
+        long threads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        view.findViewById(R.id.sectionPickupTv).performClick();
+        assertEquals(threads, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     @Test
