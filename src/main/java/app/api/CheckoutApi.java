@@ -78,7 +78,13 @@ public class CheckoutApi {
     }
 
     public static void fetchWithTimeout(Context context, StatusCallback statusCallback) {
-        t8.k_2 call = MatkitApplication.instance.getGraphClient().c(buildQuery());
+        com.shopify.buy3.b_2.p8_2 query = buildQuery();
+        // With no current checkout there is no query: nothing is sent and the callback gets false.
+        if (query == null) {
+            statusCallback.onResult(false);
+            return;
+        }
+        t8.k_2 call = MatkitApplication.instance.getGraphClient().c(query);
         ShopReadyHandler retrySetup = new ShopReadyHandler(statusCallback, 1);
         // Sets an 800 ms interval. The handler configures this builder before it is built below,
         // so it must be invoked first.
@@ -169,7 +175,12 @@ public class CheckoutApi {
     }
 
     public static void fetchCheckoutState(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback statusCallback) {
-
+        // buildCheckoutUpdate gives no query when there is no current checkout: nothing is sent
+        // and the callback gets false.
+        if (checkoutQuery == null) {
+            statusCallback.onResult(false);
+            return;
+        }
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 10));
     }
 
