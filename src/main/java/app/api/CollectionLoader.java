@@ -48,7 +48,7 @@ public final class CollectionLoader implements Runnable {
             io.realm.n0_2.b0();
             FilterUtils.saveProducts(toBeSaved, new CheckoutResultDispatcher(listings, checkout, activity, sourceTag, listener, filter));
         } else {
-            listener.onResult(new io.realm.x0_2<>(), null, 0, checkout.n().o().n());
+            listener.onResult(listings, null, listings.size(), checkout.n().o().n());
         }
     }
 }

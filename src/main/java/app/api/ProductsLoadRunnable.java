@@ -59,13 +59,13 @@ public final class ProductsLoadRunnable implements Runnable {
         productsGraphMetadata = (com.shopify.buy3.b_2.w7_2) queryRootWrapper.e("products");
         List<com.shopify.buy3.b_2.z7_2> edges = productsGraphMetadata.n();
 
-        // An empty page skips saving and reports an empty list, null and a count of 0.
+        // An empty page skips saving and reports the kept products, null and their count.
         if (edges.size() > 0) {
             io.realm.x0_2<Page> toBeSaved = ReviewMapper.mapProducts(edges);
             io.realm.n0_2.b0();
             FilterUtils.saveProducts(toBeSaved, new MainThreadCallback(listings, productsGraphMetadata, activity, sourceTag, collectionId, categories, edges, filter, listener));
         } else {
-            listener.onResult(new io.realm.x0_2<>(), null, 0, productsGraphMetadata.o().n());
+            listener.onResult(listings, null, listings.size(), productsGraphMetadata.o().n());
         }
     }
 }
