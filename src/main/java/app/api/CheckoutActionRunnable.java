@@ -113,7 +113,7 @@ public final class CheckoutActionRunnable implements Runnable {
                             callback_.onResult(false);
                         }
                     } catch (Exception ex) {
-                        callback_.onResult(true);
+                        callback_.onResult(false);
                     }
                 } else {
                     ErrorReporter.report(mutation_, response_, "Shopify", "accessTokenRenew", null);
@@ -131,6 +131,8 @@ public final class CheckoutActionRunnable implements Runnable {
                             "checkout") != null) {
                         MatkitApplication.instance.setCheckout((com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.p6_2) success.a.b).q().e("checkout"));
                         callback__.onResult(true);
+                    } else {
+                        callback__.onResult(false);
                     }
                 } else {
 
