@@ -123,8 +123,9 @@ public final class MultiActionRunnable implements Runnable {
                                 new ChatListCallback(deviceId, trackingId, statusCallback));
                     }
                 } catch (ApiException e) {
-                    // An ApiException is only printed; the status callback is not told.
+                    // An ApiException is printed and the status callback is told false.
                     e.printStackTrace();
+                    statusCallback.onResult(false);
                 }
                 break;
                 

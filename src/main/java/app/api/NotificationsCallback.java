@@ -12,7 +12,7 @@ import io.swagger.client.model.NotificationListPaginatedDto;
 import java.util.Map;
 
 /**
- * Only onSuccess forwards anything. onFailure, b and d are empty, so callback is never called for those events.
+ * onSuccess forwards the page and onFailure tells callback false. b and d are empty.
  */
 public class NotificationsCallback implements ApiCallback<NotificationListPaginatedDto> {
 
@@ -26,7 +26,7 @@ public class NotificationsCallback implements ApiCallback<NotificationListPagina
 
     @Override
     public void onFailure(ApiException e, int i, Map map) {
-
+        callback.onResult(false);
     }
 
     @Override
