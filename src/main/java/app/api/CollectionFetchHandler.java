@@ -35,8 +35,7 @@ public final class CollectionFetchHandler implements kotlin.jvm.functions.Functi
                   ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", (String) null);
                   // Every failure path counts its request as done. Otherwise the listener would
                   // never fire once a single request fails.
-                  counter.getAndIncrement();
-                  if (counter.get() == total) {
+                  if (counter.incrementAndGet() == total) {
                       // The listener receives true even after failures; completion, not success,
                       // is what is signalled.
                       listener.onResult2(true);
@@ -48,15 +47,13 @@ public final class CollectionFetchHandler implements kotlin.jvm.functions.Functi
               }
           } catch (Exception e) {
               ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", (String) null);
-              counter.getAndIncrement();
-              if (counter.get() == total) {
+              if (counter.incrementAndGet() == total) {
                   listener.onResult2(true);
               }
           }
       } else {
           ErrorReporter.report(client, result, "Shopify", "getCollectionsByIds", (String) null);
-          counter.getAndIncrement();
-          if (counter.get() == total) {
+          if (counter.incrementAndGet() == total) {
               listener.onResult2(true);
           }
       }
