@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.SearchView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.matkit.Host;
 import com.matkit.base.R;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.activity.IntegrationSearchFilterActivity;
 import com.matkit.base.fragment.filters.FilterRangeTypeFragment;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,9 +139,10 @@ public class SearchJobsTest {
     @Test
     public void aCategoryFilteredByABrandWithAnAmpersandListsItsProducts() throws Exception {
         Activity category = CatalogueScreens.openAllProducts(launch());
-        Host.waitFor(() -> results(category).size() == 5);
+        List<Object> shown = ((Theme5ItemListAdapter) ((RecyclerView) category.findViewById(R.id.recyclerView)).getAdapter()).items;
+        Host.waitFor(() -> shown.size() == 5);
         filterByBrand(category, Host.find(category.getWindow().getDecorView(), "Filter"), "Wool & Linen");
-        waitForResults(category, "Linen Shirt");
+        Host.waitFor(() -> shown.size() == 1 && "Linen Shirt".equals(String.valueOf(shown.get(0))));
     }
 
     /** Back on the list of filters the chosen value is counted; clear there drops it. */
