@@ -8,7 +8,10 @@ import static com.matkit.jobs.CatalogueScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.Host;
 import com.matkit.base.R;
@@ -16,6 +19,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.activity.IntegrationSearchFilterActivity;
 import com.matkit.base.fragment.filters.FilterRangeTypeFragment;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +105,46 @@ public class SearchJobsTest {
         assertEquals("T-Shirts", integration.filterValueText.getText().toString());
     }
 
+    /** A brand's name with an ampersand is searched for whole, not cut at the ampersand. */
+    @Test
+    public void aQueryWithAnAmpersandIsSearchedForWhole() throws Exception {
+        IntegrationSearchFilterActivity integration = integrationSearch("wool & linen");
+        waitForResults(integration, "Linen Shirt");
+    }
+
+    /** Chooses the brand on the filter screen that the screen's filter button opened, and applies it there. */
+    private static void filterByBrand(Activity screen, View filterButton, String brand) throws Exception {
+        filterButton.performClick();
+        Activity filters = Host.next(screen);
+        Host.waitFor(() -> texts(filters).contains("Brand"));
+        tapRow(filters, R.id.recyclerView, "Brand");
+        Host.waitFor(() -> texts(filters).contains(brand));
+        tapRow(filters, R.id.recyclerView, brand);
+        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        tap(filters, "Apply");
+        Shadows.shadowOf(screen).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
+                Shadows.shadowOf(filters).getResultIntent());
+    }
+
+    /** A brand with an ampersand chosen as the search's filter keeps that brand's products. */
+    @Test
+    public void aFilterValueWithAnAmpersandNarrowsTheSearch() throws Exception {
+        IntegrationSearchFilterActivity integration = integrationSearch("shirt");
+        waitForResults(integration, "Classic Tee", "Linen Shirt");
+        filterByBrand(integration, integration.filterTitleText, "Wool & Linen");
+        waitForResults(integration, "Linen Shirt");
+    }
+
+    /** The same brand chosen as the filter of a category lists that brand's products of the category. */
+    @Test
+    public void aCategoryFilteredByABrandWithAnAmpersandListsItsProducts() throws Exception {
+        Activity category = CatalogueScreens.openAllProducts(launch());
+        List<Object> shown = ((Theme5ItemListAdapter) ((RecyclerView) category.findViewById(R.id.recyclerView)).getAdapter()).items;
+        Host.waitFor(() -> shown.size() == 5);
+        filterByBrand(category, Host.find(category.getWindow().getDecorView(), "Filter"), "Wool & Linen");
+        Host.waitFor(() -> shown.size() == 1 && "Linen Shirt".equals(String.valueOf(shown.get(0))));
+    }
+
     /** Back on the list of filters the chosen value is counted; clear there drops it. */
     @Test
     public void theFilterScreenCountsAndClearsTheChosenValues() throws Exception {
@@ -135,8 +179,8 @@ public class SearchJobsTest {
         filters.onBackPressed();
         Host.waitFor(() -> texts(filters).contains("2 items"));
         tapRow(filters, R.id.recyclerView, "Brand");
-        Host.waitFor(() -> texts(filters).contains("Coastline"));
-        tapRow(filters, R.id.recyclerView, "Coastline");
+        Host.waitFor(() -> texts(filters).contains("Wool & Linen"));
+        tapRow(filters, R.id.recyclerView, "Wool & Linen");
         Host.waitFor(() -> texts(filters).contains("\u2713"));
         filters.onBackPressed();
         Host.waitFor(() -> texts(filters).contains("3 items"));
