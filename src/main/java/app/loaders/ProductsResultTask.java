@@ -37,7 +37,7 @@ public final class ProductsResultTask implements Runnable {
                 ((com.shopify.buy3.b_2.o8_2) ((t8.b_2.b_3) result).a.b).e("products");
         List<com.shopify.buy3.b_2.z7_2> edges = products.n();
         if (edges.isEmpty()) {
-            callback.onResult(new io.realm.x0_2<>(), null, 0, products.o().n());
+            callback.onResult(listings, null, listings.size(), products.o().n());
             return;
         }
         io.realm.x0_2<Page> pages = ReviewMapper.mapProducts(edges);

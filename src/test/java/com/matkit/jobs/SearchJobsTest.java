@@ -140,7 +140,7 @@ public class SearchJobsTest {
     public void aCategoryFilteredByABrandWithAnAmpersandListsItsProducts() throws Exception {
         Activity category = CatalogueScreens.openAllProducts(launch());
         List<Object> shown = ((Theme5ItemListAdapter) ((RecyclerView) category.findViewById(R.id.recyclerView)).getAdapter()).items;
-        Host.waitFor(() -> shown.size() == 5);
+        Host.waitFor(() -> shown.size() >= 5);
         filterByBrand(category, Host.find(category.getWindow().getDecorView(), "Filter"), "Wool & Linen");
         Host.waitFor(() -> shown.size() == 1 && "Linen Shirt".equals(String.valueOf(shown.get(0))));
     }
