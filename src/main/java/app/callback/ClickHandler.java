@@ -158,15 +158,18 @@ public final class ClickHandler implements View.OnClickListener {
                 // just closes. A different selection is returned to the caller.
                 if (activity.recyclerView != null && activity.recyclerView.getAdapter() != null &&
                         !((ShopifyCurrencyAdapter) activity.recyclerView.getAdapter()).selectedCurrency.code.equals(MatkitApplication.instance.getSelectedCurrency().code)) {
-                    String currentLanguage = ((CurrencyItem) FeatureFlags.getCurrencyItems().get(2)).getCode();
+                    java.util.List<CurrencyItem> currencyItems = FeatureFlags.getCurrencyItems();
                     // The stored languageCode flips. "en", which is also the default when nothing
                     // is stored, becomes the code of the third currency item, and any other value
-                    // becomes "en". commit() writes synchronously, so the value is saved before
-                    // the screen closes.
-                    if (MatkitApplication.instance.preferences.getString("languageCode", "en").equals("en")) {
-                        MatkitApplication.instance.preferences.edit().putString("languageCode", currentLanguage).commit();
-                    } else {
-                        MatkitApplication.instance.preferences.edit().putString("languageCode", "en").commit();
+                    // becomes "en"; a shop with fewer than three currencies keeps it. commit()
+                    // writes synchronously, so the value is saved before the screen closes.
+                    if (currencyItems.size() > 2) {
+                        String currentLanguage = currencyItems.get(2).getCode();
+                        if (MatkitApplication.instance.preferences.getString("languageCode", "en").equals("en")) {
+                            MatkitApplication.instance.preferences.edit().putString("languageCode", currentLanguage).commit();
+                        } else {
+                            MatkitApplication.instance.preferences.edit().putString("languageCode", "en").commit();
+                        }
                     }
                     Intent intent = new Intent();
                     intent.putExtra("currencyCode", ((ShopifyCurrencyAdapter) activity.recyclerView.getAdapter()).selectedCurrency);

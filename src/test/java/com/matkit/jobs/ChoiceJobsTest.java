@@ -153,13 +153,16 @@ public class ChoiceJobsTest {
 
     @Test
     public void withOneLanguageTheCurrencyScreenOpensAndTheMainScreenAppliesTheChangedCurrency() throws Exception {
-        // A shop with the Storefront's currencies and a single language.
+        // A shop with the Storefront's currencies, two of them, and a single language.
         Host.startServer();
         JsonElement[] languages = new JsonElement[1];
+        JsonElement[] currencies = new JsonElement[1];
         StubServer.change(data -> {
             config(data).addProperty("multiCurrency", true);
             languages[0] = config(data).remove("languages");
             config(data).add("languages", JsonParser.parseString("[\"en\"]"));
+            currencies[0] = config(data).remove("currencies");
+            config(data).add("currencies", JsonParser.parseString("[\"USD\", \"EUR\"]"));
         });
         Theme5MainActivity main;
         try {
@@ -168,6 +171,7 @@ public class ChoiceJobsTest {
             StubServer.change(data -> {
                 config(data).addProperty("multiCurrency", false);
                 config(data).add("languages", languages[0]);
+                config(data).add("currencies", currencies[0]);
             });
         }
         Activity screen = openLanguageScreen(main);
