@@ -112,15 +112,20 @@ public class SearchJobsTest {
         waitForResults(integration, "Linen Shirt");
     }
 
+    /** On the filter screen, opens the filter and ticks its value. */
+    private static void pick(Activity filters, String filter, String value) {
+        Host.waitFor(() -> texts(filters).contains(filter));
+        tapRow(filters, R.id.recyclerView, filter);
+        Host.waitFor(() -> texts(filters).contains(value));
+        tapRow(filters, R.id.recyclerView, value);
+        Host.waitFor(() -> texts(filters).contains("\u2713"));
+    }
+
     /** Chooses the brand on the filter screen that the screen's filter button opened, and applies it there. */
     private static void filterByBrand(Activity screen, View filterButton, String brand) throws Exception {
         filterButton.performClick();
         Activity filters = Host.next(screen);
-        Host.waitFor(() -> texts(filters).contains("Brand"));
-        tapRow(filters, R.id.recyclerView, "Brand");
-        Host.waitFor(() -> texts(filters).contains(brand));
-        tapRow(filters, R.id.recyclerView, brand);
-        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        pick(filters, "Brand", brand);
         tap(filters, "Apply");
         Shadows.shadowOf(screen).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
                 Shadows.shadowOf(filters).getResultIntent());
@@ -151,11 +156,7 @@ public class SearchJobsTest {
         IntegrationSearchFilterActivity integration = integrationSearch("tee");
         integration.filterTitleText.performClick();
         Activity filters = Host.next(integration);
-        Host.waitFor(() -> texts(filters).contains("Brand"));
-        tapRow(filters, R.id.recyclerView, "Brand");
-        Host.waitFor(() -> texts(filters).contains("Northwind"));
-        tapRow(filters, R.id.recyclerView, "Northwind");
-        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        pick(filters, "Brand", "Northwind");
         filters.onBackPressed();
         Host.waitFor(() -> texts(filters).contains("1 items"));
         tap(filters, "Clear");
@@ -169,19 +170,12 @@ public class SearchJobsTest {
         IntegrationSearchFilterActivity integration = integrationSearch("tee");
         integration.filterTitleText.performClick();
         Activity filters = Host.next(integration);
-        Host.waitFor(() -> texts(filters).contains("Size"));
-        tapRow(filters, R.id.recyclerView, "Size");
-        Host.waitFor(() -> texts(filters).contains("M"));
-        tapRow(filters, R.id.recyclerView, "M");
-        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        pick(filters, "Size", "M");
         tapRow(filters, R.id.recyclerView, "S");
         Host.waitFor(() -> texts(filters).stream().filter("\u2713"::equals).count() == 2);
         filters.onBackPressed();
         Host.waitFor(() -> texts(filters).contains("2 items"));
-        tapRow(filters, R.id.recyclerView, "Brand");
-        Host.waitFor(() -> texts(filters).contains("Wool & Linen"));
-        tapRow(filters, R.id.recyclerView, "Wool & Linen");
-        Host.waitFor(() -> texts(filters).contains("\u2713"));
+        pick(filters, "Brand", "Wool & Linen");
         filters.onBackPressed();
         Host.waitFor(() -> texts(filters).contains("3 items"));
         tapRow(filters, R.id.recyclerView, "Size");
