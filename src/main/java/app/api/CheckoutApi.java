@@ -149,7 +149,7 @@ public class CheckoutApi {
                 MatkitApplication.instance.onCheckoutMissing();
                 return null;
             }
-            return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.core.view.a_2(input));
+            return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.callback.AccountMutationCallback(input));
         }
     }
 
@@ -383,7 +383,7 @@ public class CheckoutApi {
     public static void createCheckoutWithAddress(String customerAccessToken, String address, StatusCallback statusCallback) {
         com.shopify.buy3.b_2.b3_2 modeledInput = new com.shopify.buy3.b_2.b3_2(customerAccessToken, address);
         com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(),
-                new androidx.core.view.a_2(modeledInput));
+                new app.callback.AccountMutationCallback(modeledInput));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).d(new CheckoutResultHandler(statusCallback, mQuery));
     }
 }

@@ -193,11 +193,11 @@ public final class ClickHandler implements View.OnClickListener {
                     new app.ui.AlertDialogBuilder(activity).showMessage(activity.getString(R.string.application_alert_message_invalid_email), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 }
-                androidx.core.view.a_2 progressDialog = new androidx.core.view.a_2(activity);
+                AccountMutationCallback resultCallback = new AccountMutationCallback(activity);
 
                 com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(email, 2));
 
-                ((u8.e_2) MatkitApplication.instance.getGraphClient().b(req)).d(new app.api.CheckoutResultHandler(req, progressDialog, 5));
+                MatkitApplication.instance.getGraphClient().b(req).d(new app.api.CheckoutResultHandler(req, resultCallback, 5));
                 break;
             }
             case 12: ((CommonOrderNoteActivity) target).onBackPressed(); break;

@@ -134,7 +134,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     MatkitApplication.instance.selectedAddress = address;
                     activity.selectedAddressId = address.getId();
                     String queryId = activity.queryId;
-                    androidx.core.view.a_2 queryListener = new androidx.core.view.a_2(activity);
+                    app.callback.AccountMutationCallback queryListener = new app.callback.AccountMutationCallback(activity);
                     // The follow-up query uses the activity's queryId with argument 5, and its
                     // result goes to a listener bound to the activity.
                     com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));

@@ -126,7 +126,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     public void listAddresses() {
         b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query))
-                .e(new ShopifyQueryCallback(query, new androidx.core.view.a_2(this), 6));
+                .e(new ShopifyQueryCallback(query, new app.callback.AccountMutationCallback(this), 6));
     }
 
     public void reloadAddresses() {

@@ -1,4 +1,4 @@
-package androidx.core.view;
+package app.callback;
 
 import android.app.Activity;
 
@@ -12,26 +12,26 @@ import com.matkit.base.activity.CommonForgotPasswordActivity;
 import com.shopify.buy3.b_2;
 
 /**
- * R8-merged lambdas. As mutation definitions: the shipping address update of the current
- * checkout, and customerAccessTokenCreate. As result callbacks on the screen's UI thread: the
- * forgot-password answer (DispatchRunnable 7), and the customer's address list (shown, or its error).
+ * As mutation definitions: the shipping address update of the current checkout, and
+ * customerAccessTokenCreate. As result callbacks on the screen's UI thread: the forgot-password
+ * answer (DispatchRunnable 7), and the customer's address list (shown, or its error).
  */
-public final class a_2 implements b_2.r6_2, StatusCallback {
+public final class AccountMutationCallback implements b_2.r6_2, StatusCallback {
     public final Object target;
 
-    public a_2(b_2.m5_2 address) {
+    public AccountMutationCallback(b_2.m5_2 address) {
         target = address;
     }
 
-    public a_2(b_2.b3_2 input) {
+    public AccountMutationCallback(b_2.b3_2 input) {
         target = input;
     }
 
-    public a_2(CommonForgotPasswordActivity activity) {
+    public AccountMutationCallback(CommonForgotPasswordActivity activity) {
         target = activity;
     }
 
-    public a_2(CommonChooseAdressActivity activity) {
+    public AccountMutationCallback(CommonChooseAdressActivity activity) {
         target = activity;
     }
 
@@ -49,8 +49,7 @@ public final class a_2 implements b_2.r6_2, StatusCallback {
 
     @Override
     public void onResult(boolean success, Object... results) {
-        Activity activity = (Activity) target;
-        activity.runOnUiThread(target instanceof CommonForgotPasswordActivity
+        ((Activity) target).runOnUiThread(target instanceof CommonForgotPasswordActivity
                 ? new DispatchRunnable((CommonForgotPasswordActivity) target, success, results)
                 : new ChooseAddressResultRunnable((CommonChooseAdressActivity) target, results, success ? 3 : 0));
     }
