@@ -40,7 +40,7 @@ public class CustomerInfoCallback implements ApiCallback<Void> {
     public void onSuccess(Void result, int statusCode, Map<String, List<String>> responseHeaders) {
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new androidx.appcompat.widget.a_2(callback));
+        mainHandler.post(new app.callback.FollowUpRunnable(callback));
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ResultDispatcher implements ResultCallback {
                     ReviewListAdapter.reviewIds.add(item.d());
                     ((CommonReviewListActivity) target.context).runOnUiThread(new DispatchRunnable(target, flag, item));
                 } else {
-                    ((CommonReviewListActivity) target.context).runOnUiThread(new androidx.appcompat.widget.a_2(target));
+                    ((CommonReviewListActivity) target.context).runOnUiThread(new app.callback.FollowUpRunnable(target));
                 }
                 return;
             }

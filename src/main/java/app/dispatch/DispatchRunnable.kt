@@ -537,7 +537,7 @@ class DispatchRunnable : Runnable {
                 val data = payload as Array<Any?>?
                 if (flag) {
                     val builder = AlertDialogBuilder(activity)
-                    val action = androidx.appcompat.widget.a_2(activity)
+                    val action = app.callback.FollowUpRunnable(activity)
                     val title = MatkitApplication.instance.resources.getString(
                         StringRes.application_alert_message_thank_you
                     ).uppercase(Locale.getDefault())

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.callback;
 
 import app.api.ResultCallback;
 
@@ -6,21 +6,22 @@ import com.matkit.base.activity.CommonForgotPasswordActivity;
 import com.matkit.base.adapter.ReviewListAdapter;
 
 /**
- * R8-merged Runnables: reports a saved customer profile, redraws the review list after a failed
- * vote so the row can vote again, and closes the forgot-password screen after its dialog.
+ * Runs on the UI thread after a result: reports a saved customer profile, redraws the review list
+ * after a failed vote so the row can vote again, or closes the forgot-password screen after its
+ * dialog.
  */
-public final class a_2 implements Runnable {
+public final class FollowUpRunnable implements Runnable {
     public final Object target;
 
-    public a_2(ResultCallback callback) {
+    public FollowUpRunnable(ResultCallback callback) {
         target = callback;
     }
 
-    public a_2(ReviewListAdapter adapter) {
+    public FollowUpRunnable(ReviewListAdapter adapter) {
         target = adapter;
     }
 
-    public a_2(CommonForgotPasswordActivity activity) {
+    public FollowUpRunnable(CommonForgotPasswordActivity activity) {
         target = activity;
     }
 
