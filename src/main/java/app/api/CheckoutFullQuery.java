@@ -67,7 +67,7 @@ public class CheckoutFullQuery implements e2_2 {
                 writer.a.append(num);
                 noArguments = false;
             } else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(app.text.StringConcat.concat("Already specified argument ", "first"));
             }
         }
         // The closing parenthesis is written only if an argument was, so an empty list never
@@ -127,7 +127,7 @@ public class CheckoutFullQuery implements e2_2 {
                 writer.a.append(lineItemCount);
                 noLineItemArguments = false;
             } else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(app.text.StringConcat.concat("Already specified argument ", "first"));
             }
         }
         if (!noLineItemArguments) {

@@ -78,7 +78,7 @@ public class CheckoutGiftCardQuery implements e2_2 {
                 writer.a.append(num);
                 noArguments = false;
             } else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(app.text.StringConcat.concat("Already specified argument ", "first"));
             }
         }
         if (!noArguments) {
@@ -116,7 +116,7 @@ public class CheckoutGiftCardQuery implements e2_2 {
                 writer.a.append(lineItemCount);
                 noLineItemArguments = false;
             } else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(app.text.StringConcat.concat("Already specified argument ", "first"));
             }
         }
         if (!noLineItemArguments) {

@@ -66,10 +66,10 @@ public final class ProductLoadTask implements Runnable {
             // Loads another batch only while the list is under AppUtils.getMaxProductCount() and
             // session.o().n() holds. The early return keeps the callback from firing on this pass.
             if (cachedProducts.size() < AppUtils.getMaxProductCount() && session.o().n()) {
-                ProductHelper.loadProducts(activity, shopDomain, shopToken, productIds, ((z7_2) androidx.appcompat.view.menu.a_2.a(items, -1)).n(), listener, callback, cachedProducts);
+                ProductHelper.loadProducts(activity, shopDomain, shopToken, productIds, ((z7_2) app.util.Lists.fromEnd(items, -1)).n(), listener, callback, cachedProducts);
                 return;
             }
-            callback.onResult(cachedProducts, ((z7_2) androidx.appcompat.view.menu.a_2.a(items, -1)).n(), cachedProducts.size(), session.o().n());
+            callback.onResult(cachedProducts, ((z7_2) app.util.Lists.fromEnd(items, -1)).n(), cachedProducts.size(), session.o().n());
             return;
         }
         // The non-refresh path reports a new empty list, null and a count of 0.
