@@ -1,6 +1,6 @@
 package app.api;
 
-import app.graphql.BlogIdArgument;
+import app.graphql.StringArgQuery;
 import w8.g_2;
 import com.shopify.buy3.b_2.p8_2;
 import com.shopify.buy3.b_2.q8_2;
@@ -20,7 +20,7 @@ public final class BlogNodeQuery implements q8_2 {
 
   @Override
   public final void k(p8_2 builder) {
-      // Kind 0 passes id to BlogFieldsBuilder and name to BlogIdArgument; other kinds use id as
+      // Kind 0 passes id to BlogFieldsBuilder and name to StringArgQuery; other kinds use id as
       // the node id and name for the fields builder.
       int kindType = this.kind;
       if (kindType != 0) {
@@ -42,7 +42,7 @@ public final class BlogNodeQuery implements q8_2 {
           builder.a.append('}');
       } else {
           BlogFieldsBuilder graphFieldSet = new BlogFieldsBuilder(this.id, 3);
-          builder.d(graphFieldSet, new BlogIdArgument(this.name, 4));
+          builder.d(graphFieldSet, new StringArgQuery(this.name, 4));
       }
   }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class CheckoutApi {
 
     public static void runMutationWithoutDirectives(String value, ResultCallback callback) {
-        androidx.constraintlayout.core.state.c_2 definition = new androidx.constraintlayout.core.state.c_2(value, 3);
+        app.graphql.StringArgMutation definition = new app.graphql.StringArgMutation(value, 3);
         com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(Collections.emptyList(), definition);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
                 .d(new LineItemsCallback(callback, mutation, 2));
@@ -195,7 +195,7 @@ public class CheckoutApi {
             MatkitApplication.instance.onCheckoutMissing();
             return;
         }
-        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(checkoutId, 4));
+        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.graphql.StringArgMutation(checkoutId, 4));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 9));
     }
 

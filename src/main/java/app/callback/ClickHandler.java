@@ -195,7 +195,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 AccountMutationCallback resultCallback = new AccountMutationCallback(activity);
 
-                com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(email, 2));
+                com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.graphql.StringArgMutation(email, 2));
 
                 MatkitApplication.instance.getGraphClient().b(req).d(new app.api.CheckoutResultHandler(req, resultCallback, 5));
                 break;

@@ -55,7 +55,7 @@ import events.DroppedEvent;
 import w8.e_2;
 import w8.g_2;
 
-import app.graphql.BlogIdArgument;
+import app.graphql.StringArgQuery;
 
 import json.JsonEncoder;
 import json.JsonEncoderConfig;
@@ -137,7 +137,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     app.callback.AccountMutationCallback queryListener = new app.callback.AccountMutationCallback(activity);
                     // The follow-up query uses the activity's queryId with argument 5, and its
                     // result goes to a listener bound to the activity.
-                    com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));
+                    com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgQuery(queryId, 5));
                     t8.k_2 apirequestbuilder = MatkitApplication.instance.getGraphClient().c(query);
                     ShopifyQueryCallback shopifyquerycallback = new ShopifyQueryCallback(query, queryListener, 6);
                     ((u8.f_2) (apirequestbuilder)).e(shopifyquerycallback);

@@ -32,7 +32,7 @@ import app.callback2.ChooseAddressInitializer;
 import app.callback2.ChooseAddressResultRunnable;
 import app.core.TaggedCallback;
 import app.dispatch.DispatchRunnable;
-import app.graphql.BlogIdArgument;
+import app.graphql.StringArgQuery;
 import app.model.Customer;
 import app.ui.FilterUtils;
 import io.realm.n0_2;
@@ -124,7 +124,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     /** Asks for the customer's addresses alone; the answer fills the list (ShopifyQueryCallback mode 6). */
     public void listAddresses() {
-        b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));
+        b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new StringArgQuery(queryId, 5));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query))
                 .e(new ShopifyQueryCallback(query, new app.callback.AccountMutationCallback(this), 6));
     }

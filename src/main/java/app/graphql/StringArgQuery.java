@@ -3,14 +3,14 @@ package app.graphql;
 import com.shopify.buy3.b_2;
 
 /**
- * R8-merged definitions on one string: kind 4 selects the blog's article with that handle, kind 5
+ * Query definitions on one string: kind 4 selects the blog's article with that handle, kind 5
  * the addresses of the customer with that access token.
  */
-public final class BlogIdArgument implements b_2.t_2, b_2.q8_2 {
+public final class StringArgQuery implements b_2.t_2, b_2.q8_2 {
     public final String value;
     public final int kind;
 
-    public BlogIdArgument(String value, int kind) {
+    public StringArgQuery(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }

@@ -1,17 +1,20 @@
-package androidx.constraintlayout.core.state;
+package app.graphql;
+
+import androidx.constraintlayout.core.state.k_2;
+import androidx.constraintlayout.core.state.q_2;
 
 import com.matkit.MatkitApplication;
 import com.shopify.buy3.b_2;
 
 /**
- * R8-merged mutation definitions on one string: kind 2 customerRecover(email), kind 3
+ * Mutation definitions on one string: kind 2 customerRecover(email), kind 3
  * customerAccessTokenRenew(token), kind 4 sets the note of the current checkout.
  */
-public final class c_2 implements b_2.r6_2 {
+public final class StringArgMutation implements b_2.r6_2 {
     public final String value;
     public final int kind;
 
-    public c_2(String value, int kind) {
+    public StringArgMutation(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }
