@@ -1,7 +1,6 @@
 package f3;
 
-import androidx.constraintlayout.core.state.k_2;
-import androidx.constraintlayout.core.state.q_2;
+import app.graphql.QuerySelections;
 
 import com.matkit.MatkitApplication;
 import com.shopify.buy3.b_2.n9_2;
@@ -25,7 +24,7 @@ public final class e_2 implements r6_2 {
         sb.append(",payment:");
         payment.a(sb);
         sb.append("){");
-        q_2.a(sb, k_2.a(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
+        QuerySelections.writeCheckout(sb, QuerySelections.checkoutField(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
         sb.append("{code,field,message},payment{id,ready,errorMessage}}");
     }
 }

@@ -90,8 +90,8 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     // The pieces passed to these helpers, in order, spell the checkout selection
                     // followed by checkoutUserErrors{code,field,message}. Keep their order and
                     // brace characters in step.
-                    androidx.constraintlayout.core.state.q_2.a(fields,
-                            androidx.constraintlayout.core.state.k_2.a(fields, "checkout", '{'), '}', ',',
+                    app.graphql.QuerySelections.writeCheckout(fields,
+                            app.graphql.QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',',
                             "checkoutUserErrors");
                     androidx.constraintlayout.core.state.p_2.a(fields, '{', "code", ',', "field");
                     androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');
@@ -113,7 +113,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     // Unlike the other two mutations, this one selects only checkout, through
                     // d2_2, and no user errors. The first closing brace ends checkout and the
                     // second ends the mutation.
-                    androidx.constraintlayout.core.state.k_2.a(fields, "checkout", '{')
+                    app.graphql.QuerySelections.checkoutField(fields, "checkout", '{')
                             .c(new com.shopify.buy3.b_2.d2_2(fields));
                     fields.append('}');
                     fieldSelectionWriter.a.append('}');
@@ -131,8 +131,8 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
                     fieldSelectionWriter.a.append(')');
                     fieldSelectionWriter.a.append('{');
                     StringBuilder fields = fieldSelectionWriter.a;
-                    androidx.constraintlayout.core.state.q_2.a(fields,
-                            androidx.constraintlayout.core.state.k_2.a(fields, "checkout", '{'), '}', ',',
+                    app.graphql.QuerySelections.writeCheckout(fields,
+                            app.graphql.QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',',
                             "checkoutUserErrors");
                     androidx.constraintlayout.core.state.p_2.a(fields, '{', "code", ',', "field");
                     androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');

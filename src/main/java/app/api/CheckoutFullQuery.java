@@ -94,9 +94,9 @@ public class CheckoutFullQuery implements e2_2 {
         writer.b("shippingAddress");
         writer.a.append('{');
         n5_2 shippingAddressWriter = new n5_2(writer.a);
-        androidx.constraintlayout.core.state.m_2.a(shippingAddressWriter, "formattedArea", "company", "address1", "countryCodeV2");
-        androidx.constraintlayout.core.state.n_2.a(shippingAddressWriter, "address2", "city", "province", "country");
-        androidx.constraintlayout.core.state.n_2.a(shippingAddressWriter, "zip", "firstName", "lastName", "name");
+        app.graphql.QuerySelections.formattedAddressFields(shippingAddressWriter, "formattedArea", "company", "address1", "countryCodeV2");
+        app.graphql.QuerySelections.addressFields(shippingAddressWriter, "address2", "city", "province", "country");
+        app.graphql.QuerySelections.addressFields(shippingAddressWriter, "zip", "firstName", "lastName", "name");
         shippingAddressWriter.b("phone");
         writer.a.append('}');
         writer.b("availableShippingRates");

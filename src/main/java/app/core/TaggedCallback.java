@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.core.state.p_2;
-import androidx.constraintlayout.core.state.q_2;
+import app.graphql.QuerySelections;
 
 import com.android.volley.Response;
 import com.google.android.exoplayer2.l_2;
@@ -444,7 +444,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                 // stay paired.
                 query.a.append('{');
                 stringbuilder = query.a;
-                q_2.a(stringbuilder, androidx.constraintlayout.core.state.k_2.a(stringbuilder, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                QuerySelections.writeCheckout(stringbuilder, QuerySelections.checkoutField(stringbuilder, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 p_2.a(stringbuilder, '{', "code", ',', "field");
                 androidx.constraintlayout.core.state.o_2.a(stringbuilder, ',', "message", '}');
                 query.a.append('}');
@@ -607,7 +607,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                 query.a.append(')');
                 query.a.append('{');
                 StringBuilder fields = query.a;
-                q_2.a(fields, androidx.constraintlayout.core.state.k_2.a(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                QuerySelections.writeCheckout(fields, QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 p_2.a(fields, '{', "code", ',', "field");
                 androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');
                 query.a.append('}');

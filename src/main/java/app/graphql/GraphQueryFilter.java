@@ -53,7 +53,7 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
     @Override public void a(com.shopify.buy3.b_2.p3_2 graphQlWriter) {
         switch (mode) {
             case 4:
-                androidx.constraintlayout.core.state.l_2.a(graphQlWriter, "firstName", "lastName", "email", "id");
+                QuerySelections.customerFields(graphQlWriter, "firstName", "lastName", "email", "id");
                 graphQlWriter.b("phone");
                 return;
             default: {
@@ -95,8 +95,8 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
                 addressQuery.b("company");
                 addressQuery.b("address1");
                 addressQuery.b("countryCodeV2");
-                androidx.constraintlayout.core.state.n_2.a(addressQuery, "address2", "city", "province", "country");
-                androidx.constraintlayout.core.state.n_2.a(addressQuery, "zip", "firstName", "lastName", "name");
+                QuerySelections.addressFields(addressQuery, "address2", "city", "province", "country");
+                QuerySelections.addressFields(addressQuery, "zip", "firstName", "lastName", "name");
                 addressQuery.b("phone");
                 edges.append('}').append('}');
                 graphQlWriter.a.append('}');

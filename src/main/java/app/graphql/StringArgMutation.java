@@ -1,8 +1,5 @@
 package app.graphql;
 
-import androidx.constraintlayout.core.state.k_2;
-import androidx.constraintlayout.core.state.q_2;
-
 import com.matkit.MatkitApplication;
 import com.shopify.buy3.b_2;
 
@@ -42,7 +39,7 @@ public final class StringArgMutation implements b_2.r6_2 {
                 sb.append(",input:{note:");
                 w8.g_2.a(sb, value);
                 sb.append("}){");
-                q_2.a(sb, k_2.a(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                QuerySelections.writeCheckout(sb, QuerySelections.checkoutField(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 sb.append("{code,field,message}}");
         }
     }

@@ -73,19 +73,19 @@ public final class QueryBuilder implements
         query.a.append('{');
 
         n5_2 address = new n5_2(query.a);
-        androidx.constraintlayout.core.state.m_2.a(
+        app.graphql.QuerySelections.formattedAddressFields(
                 address,
                 "formattedArea",
                 "company",
                 "address1",
                 "countryCodeV2");
-        androidx.constraintlayout.core.state.n_2.a(
+        app.graphql.QuerySelections.addressFields(
                 address,
                 "address2",
                 "city",
                 "province",
                 "country");
-        androidx.constraintlayout.core.state.n_2.a(
+        app.graphql.QuerySelections.addressFields(
                 address,
                 "zip",
                 "firstName",
@@ -143,13 +143,13 @@ public final class QueryBuilder implements
                     writer.b("company");
                     writer.b("address1");
                     writer.b("countryCodeV2");
-                    androidx.constraintlayout.core.state.n_2.a(
+                    app.graphql.QuerySelections.addressFields(
                             writer,
                             "address2",
                             "city",
                             "province",
                             "country");
-                    androidx.constraintlayout.core.state.n_2.a(
+                    app.graphql.QuerySelections.addressFields(
                             writer,
                             "zip",
                             "firstName",
