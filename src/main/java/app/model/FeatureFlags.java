@@ -12,7 +12,7 @@ import java.util.Map;
 
 import io.swagger.client.model.ApplicationConfigInitialDataDto;
 
-/** The app's settings and integrations, as the initial data from the backend gives them. (H5) */
+/** The app's settings and integrations, as the initial data from the backend gives them. */
 public final class FeatureFlags {
 
     private static ApplicationConfigInitialDataDto config() {
