@@ -7,7 +7,7 @@ import com.matkit.base.activity.DetailTabDescriptionActivity;
 import com.matkit.base.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import app.events.BasketChangedEvent;
+import app.event.BasketChangedEvent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

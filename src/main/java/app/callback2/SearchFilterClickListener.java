@@ -7,7 +7,7 @@ import com.matkit.base.activity.CommonSearchFilterActivity;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
-import app.events.FilterSourceEvent;
+import app.event.FilterSourceEvent;
 import app.model.CollectionModel;
 
 /**

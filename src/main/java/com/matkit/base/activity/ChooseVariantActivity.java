@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.callback.ClickHandler;
 import app.callback2.ChooseVariantClickListener;
 import app.callback2.ShowPhotoClickListener;
-import app.events.BasketChangedEvent;
+import app.event.BasketChangedEvent;
 import app.image.ImageLoader;
 import app.launch.ActionRunner;
 import app.model.Page;

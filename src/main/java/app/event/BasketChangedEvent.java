@@ -1,4 +1,4 @@
-package app.events;
+package app.event;
 
 /** Posted on the event bus when the basket's items change. */
 public class BasketChangedEvent {

@@ -1,4 +1,4 @@
-package app.events;
+package app.event;
 
 /** Posted when a filter screen changes what the filters apply to ("CATEGORY" or "SEARCH"). */
 public class FilterSourceEvent {
