@@ -56,7 +56,7 @@ import io.swagger.client.model.MultiStoreDto
 import io.swagger.client.model.ProductReview
 import app.launch.ActionRunner
 import models.CartItem
-import app.model.CollectionItem
+import app.model.DeliveryOption
 import app.model.CartItem2 as FastActionView
 import app.model.FeatureFlags
 import models.LineItemsItem
@@ -386,7 +386,7 @@ class DispatchRunnable : Runnable {
                 val flag = this.flag
                 val data = payload as Array<Any?>?
                 if (flag && data != null && data.isNotEmpty()) {
-                    val addressItems = data[0] as List<CollectionItem>
+                    val addressItems = data[0] as List<DeliveryOption>
 
                     // If a saved address id is still in the new list, it is kept. If it is
                     // missing, or nothing was saved, the first item becomes the selection. An
@@ -400,7 +400,7 @@ class DispatchRunnable : Runnable {
                         while (true) {
                             if (!iterator.hasNext()) {
                                 break
-                            } else if ((iterator.next() as CollectionItem).id.equals(AppUtils.selectedAddressId())) {
+                            } else if ((iterator.next() as DeliveryOption).id.equals(AppUtils.selectedAddressId())) {
                                 notFound = false
                                 break
                             }
@@ -780,7 +780,7 @@ class DispatchRunnable : Runnable {
                 val flag = this.flag
                 val data = payload as Array<Any?>?
                 if (flag && data != null && data.isNotEmpty()) {
-                    val addressItems = data[0] as List<CollectionItem>
+                    val addressItems = data[0] as List<DeliveryOption>
 
                     // Follows the same selection rule as kind 4. Here the pick-up recycler's
                     // adapter is used without a null check.

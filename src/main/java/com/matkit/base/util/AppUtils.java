@@ -423,7 +423,7 @@ public final class AppUtils {
         return prefs().getString("selectedAddressId", null);
     }
 
-    public static void setSelectedAddress(app.model.CollectionItem address) {
+    public static void setSelectedAddress(app.model.DeliveryOption address) {
         prefs().edit().putString("selectedAddressId", address.id).apply();
     }
 
