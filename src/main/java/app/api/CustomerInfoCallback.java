@@ -3,7 +3,7 @@ package app.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.tasks.ProductViewUpdater;
+import app.tasks.CustomerInfoErrorTask;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
@@ -33,7 +33,7 @@ public class CustomerInfoCallback implements ApiCallback<Void> {
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // A failure carries the request, the exception and the tag into the posted task.
-        mainHandler.post(new ProductViewUpdater(customerInfo, e , tag, callback));
+        mainHandler.post(new CustomerInfoErrorTask(customerInfo, e , tag, callback));
     }
 
     @Override

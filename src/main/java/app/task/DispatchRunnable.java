@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import com.matkit.base.R;
 
-import app.callback.ResultCallback;
+import app.callback.RestartAppRunnable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -265,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
                     AppUtils.logout();
                     new AlertDialogBuilder(fragment.getHostActivity()).showMessage(
                             fragment.getString(R.string.account_deletion_alert_message_success), null,
-                            ResultCallback.INSTANCE);
+                            RestartAppRunnable.INSTANCE);
                 } else {
                     new AlertDialogBuilder(fragment.getHostActivity()).showAlert(
                             fragment.getString(R.string.alert_title_warning),

@@ -6,8 +6,8 @@ import com.matkit.MatkitApplication;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 /** After the account was deleted: the app starts over on its main screen. */
-public final class ResultCallback implements Runnable {
-    public static final ResultCallback INSTANCE = new ResultCallback();
+public final class RestartAppRunnable implements Runnable {
+    public static final RestartAppRunnable INSTANCE = new RestartAppRunnable();
 
     @Override
     public void run() {

@@ -6,13 +6,13 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.CustomerInfoRequestDto;
 
 /** The customer's info could not be sent to the backend: reported, and the screen is told. */
-public final class ProductViewUpdater implements Runnable {
+public final class CustomerInfoErrorTask implements Runnable {
     public final CustomerInfoRequestDto request;
     public final ApiException error;
     public final String requestId;
     public final ResultCallback callback;
 
-    public ProductViewUpdater(CustomerInfoRequestDto request, ApiException error, String requestId, ResultCallback callback) {
+    public CustomerInfoErrorTask(CustomerInfoRequestDto request, ApiException error, String requestId, ResultCallback callback) {
         this.request = request;
         this.error = error;
         this.requestId = requestId;
