@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -173,9 +174,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     Intent intent = new Intent();
                     intent.putExtra("currencyCode", ((ShopifyCurrencyAdapter) activity.recyclerView.getAdapter()).selectedCurrency);
-                    // -1 is Activity.RESULT_OK. The result has to be set before onBackPressed
+                    // The result has to be set before onBackPressed
                     // finishes the activity, or the caller receives none.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.onBackPressed();
                 } else {
                     activity.onBackPressed();

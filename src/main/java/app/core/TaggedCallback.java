@@ -338,8 +338,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
     public void hideView()
     {
         View view = (View)target;
-        // 8 is View.GONE: the view is hidden and takes no layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**

@@ -3,6 +3,7 @@ package loyalty.web;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.matkit.MatkitApplication;
@@ -47,9 +48,9 @@ public final class UiTask implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            // 8 is View.GONE, so this hides the SmileIO fragment's progress bar.
+            // Hides the SmileIO fragment's progress bar.
             case 0:
-                ((SmileIOFragment.LoadingHandler) this.target).this$0.progressBar.setVisibility(8);
+                ((SmileIOFragment.LoadingHandler) this.target).this$0.progressBar.setVisibility(View.GONE);
                 break;
             case 1:
                 ListResultCallback listResultCallback = (ListResultCallback) this.target;

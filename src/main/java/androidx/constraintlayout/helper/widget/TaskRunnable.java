@@ -345,7 +345,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 14:
-                ((CommonPreviewWebViewActivity.LoadingHider) this.target).this$0.loadingView.setVisibility(8);
+                ((CommonPreviewWebViewActivity.LoadingHider) this.target).this$0.loadingView.setVisibility(View.GONE);
                 return;
             case 15:
                 {
@@ -406,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                 ((ChatScreen) this.target).sendButton.setActivated(false);
                 return;
             case 23:
-                ((OrderShopifyAdapter) this.target).loadingView.setVisibility(8);
+                ((OrderShopifyAdapter) this.target).loadingView.setVisibility(View.GONE);
                 return;
             case 24:
                 ((VariantAdapter.VariantItemAdapter) this.target).notifyDataSetChanged();
@@ -423,10 +423,9 @@ public final class TaskRunnable implements Runnable {
             case 26:
                 {
                     CommonOrderFragment fragment = (CommonOrderFragment) this.target;
-                    // Content is made visible (0, VISIBLE) before the loading view is hidden (8,
-                    // GONE).
-                    fragment.contentView.setVisibility(0);
-                    fragment.loadingView.setVisibility(8);
+                    // Content is made visible before the loading view is hidden.
+                    fragment.contentView.setVisibility(View.VISIBLE);
+                    fragment.loadingView.setVisibility(View.GONE);
                     return;
                 }
             case 27:
@@ -471,7 +470,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     CommonShippingFragment.ShippingFragmentListener listener = (CommonShippingFragment.ShippingFragmentListener) this.target;
                     listener.this$0.continueButton.setEnabled(true);
-                    ((CommonCheckoutActivity) listener.this$0.getActivity()).progressView.setVisibility(8);
+                    ((CommonCheckoutActivity) listener.this$0.getActivity()).progressView.setVisibility(View.GONE);
                     return;
                 }
         }
