@@ -33,7 +33,6 @@ import org.json.JSONObject;
 
 import app.model.FeatureFlags;
 import app.model.MenuItem;
-import app.model.VariantType;
 
 /**
  * Runnable that performs one of several deferred tasks, selected by {@code kind}.
@@ -252,11 +251,9 @@ public final class TaskRunnable implements Runnable {
                             } else if (listItem.key.equals("keyDesc")) {
                                 ((app.model.Page) pageList.get(listItem.productIndex)).setDescription(listItem.value);
                             } else if (listItem.key.equals("keyVariantType")) {
-                                VariantType v = ((VariantType) ((app.model.Page) pageList.get(listItem.productIndex)).getVariantTypes().get(listItem.variantIndex));
-                                v.setName(listItem.value);
+                                ((app.model.Page) pageList.get(listItem.productIndex)).getVariantTypes().get(listItem.variantIndex).setName(listItem.value);
                             } else if (listItem.key.equals("keyVariantInfo")){
-                                app.model.VariantOption vopt = ((app.model.VariantOption) ((app.model.ProductVariant) ((app.model.Page) pageList.get(listItem.productIndex)).getVariants().get(listItem.variantIndex)).getOptions().get(listItem.optionIndex));
-                                vopt.setValue(listItem.value);
+                                ((app.model.Page) pageList.get(listItem.productIndex)).getVariants().get(listItem.variantIndex).getOptions().get(listItem.optionIndex).setValue(listItem.value);
                             }
                         }
                     }
