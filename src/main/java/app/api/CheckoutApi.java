@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class CheckoutApi {
 
     public static void runMutationWithoutDirectives(String value, ResultCallback callback) {
-        androidx.constraintlayout.core.state.c_2 definition = new androidx.constraintlayout.core.state.c_2(value, 3);
+        app.graphql.StringArgMutation definition = new app.graphql.StringArgMutation(value, 3);
         com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(Collections.emptyList(), definition);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
                 .d(new LineItemsCallback(callback, mutation, 2));
@@ -149,7 +149,7 @@ public class CheckoutApi {
                 MatkitApplication.instance.onCheckoutMissing();
                 return null;
             }
-            return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.core.view.a_2(input));
+            return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.callback.AccountMutationCallback(input));
         }
     }
 
@@ -195,7 +195,7 @@ public class CheckoutApi {
             MatkitApplication.instance.onCheckoutMissing();
             return;
         }
-        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(checkoutId, 4));
+        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.graphql.StringArgMutation(checkoutId, 4));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 9));
     }
 
@@ -383,7 +383,7 @@ public class CheckoutApi {
     public static void createCheckoutWithAddress(String customerAccessToken, String address, StatusCallback statusCallback) {
         com.shopify.buy3.b_2.b3_2 modeledInput = new com.shopify.buy3.b_2.b3_2(customerAccessToken, address);
         com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(),
-                new androidx.core.view.a_2(modeledInput));
+                new app.callback.AccountMutationCallback(modeledInput));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).d(new CheckoutResultHandler(statusCallback, mQuery));
     }
 }

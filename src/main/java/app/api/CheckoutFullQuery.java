@@ -67,7 +67,7 @@ public class CheckoutFullQuery implements e2_2 {
                 writer.a.append(num);
                 noArguments = false;
             } else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(app.text.StringConcat.concat("Already specified argument ", "first"));
             }
         }
         // The closing parenthesis is written only if an argument was, so an empty list never
@@ -94,9 +94,9 @@ public class CheckoutFullQuery implements e2_2 {
         writer.b("shippingAddress");
         writer.a.append('{');
         n5_2 shippingAddressWriter = new n5_2(writer.a);
-        androidx.constraintlayout.core.state.m_2.a(shippingAddressWriter, "formattedArea", "company", "address1", "countryCodeV2");
-        androidx.constraintlayout.core.state.n_2.a(shippingAddressWriter, "address2", "city", "province", "country");
-        androidx.constraintlayout.core.state.n_2.a(shippingAddressWriter, "zip", "firstName", "lastName", "name");
+        app.graphql.QuerySelections.formattedAddressFields(shippingAddressWriter, "formattedArea", "company", "address1", "countryCodeV2");
+        app.graphql.QuerySelections.addressFields(shippingAddressWriter, "address2", "city", "province", "country");
+        app.graphql.QuerySelections.addressFields(shippingAddressWriter, "zip", "firstName", "lastName", "name");
         shippingAddressWriter.b("phone");
         writer.a.append('}');
         writer.b("availableShippingRates");
@@ -127,7 +127,7 @@ public class CheckoutFullQuery implements e2_2 {
                 writer.a.append(lineItemCount);
                 noLineItemArguments = false;
             } else {
-                throw new RuntimeException(androidx.appcompat.view.a_2.a("Already specified argument ", "first"));
+                throw new RuntimeException(app.text.StringConcat.concat("Already specified argument ", "first"));
             }
         }
         if (!noLineItemArguments) {

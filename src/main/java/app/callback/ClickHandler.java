@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -173,9 +174,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     Intent intent = new Intent();
                     intent.putExtra("currencyCode", ((ShopifyCurrencyAdapter) activity.recyclerView.getAdapter()).selectedCurrency);
-                    // -1 is Activity.RESULT_OK. The result has to be set before onBackPressed
+                    // The result has to be set before onBackPressed
                     // finishes the activity, or the caller receives none.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.onBackPressed();
                 } else {
                     activity.onBackPressed();
@@ -193,11 +194,11 @@ public final class ClickHandler implements View.OnClickListener {
                     new app.ui.AlertDialogBuilder(activity).showMessage(activity.getString(R.string.application_alert_message_invalid_email), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 }
-                androidx.core.view.a_2 progressDialog = new androidx.core.view.a_2(activity);
+                AccountMutationCallback resultCallback = new AccountMutationCallback(activity);
 
-                com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(email, 2));
+                com.shopify.buy3.b_2.q6_2 req = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new app.graphql.StringArgMutation(email, 2));
 
-                ((u8.e_2) MatkitApplication.instance.getGraphClient().b(req)).d(new app.api.CheckoutResultHandler(req, progressDialog, 5));
+                MatkitApplication.instance.getGraphClient().b(req).d(new app.api.CheckoutResultHandler(req, resultCallback, 5));
                 break;
             }
             case 12: ((CommonOrderNoteActivity) target).onBackPressed(); break;

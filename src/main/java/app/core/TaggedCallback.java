@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.core.state.p_2;
-import androidx.constraintlayout.core.state.q_2;
+import app.graphql.QuerySelections;
 
 import com.android.volley.Response;
 import com.google.android.exoplayer2.l_2;
@@ -55,7 +55,7 @@ import events.DroppedEvent;
 import w8.e_2;
 import w8.g_2;
 
-import app.graphql.BlogIdArgument;
+import app.graphql.StringArgQuery;
 
 import json.JsonEncoder;
 import json.JsonEncoderConfig;
@@ -134,10 +134,10 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     MatkitApplication.instance.selectedAddress = address;
                     activity.selectedAddressId = address.getId();
                     String queryId = activity.queryId;
-                    androidx.core.view.a_2 queryListener = new androidx.core.view.a_2(activity);
+                    app.callback.AccountMutationCallback queryListener = new app.callback.AccountMutationCallback(activity);
                     // The follow-up query uses the activity's queryId with argument 5, and its
                     // result goes to a listener bound to the activity.
-                    com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogIdArgument(queryId, 5));
+                    com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgQuery(queryId, 5));
                     t8.k_2 apirequestbuilder = MatkitApplication.instance.getGraphClient().c(query);
                     ShopifyQueryCallback shopifyquerycallback = new ShopifyQueryCallback(query, queryListener, 6);
                     ((u8.f_2) (apirequestbuilder)).e(shopifyquerycallback);
@@ -338,8 +338,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
     public void hideView()
     {
         View view = (View)target;
-        // 8 is View.GONE: the view is hidden and takes no layout space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -444,7 +443,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                 // stay paired.
                 query.a.append('{');
                 stringbuilder = query.a;
-                q_2.a(stringbuilder, androidx.constraintlayout.core.state.k_2.a(stringbuilder, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                QuerySelections.writeCheckout(stringbuilder, QuerySelections.checkoutField(stringbuilder, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 p_2.a(stringbuilder, '{', "code", ',', "field");
                 androidx.constraintlayout.core.state.o_2.a(stringbuilder, ',', "message", '}');
                 query.a.append('}');
@@ -607,7 +606,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                 query.a.append(')');
                 query.a.append('{');
                 StringBuilder fields = query.a;
-                q_2.a(fields, androidx.constraintlayout.core.state.k_2.a(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                QuerySelections.writeCheckout(fields, QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 p_2.a(fields, '{', "code", ',', "field");
                 androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');
                 query.a.append('}');

@@ -1,17 +1,17 @@
-package androidx.constraintlayout.core.state;
+package app.graphql;
 
 import com.matkit.MatkitApplication;
 import com.shopify.buy3.b_2;
 
 /**
- * R8-merged mutation definitions on one string: kind 2 customerRecover(email), kind 3
+ * Mutation definitions on one string: kind 2 customerRecover(email), kind 3
  * customerAccessTokenRenew(token), kind 4 sets the note of the current checkout.
  */
-public final class c_2 implements b_2.r6_2 {
+public final class StringArgMutation implements b_2.r6_2 {
     public final String value;
     public final int kind;
 
-    public c_2(String value, int kind) {
+    public StringArgMutation(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }
@@ -39,7 +39,7 @@ public final class c_2 implements b_2.r6_2 {
                 sb.append(",input:{note:");
                 w8.g_2.a(sb, value);
                 sb.append("}){");
-                q_2.a(sb, k_2.a(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
+                QuerySelections.writeCheckout(sb, QuerySelections.checkoutField(sb, "checkout", '{'), '}', ',', "checkoutUserErrors");
                 sb.append("{code,field,message}}");
         }
     }
