@@ -43,7 +43,7 @@ public class CheckoutApi {
     }
 
     public static com.shopify.buy3.b_2.q6_2 createCheckoutMutation(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 commentInput) {
-        return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new y7.b_2(checkoutId, commentInput));
+        return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CreditCardPaymentMutation(checkoutId, commentInput));
     }
 
     public static com.shopify.buy3.b_2.p8_2 buildCheckoutQuery(w8.e_2 checkoutId) {
@@ -70,7 +70,7 @@ public class CheckoutApi {
         if (!isDraft) {
             query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(renderedData, 2));
         } else {
-            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(renderedData, 3));
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(renderedData, 3));
         }
 
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new ShopifyResultHandler2(query, activity, statusCallback));
@@ -229,7 +229,7 @@ public class CheckoutApi {
         if (MatkitApplication.instance.checkout == null) {
             MatkitApplication.instance.onCheckoutMissing();
         } else {
-            mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new f3.e_2(checkoutInput));
+            mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new TokenizedPaymentMutation(checkoutInput));
         }
         if (mQuery != null)
             ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 7));
@@ -241,7 +241,7 @@ public class CheckoutApi {
     }
 
     public static void fetchCheckoutById(String checkoutId, StatusCallback statusCallback2) {
-        com.shopify.buy3.b_2.p8_2 checkoutQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(checkoutId, 2));
+        com.shopify.buy3.b_2.p8_2 checkoutQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(checkoutId, 2));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(checkoutQuery)).e(new ShopReadyHandler(statusCallback2, 0));
     }
 
@@ -283,7 +283,7 @@ public class CheckoutApi {
                     List<w8.c_2> directives = AppUtils.getDirectives();
                     StringBuilder queryBuilder = new StringBuilder("query");
                     for (w8.c_2 directive : directives) {
-                        queryBuilder.append(android.support.v4.media.e_2.a(" ").append(directive.toString()).toString());
+                        queryBuilder.append(StringBuilders.startingWith(" ").append(directive.toString()).toString());
                     }
                     queryBuilder.append(" {");
                     // The query wraps the same builder, so the fields that g adds land after the
@@ -300,7 +300,7 @@ public class CheckoutApi {
                 List<w8.c_2> directives = AppUtils.getDirectives();
                 StringBuilder queryBuilder = new StringBuilder("query");
                 for (w8.c_2 directive : directives) {
-                    queryBuilder.append(android.support.v4.media.e_2.a(" ").append(directive.toString()).toString());
+                    queryBuilder.append(StringBuilders.startingWith(" ").append(directive.toString()).toString());
                 }
                 queryBuilder.append(" {");
                 final com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
@@ -353,7 +353,7 @@ public class CheckoutApi {
         List<w8.c_2> directives = AppUtils.getDirectives();
         StringBuilder queryBuilder = new StringBuilder("query");
         for (w8.c_2 directive : directives) {
-            queryBuilder.append(android.support.v4.media.e_2.a(" ").append(directive.toString()).toString());
+            queryBuilder.append(StringBuilders.startingWith(" ").append(directive.toString()).toString());
         }
         queryBuilder.append(" {");
         com.shopify.buy3.b_2.p8_2 mQuery = new com.shopify.buy3.b_2.p8_2(queryBuilder);
@@ -369,7 +369,7 @@ public class CheckoutApi {
             statusCallback.onResult(false, "");
             return;
         }
-        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(handle, 1));
+        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(handle, 1));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new ShopifyQueryCallback(mQuery, statusCallback, 1));
     }

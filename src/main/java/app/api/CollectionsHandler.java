@@ -34,14 +34,14 @@ public final class CollectionsHandler implements kotlin.jvm.functions.Function1 
                 if (handleResult instanceof t8.b_2.b_3) {
                     try {
                         // A set a.a flag on a t8.b_2.b_3 result is reported and answered with
-                        // false. A clear flag posts com.facebook.login.b_2 to the main looper.
+                        // false. A clear flag posts StoreResultRunnable to the main looper.
                         if (((t8.b_2.b_3) handleResult).a.a) {
                             ErrorReporter.report(handleQuery, handleResult, "Shopify", "getCollectionsByHandle", null);
                             // Failure answers run on the calling thread. Only the success path
                             // goes through the main looper.
                             handleCallback.onResult2(false);
                         } else {
-                            new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(handleResult, handleCallback, handleResults));
+                            new Handler(Looper.getMainLooper()).post(new StoreResultRunnable(handleResult, handleCallback, handleResults));
                         }
                     } catch (Exception unused) {
                         ErrorReporter.report(handleQuery, handleResult, "Shopify", "getCollectionsByHandle", null);

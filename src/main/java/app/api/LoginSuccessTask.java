@@ -137,7 +137,7 @@ public final class LoginSuccessTask implements Runnable {
                         properties.put("properties", AnalyticsTracker.toProperties(new CustomerProperties()));
                     } catch (Exception e) {
                     }
-                    AnalyticsTracker.sendRequest(android.support.v4.media.e_2.a("https://a.klaviyo.com/api/identify?data=")
+                    AnalyticsTracker.sendRequest(StringBuilders.startingWith("https://a.klaviyo.com/api/identify?data=")
                             .append(AnalyticsTracker.encode(properties)).toString());
                 }
                 if (FeatureFlags.isCustomerTrackingEnabled()) {

@@ -22,7 +22,7 @@ public class NotificationReadCallback implements ApiCallback<Void> {
 
     @Override
     public void onFailure(ApiException e, int i, Map map) {
-        ErrorReporter.report(android.support.v4.media.e_2.a("notificationId:").append(notificationId).toString(), e, "StoreBackend",
+        ErrorReporter.report(StringBuilders.startingWith("notificationId:").append(notificationId).toString(), e, "StoreBackend",
                 "/api/notification/read/", payload);
     }
 

@@ -42,8 +42,8 @@ public final class RecommendationsHandler implements kotlin.jvm.functions.Functi
         switch (mode) {
             case 0:
                 // Type 0 makes no check here. The raw result and the query go straight to
-                // com.facebook.login.b_2 on the main looper.
-                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(result, resultCallback, query));
+                // StoreResultRunnable on the main looper.
+                new Handler(Looper.getMainLooper()).post(new StoreResultRunnable(result, resultCallback, query));
                 return kotlin.Unit.INSTANCE;
             default:
                 if (result instanceof t8.b_2.b_3) {

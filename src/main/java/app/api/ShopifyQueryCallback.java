@@ -193,7 +193,7 @@ public final class ShopifyQueryCallback implements Function1 {
                 // Mode 3 does no handling here. The result, callback and client are handed to a
                 // runnable posted to the main thread.
                 new Handler(Looper.getMainLooper()).post(
-                        new com.facebook.login.b_2(result, callback, client));
+                        new StoreResultRunnable(result, callback, client));
                 return Unit.INSTANCE;
             }
             case 4:

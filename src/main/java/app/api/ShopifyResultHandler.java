@@ -129,7 +129,7 @@ public final class ShopifyResultHandler implements Function1 {
                 // A null helper throws NullPointerException on the calling thread instead of
                 // inside the posted task.
                 Objects.requireNonNull(productHelper);
-                new Handler(Looper.getMainLooper()).post(new com.facebook.login.b_2(productHelper, response, client));
+                new Handler(Looper.getMainLooper()).post(new StoreResultRunnable(productHelper, response, client));
                 return Unit.INSTANCE;
             }
         }

@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements ResultCallback {
             case 0:
                 // This posts to the calling thread's Looper, not the main one. The thread
                 // delivering the result must have a Looper.
-                new Handler(Looper.myLooper()).post(new com.facebook.login.b_2(
+                new Handler(Looper.myLooper()).post(new app.api.StoreResultRunnable(
                         (CommonChooseLanguageAndCurrencyActivity) first, (AlertDialog) second, results));
                 break;
             // Modes 1 and 2 pass the result to the filter screen's UI thread.

@@ -1,4 +1,4 @@
-package y7;
+package app.api;
 
 import androidx.constraintlayout.core.state.k_2;
 import androidx.constraintlayout.core.state.q_2;
@@ -7,12 +7,12 @@ import com.shopify.buy3.b_2.q6_2;
 import com.shopify.buy3.b_2.r6_2;
 import com.shopify.buy3.b_2.v2_2;
 
-/** R8 lambda: the mutation that pays a checkout by card, selecting the checkout, its errors and the payment. */
-public final class b_2 implements r6_2 {
+/** The mutation that pays a checkout by card, selecting the checkout, its errors and the payment. */
+public final class CreditCardPaymentMutation implements r6_2 {
     public final w8.e_2 checkoutId;
     public final v2_2 payment;
 
-    public b_2(w8.e_2 checkoutId, v2_2 payment) {
+    public CreditCardPaymentMutation(w8.e_2 checkoutId, v2_2 payment) {
         this.checkoutId = checkoutId;
         this.payment = payment;
     }

@@ -1,12 +1,7 @@
-package com.facebook.login;
+package app.api;
 
 import android.app.AlertDialog;
 
-import app.api.ErrorReporter;
-import app.api.MainThreadCallback2;
-import app.api.ProductHelper;
-import app.api.ResultCallback;
-import app.api.StatusCallback;
 import app.model.Page;
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
@@ -24,36 +19,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * R8-merged Runnables that finish Storefront results on the main thread: a collection read by
+ * Finishes Storefront results on the main thread: a collection read by
  * handle is mapped and stored; the products of a nodes query are mapped and stored for a callback
  * or for a load step of ProductHelper; and the language screen's dialog is closed with the screen.
  */
-public final class b_2 implements Runnable {
+public final class StoreResultRunnable implements Runnable {
     public final Object target;
     public final Object result;
     public final Object extra;
 
-    public b_2(t8.b_2 result, BooleanCallback callback, ArrayList collections) {
+    public StoreResultRunnable(t8.b_2 result, BooleanCallback callback, ArrayList collections) {
         this(callback, result, collections);
     }
 
-    public b_2(t8.b_2 result, ResultCallback callback, p8_2 query) {
+    public StoreResultRunnable(t8.b_2 result, ResultCallback callback, p8_2 query) {
         this(callback, result, query);
     }
 
-    public b_2(t8.b_2 result, StatusCallback callback, p8_2 query) {
+    public StoreResultRunnable(t8.b_2 result, StatusCallback callback, p8_2 query) {
         this((ResultCallback) callback::onResult, result, query);
     }
 
-    public b_2(ProductHelper helper, t8.b_2 result, p8_2 query) {
+    public StoreResultRunnable(ProductHelper helper, t8.b_2 result, p8_2 query) {
         this(helper, (Object) result, query);
     }
 
-    public b_2(CommonChooseLanguageAndCurrencyActivity activity, AlertDialog dialog, Object[] results) {
+    public StoreResultRunnable(CommonChooseLanguageAndCurrencyActivity activity, AlertDialog dialog, Object[] results) {
         this(activity, (Object) dialog, results);
     }
 
-    private b_2(Object target, Object result, Object extra) {
+    private StoreResultRunnable(Object target, Object result, Object extra) {
         this.target = target;
         this.result = result;
         this.extra = extra;

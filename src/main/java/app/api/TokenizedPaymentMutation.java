@@ -1,4 +1,4 @@
-package f3;
+package app.api;
 
 import androidx.constraintlayout.core.state.k_2;
 import androidx.constraintlayout.core.state.q_2;
@@ -8,11 +8,11 @@ import com.shopify.buy3.b_2.n9_2;
 import com.shopify.buy3.b_2.q6_2;
 import com.shopify.buy3.b_2.r6_2;
 
-/** R8 lambda: pays the current checkout with a tokenized payment, selecting checkout, errors and payment. */
-public final class e_2 implements r6_2 {
+/** Pays the current checkout with a tokenized payment, selecting checkout, errors and payment. */
+public final class TokenizedPaymentMutation implements r6_2 {
     public final n9_2 payment;
 
-    public e_2(n9_2 payment) {
+    public TokenizedPaymentMutation(n9_2 payment) {
         this.payment = payment;
     }
 

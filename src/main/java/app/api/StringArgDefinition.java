@@ -1,20 +1,19 @@
-package o1;
+package app.api;
 
-import app.api.BlogFieldsBuilder;
 import app.launch.AppInitializer;
 import app.launch.QueryBuilder;
 
 import com.shopify.buy3.b_2;
 
 /**
- * R8-merged definitions on one string: kind 1 the customer's addresses by access token, kind 2
+ * Definitions on one string: kind 1 the customer's addresses by access token, kind 2
  * the blog with that handle (id and title), kind 3 the discount code mutation.
  */
-public final class o_2 implements b_2.q8_2, b_2.r6_2, b_2.p8_2.a_2 {
+public final class StringArgDefinition implements b_2.q8_2, b_2.r6_2, b_2.p8_2.a_2 {
     public final String value;
     public final int kind;
 
-    public o_2(String value, int kind) {
+    public StringArgDefinition(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }
