@@ -87,7 +87,7 @@ import s1.ViewVisibilityChecker;
 
 import app.callback2.TurkishNameComparator;
 
-import v7.ProfileResultHandler;
+import com.matkit.base.fragment.ProfileResultHandler;
 
 import w1.RootViewFinder;
 

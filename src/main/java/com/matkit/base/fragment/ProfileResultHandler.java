@@ -1,8 +1,6 @@
-package v7;
+package com.matkit.base.fragment;
 
 import androidx.annotation.Nullable;
-
-import com.matkit.base.fragment.CommonProfileFragment;
 
 import app.api.ResultCallback;
 import app.launch.ActionRunner;
