@@ -9,7 +9,6 @@ import app.ui.BooleanCallback;
 import components.RegistrarProcessor;
 import metadata.TagDecoder;
 import monitoring.FeatureMonitor;
-import queryargs.QueryArguments;
 import safety.FailureGuard;
 
 import java.util.List;
@@ -98,7 +97,7 @@ public final class AppInitializer implements
     @Override
     public void g(
             com.shopify.buy3.b_2.t6_2 query) {
-        query.e(QueryArguments.DEFAULT);
+        query.e(CollectionNodeFields.DEFAULT);
     }
 
     @Override
