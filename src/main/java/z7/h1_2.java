@@ -1,5 +1,5 @@
 package z7;
 
-/** A stored part of the app settings (named by R8). */
+/** A stored part of the app settings. */
 public class h1_2 extends io.realm.c1_2 {
 }
