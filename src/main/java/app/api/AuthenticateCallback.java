@@ -35,8 +35,8 @@ public class AuthenticateCallback implements ApiCallback {
         // resObject must be an AuthenticateResponseDto, or the cast throws.
         AuthenticateResponseDto authenticateResponseDto = (AuthenticateResponseDto) resObject;
         // The same token is kept on the application instance and passed to applyAuthToken.
-        MatkitApplication.instance.authToken = authenticateResponseDto.b();
-        AppUtils.applyAuthToken(authenticateResponseDto.b(), GiftCardSerializer.flagInstance);
+        MatkitApplication.instance.authToken = authenticateResponseDto.getToken();
+        AppUtils.applyAuthToken(authenticateResponseDto.getToken(), GiftCardSerializer.flagInstance);
     }
 
     /**

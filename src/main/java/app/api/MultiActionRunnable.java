@@ -95,8 +95,8 @@ public final class MultiActionRunnable implements Runnable {
                         String trackingId = UUID.randomUUID().toString();
                         // Each request gets a fresh random request id, and the same id is passed
                         // on to ChatListCallback.
-                        chatAPI.a.b.put("x-exampleco-request-id", trackingId);
-                        chatAPI.a.l(message_);
+                        chatAPI.apiClient.defaultHeaderMap.put("x-exampleco-request-id", trackingId);
+                        chatAPI.apiClient.setAccessToken(message_);
 
                         String deviceId;
                         // With skipDeviceId set, deviceId stays null, which also bypasses the
@@ -113,7 +113,7 @@ public final class MultiActionRunnable implements Runnable {
                         }
                         // The email comes from the stored customer if there is one, otherwise from
                         // preferences, where it may be an empty string.
-                        chatAPI.c(
+                        chatAPI.getChatsAsync(
                                 deviceId,
                                 null,
                                 null,

@@ -41,8 +41,8 @@ public class ProductReviewSummaryCallback implements ApiCallback {
         if (categoryDto != null) {
             product = new Page();
             // A null rating becomes 0.0f. The count is copied as returned.
-            product.averageRating = categoryDto.a() != null ? categoryDto.a().floatValue() : 0.0f;
-            product.totalReviewCount = categoryDto.b();
+            product.averageRating = categoryDto.getAverageRating() != null ? categoryDto.getAverageRating().floatValue() : 0.0f;
+            product.totalReviewCount = categoryDto.getTotalCount();
         }
 
         callback.onResult(true, product);

@@ -53,7 +53,7 @@ public final class ResultDispatcher implements ResultCallback {
                     // The id goes into the static ReviewListAdapter.reviewIds only on success, so
                     // every adapter instance sees it. The adapter's context must be a
                     // CommonReviewListActivity.
-                    ReviewListAdapter.reviewIds.add(item.d());
+                    ReviewListAdapter.reviewIds.add(item.getId());
                     ((CommonReviewListActivity) target.context).runOnUiThread(new DispatchRunnable(target, flag, item));
                 } else {
                     ((CommonReviewListActivity) target.context).runOnUiThread(new androidx.appcompat.widget.a_2(target));

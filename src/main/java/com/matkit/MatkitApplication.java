@@ -75,7 +75,7 @@ public class MatkitApplication extends Application {
         apiClient = new ApiClient();
         authToken = preferences.getString("authToken", null);
         if (authToken != null) {
-            apiClient.l(authToken);
+            apiClient.setAccessToken(authToken);
         }
         discountCode = preferences.getString("discountCode", "");
         loggedIn = preferences.getBoolean("loggedIn", false);

@@ -26,7 +26,7 @@ public class ApiClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     /** Default headers, sent with every call. */
-    public final Map<String, String> b = new HashMap<>();
+    public final Map<String, String> defaultHeaderMap = new HashMap<>();
     public final Gson gson = new Gson();
     private String accessToken;
 
@@ -35,7 +35,7 @@ public class ApiClient {
     }
 
     /** Sets the access token sent as a bearer token from the next call on. */
-    public void l(String accessToken) {
+    public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 
@@ -48,7 +48,7 @@ public class ApiClient {
             }
         }
         Request.Builder request = new Request.Builder().url(url.build()).header("Accept", "application/json");
-        for (Map.Entry<String, String> header : b.entrySet()) {
+        for (Map.Entry<String, String> header : defaultHeaderMap.entrySet()) {
             request.header(header.getKey(), header.getValue());
         }
         if (accessToken != null) {

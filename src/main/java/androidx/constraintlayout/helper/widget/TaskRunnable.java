@@ -443,21 +443,21 @@ public final class TaskRunnable implements Runnable {
                             if (token != null) {
                                 ApiClient apiClient = application.apiClient;
                                 ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(apiClient);
-                                apiClient.l(token);
+                                apiClient.setAccessToken(token);
                                 CustomerInfoRequestDto dto = new CustomerInfoRequestDto();
                                 // Id and email are added only when non-empty. A customer with
                                 // neither still sends an empty request.
                                 if (!TextUtils.isEmpty(customer.getId())) {
-                                    dto.b(customer.getId());
+                                    dto.setId(customer.getId());
                                 }
                                 if (!TextUtils.isEmpty(customer.getEmail())) {
-                                    dto.a(customer.getEmail());
+                                    dto.setEmail(customer.getEmail());
                                 }
                                 // A fresh request id is sent as a header and also given to the
                                 // callback, so the response can be tied to this call.
                                 String requestId = UUID.randomUUID().toString();
-                                api.a.b.put("x-shopney-request-id", requestId);
-                                api.a(dto, new CustomerInfoCallback(dto, requestId, handler));
+                                api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
+                                api.saveCustomerInfoAsync(dto, new CustomerInfoCallback(dto, requestId, handler));
                             }
                         }
                     } catch (ApiException e) {}

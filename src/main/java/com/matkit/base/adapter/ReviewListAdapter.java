@@ -56,7 +56,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
     /** Sends the vote; ResultDispatcher (kind 1) counts it in on success. */
     public static void sendVote(ReviewListAdapter adapter, Context context, ProductReview review, boolean helpful) {
         VoteReviewRequest request = new VoteReviewRequest();
-        request.reviewId = review.d();
+        request.reviewId = review.getId();
         request.helpful = helpful;
         ReviewVoteCallback callback = new ReviewVoteCallback(request, context.getClass().getSimpleName(), new ResultDispatcher(adapter, review, helpful));
         try {
@@ -79,7 +79,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         holder.bodyText.setText(review.body);
         holder.upVoteView.setText("\u25b2 " + review.getHelpfulCount());
         holder.downVoteView.setText("\u25bc " + review.getNotHelpfulCount());
-        boolean open = !reviewIds.contains(review.d());
+        boolean open = !reviewIds.contains(review.getId());
         holder.upVoteView.setEnabled(open);
         holder.downVoteView.setEnabled(open);
         holder.upVoteView.setAlpha(open ? 1f : 0.5f);

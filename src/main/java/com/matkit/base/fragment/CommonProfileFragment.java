@@ -87,8 +87,8 @@ public class CommonProfileFragment extends BaseFragment {
     /** Asks the backend to delete the customer's account; DispatchRunnable kind 7 takes the answer. */
     public void deleteAccount(Customer customer) {
         CustomerInfoRequestDto request = new CustomerInfoRequestDto();
-        request.b(customer.getId());
-        request.a(customer.getEmail());
+        request.setId(customer.getId());
+        request.setEmail(customer.getEmail());
         try {
             new ApplicationConfigEndpointsApi(MatkitApplication.instance.apiClient).deleteCustomerAsync(request,
                     new CustomerInfoCallback(request, UUID.randomUUID().toString(), (success, results) -> new DispatchRunnable(this, success).run()));

@@ -48,7 +48,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         dto.pushToken = application.preferences.getString("pushToken", null);
         String requestId = UUID.randomUUID().toString();
         AuthenticationEndpointsApi api = new AuthenticationEndpointsApi(application.apiClient);
-        api.a.b.put("x-shopney-request-id", requestId);
+        api.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId);
         try {
             api.authenticateAsync(dto, new AuthenticateCallback(service, dto, requestId));
         } catch (ApiException e) {

@@ -396,7 +396,7 @@ public final class AppUtils {
 
     /** Keeps the app backend's token for this device and sends it with every backend call. */
     public static void applyAuthToken(String token, StatusCallback callback) {
-        MatkitApplication.instance.apiClient.l(token);
+        MatkitApplication.instance.apiClient.setAccessToken(token);
         prefs().edit().putString("authToken", token).apply();
         callback.onResult(true, token);
     }

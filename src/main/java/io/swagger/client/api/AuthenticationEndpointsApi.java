@@ -9,19 +9,19 @@ import io.swagger.client.model.ShopneyMobileLoginDto;
 import io.swagger.client.model.ShopneyMobileLoginSuccessDto;
 
 public class AuthenticationEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
     public AuthenticationEndpointsApi(ApiClient apiClient) {
-        this.a = apiClient;
+        this.apiClient = apiClient;
     }
 
     /** POST /authenticate: registers the device and its push token, answers the device token. */
     public void authenticateAsync(AuthenticateDto body, ApiCallback<AuthenticateResponseDto> callback) throws ApiException {
-        a.executeAsync(a.buildCall("POST", "/authenticate", body), AuthenticateResponseDto.class, callback);
+        apiClient.executeAsync(apiClient.buildCall("POST", "/authenticate", body), AuthenticateResponseDto.class, callback);
     }
 
     /** POST /login/mobile: preview login with the app owner's e-mail and password. */
     public void loginMobileAsync(ShopneyMobileLoginDto body, ApiCallback<ShopneyMobileLoginSuccessDto> callback) throws ApiException {
-        a.executeAsync(a.buildCall("POST", "/login/mobile", body), ShopneyMobileLoginSuccessDto.class, callback);
+        apiClient.executeAsync(apiClient.buildCall("POST", "/login/mobile", body), ShopneyMobileLoginSuccessDto.class, callback);
     }
 }

@@ -10,16 +10,16 @@ import io.swagger.client.model.Chat;
 import java.util.List;
 
 public class ChatEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
     public ChatEndpointsApi(ApiClient apiClient) {
-        this.a = apiClient;
+        this.apiClient = apiClient;
     }
 
     /** GET /api/chats: the chats of a visitor (e-mail) or device; the other arguments narrow them. */
-    public void c(String deviceId, Long itemId, String status, String type, String updateDate, String visitorId,
-                  ApiCallback<List<Chat>> callback) throws ApiException {
-        a.executeAsync(a.buildCall("GET", "/api/chats", null, "deviceId", deviceId, "itemId", itemId, "status", status,
+    public void getChatsAsync(String deviceId, Long itemId, String status, String type, String updateDate, String visitorId,
+                             ApiCallback<List<Chat>> callback) throws ApiException {
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/chats", null, "deviceId", deviceId, "itemId", itemId, "status", status,
                         "type", type, "updateDate", updateDate, "visitorId", visitorId),
                 TypeToken.getParameterized(List.class, Chat.class).getType(), callback);
     }

@@ -14,34 +14,34 @@ import java.util.List;
 
 /** Product reviews. */
 public class IntegrationEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
     public IntegrationEndpointsApi(ApiClient apiClient) {
-        this.a = apiClient;
+        this.apiClient = apiClient;
     }
 
     public void getProductReviewSummaryAsync(String shopifyProductId, ApiCallback<ProductReviewSummaryDto> callback) throws ApiException {
-        a.executeAsync(a.buildCall("GET", "/api/integration/productReviewSummary", null, "shopifyProductId", shopifyProductId),
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/integration/productReviewSummary", null, "shopifyProductId", shopifyProductId),
                 ProductReviewSummaryDto.class, callback);
     }
 
     /** page counts from 0; sortKey is one of the sort options. */
     public void getProductReviewPaginatedAsync(String shopifyProductId, Integer page, Integer size, String sortKey,
                                                ApiCallback<ProductReviewResponseWrapper> callback) throws ApiException {
-        a.executeAsync(a.buildCall("GET", "/api/integration/productReviewPaginated", null, "shopifyProductId", shopifyProductId,
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/integration/productReviewPaginated", null, "shopifyProductId", shopifyProductId,
                 "page", page, "size", size, "sortKey", sortKey), ProductReviewResponseWrapper.class, callback);
     }
 
     public void getProductReviewSortOptionsAsync(ApiCallback<List<String>> callback) throws ApiException {
-        a.executeAsync(a.buildCall("GET", "/api/integration/productReview/sortOptions", null),
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/integration/productReview/sortOptions", null),
                 TypeToken.getParameterized(List.class, String.class).getType(), callback);
     }
 
     public void createProductReviewAsync(CreateProductReviewRequest body, ApiCallback<Void> callback) throws ApiException {
-        a.executeAsync(a.buildCall("POST", "/api/integration/productReview", body), null, callback);
+        apiClient.executeAsync(apiClient.buildCall("POST", "/api/integration/productReview", body), null, callback);
     }
 
     public void voteProductReviewAsync(VoteReviewRequest body, ApiCallback<Void> callback) throws ApiException {
-        a.executeAsync(a.buildCall("POST", "/api/integration/productReviewVoteUp", body), null, callback);
+        apiClient.executeAsync(apiClient.buildCall("POST", "/api/integration/productReviewVoteUp", body), null, callback);
     }
 }

@@ -6,24 +6,24 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.NotificationListPaginatedDto;
 
 public class NotificationEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
     public NotificationEndpointsApi(ApiClient apiClient) {
-        this.a = apiClient;
+        this.apiClient = apiClient;
     }
 
     /** GET /api/notification: one page (from 0) of the notifications sent to the device, newest first. */
     public void getNotificationsAsync(String deviceId, Integer page, Integer size,
                                       ApiCallback<NotificationListPaginatedDto> callback) throws ApiException {
-        a.executeAsync(a.buildCall("GET", "/api/notification", null, "deviceId", deviceId, "page", page, "size", size),
+        apiClient.executeAsync(apiClient.buildCall("GET", "/api/notification", null, "deviceId", deviceId, "page", page, "size", size),
                 NotificationListPaginatedDto.class, callback);
     }
 
     public void readNotificationAsync(String notificationId, ApiCallback<Void> callback) throws ApiException {
-        a.executeAsync(a.buildCall("PUT", "/api/notification/read/" + notificationId, null), null, callback);
+        apiClient.executeAsync(apiClient.buildCall("PUT", "/api/notification/read/" + notificationId, null), null, callback);
     }
 
     public void deliveredNotificationAsync(String notificationId, ApiCallback<Void> callback) throws ApiException {
-        a.executeAsync(a.buildCall("PUT", "/api/notification/delivered/" + notificationId, null), null, callback);
+        apiClient.executeAsync(apiClient.buildCall("PUT", "/api/notification/delivered/" + notificationId, null), null, callback);
     }
 }

@@ -3,7 +3,7 @@ package io.swagger.client.model;
 public class AuthenticateResponseDto {
     public String token;
 
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

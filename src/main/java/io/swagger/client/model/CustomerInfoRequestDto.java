@@ -4,11 +4,11 @@ public class CustomerInfoRequestDto {
     public String id;
     public String email;
 
-    public void b(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public void a(String email) {
+    public void setEmail(String email) {
         this.email = email;
     }
 }

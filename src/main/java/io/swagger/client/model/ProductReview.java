@@ -11,7 +11,7 @@ public class ProductReview {
     public Long helpfulCount;
     public Long notHelpfulCount;
 
-    public Long d() {
+    public Long getId() {
         return id;
     }
 

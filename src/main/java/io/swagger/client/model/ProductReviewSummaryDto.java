@@ -4,11 +4,11 @@ public class ProductReviewSummaryDto {
     public Double averageRating;
     public Long totalCount;
 
-    public Double a() {
+    public Double getAverageRating() {
         return averageRating;
     }
 
-    public Long b() {
+    public Long getTotalCount() {
         return totalCount;
     }
 }
