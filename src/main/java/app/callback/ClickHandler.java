@@ -30,7 +30,7 @@ import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.base.activity.VideoFullscreenActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.activity.chat.MessageScreenActivity;
-import com.matkit.base.adapter.CommonBasketAdapter2;
+import com.matkit.base.adapter.CommonBasketAdapter;
 import com.matkit.base.adapter.ReviewListAdapter;
 import com.matkit.base.adapter.ShopifyCurrencyAdapter;
 import com.matkit.base.fragment.AllCollectionType2SubFragment;
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
 
     public ClickHandler(StyledPlayerControlView.g_2 target) { kind = 3; this.target = target; }
 
-    public ClickHandler(CommonBasketAdapter2 target) { kind = 24; this.target = target; }
+    public ClickHandler(CommonBasketAdapter target) { kind = 24; this.target = target; }
 
     public ClickHandler(ReviewListAdapter.ReviewHolder target) { kind = 25; this.target = target; }
 
@@ -229,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // The adapter's context must be a MatkitBaseActivity, or the cast throws
             // ClassCastException.
-            case 24: ((MatkitBaseActivity) ((CommonBasketAdapter2) target).context).onBackPressed(); break;
+            case 24: ((MatkitBaseActivity) ((CommonBasketAdapter) target).context).onBackPressed(); break;
             case 25: {
                 ReviewListAdapter.ReviewHolder h = ((ReviewListAdapter.ReviewHolder) target);
                 // Sends an up vote, then disables both buttons and dims them to half opacity so

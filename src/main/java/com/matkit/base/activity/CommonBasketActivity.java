@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.adapter.BaseListAdapter;
-import com.matkit.base.adapter.CommonBasketAdapter2;
+import com.matkit.base.adapter.CommonBasketAdapter;
 import com.matkit.base.util.AppUtils;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitEditText;
@@ -54,7 +54,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     public RecyclerView recyclerView;
     public Theme5ItemListAdapter widgetAdapter;
     public BaseListAdapter<b_2.c_2> giftCardAdapter;
-    public CommonBasketAdapter2 adapter;
+    public CommonBasketAdapter adapter;
     public MatkitTextView totalText;
     public MatkitTextView discountText;
     public MatkitEditText discountInput;
@@ -98,7 +98,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         discountApplyButton = findViewById(R.id.discountApplyBtn);
         orderNoteButton = findViewById(R.id.orderNoteBtn);
         discountRemoveButton = findViewById(R.id.discountRemoveBtn);
-        adapter = new CommonBasketAdapter2(this);
+        adapter = new CommonBasketAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         widgetAdapter = new Theme5ItemListAdapter(this, new ArrayList(), "basket");

@@ -14,10 +14,10 @@ import io.realm.n0_2;
 import models.CartItem;
 
 /** The basket's lines: product, variant and quantity, with -/+ and a remove icon. */
-public class CommonBasketAdapter2 extends BaseListAdapter<Map.Entry<String, Integer>> {
+public class CommonBasketAdapter extends BaseListAdapter<Map.Entry<String, Integer>> {
     public final CommonBasketActivity activity;
 
-    public CommonBasketAdapter2(CommonBasketActivity activity) {
+    public CommonBasketAdapter(CommonBasketActivity activity) {
         super(activity, null);
         this.activity = activity;
         rowLayout = R.layout.item_basket_row;
