@@ -194,7 +194,7 @@ class DispatchRunnable : Runnable {
         this.payload = data
     }
 
-    constructor(item: SearchRecentAndPopularFragments.ResultHandler.ResultItemHandler, dialog: AlertDialog, flag: Boolean) {
+    constructor(item: SearchRecentAndPopularFragments.ProductAdapter.ProductTap, dialog: AlertDialog, flag: Boolean) {
         kind = 18
         this.target = item
         this.flag = flag
@@ -830,7 +830,7 @@ class DispatchRunnable : Runnable {
                 }
             }
             18 -> {
-                val item = target as SearchRecentAndPopularFragments.ResultHandler.ResultItemHandler
+                val item = target as SearchRecentAndPopularFragments.ProductAdapter.ProductTap
                 val flag = this.flag
                 val dialog = payload as AlertDialog
                 dialog.dismiss()
@@ -840,7 +840,7 @@ class DispatchRunnable : Runnable {
                         true
                     )
                     val intent = Intent(
-                        item.handler.fragment.currentContext(),
+                        item.adapter.fragment.currentContext(),
                         intentForUrl
                     )
                     // The product id comes from the holder's page, which must be a Page.
@@ -855,7 +855,7 @@ class DispatchRunnable : Runnable {
                         )
                     )
                     intent.putExtra("position", 0)
-                    item.handler.fragment.currentContext().startActivity(intent)
+                    item.adapter.fragment.currentContext().startActivity(intent)
                     return
                 }
                 return

@@ -30,16 +30,16 @@ import io.realm.n0_2;
 public class SearchRecentAndPopularFragments extends BaseFragment {
 
     /** The rows of the fragment's list. */
-    public static final class ResultHandler extends BaseListAdapter {
+    public static final class ProductAdapter extends BaseListAdapter {
         public final SearchRecentAndPopularFragments fragment;
 
         /** One tapped product row. */
-        public static final class ResultItemHandler {
-            public final ResultHandler handler;
+        public static final class ProductTap {
+            public final ProductAdapter adapter;
             public final ProductHolder holder;
 
-            public ResultItemHandler(ResultHandler handler, ProductHolder holder) {
-                this.handler = handler;
+            public ProductTap(ProductAdapter adapter, ProductHolder holder) {
+                this.adapter = adapter;
                 this.holder = holder;
             }
         }
@@ -52,7 +52,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
             }
         }
 
-        public ResultHandler(SearchRecentAndPopularFragments fragment) {
+        public ProductAdapter(SearchRecentAndPopularFragments fragment) {
             super(fragment.getActivity(), new ArrayList(new RealmQuery<>(n0_2.b0(), Page.class).findAll()));
             this.fragment = fragment;
         }
@@ -72,7 +72,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
                 dialog.show();
                 b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new ProductNodeQuery(new w8.e_2(holder.page.getId()), 1));
                 ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new MainThreadDispatcher(query,
-                        loaded -> new DispatchRunnable(new ResultItemHandler(this, holder), dialog, loaded).run(), 1));
+                        loaded -> new DispatchRunnable(new ProductTap(this, holder), dialog, loaded).run(), 1));
             });
         }
     }
@@ -83,7 +83,7 @@ public class SearchRecentAndPopularFragments extends BaseFragment {
         view.findViewById(R.id.backIv).setVisibility(View.GONE);
         RecyclerView list = view.findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        list.setAdapter(new ResultHandler(this));
+        list.setAdapter(new ProductAdapter(this));
         return view;
     }
 }
