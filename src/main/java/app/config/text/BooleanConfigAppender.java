@@ -11,8 +11,8 @@ public final class BooleanConfigAppender {
         final String label,
         final String suffix
     ) {
-        // Writes config.a(value), then label, then suffix, with no separators added.
-        sb.append(config.a(value))
+        // Writes config.toIndentedString(value), then label, then suffix, with no separators added.
+        sb.append(config.toIndentedString(value))
             .append(label)
             .append(suffix);
     }

@@ -11,8 +11,8 @@ public final class InitialDataConfigAppender {
             final String label,
             final String suffix
     ) {
-        // Same layout as the other appenders, but the value goes through config.W instead.
-        sb.append(config.W(value))
+        // Same layout as the other appenders, but the value goes through config.toIndentedString instead.
+        sb.append(config.toIndentedString(value))
             .append(label)
             .append(suffix);
     }

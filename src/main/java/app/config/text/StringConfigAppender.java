@@ -11,8 +11,8 @@ public final class StringConfigAppender {
         final String label,
         final String suffix
     ) {
-        // Output order is config.a(value), label, suffix; any separator must come from suffix.
-        sb.append(config.a(value))
+        // Output order is config.toIndentedString(value), label, suffix; any separator must come from suffix.
+        sb.append(config.toIndentedString(value))
             .append(label)
             .append(suffix);
     }

@@ -8,7 +8,7 @@ public class ApplicationConfigDto {
     public String storefrontAccessToken;
     public Boolean multiStore;
 
-    public String a(Object o) {
+    public String toIndentedString(Object o) {
         return o == null ? "null" : o.toString().replace("\n", "\n    ");
     }
 }

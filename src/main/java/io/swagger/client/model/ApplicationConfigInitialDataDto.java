@@ -26,7 +26,7 @@ public class ApplicationConfigInitialDataDto {
     /** The tabs of the product detail screen. */
     public model.Settings.ProductDetailConfig productDetailConfig;
 
-    public String W(Object o) {
+    public String toIndentedString(Object o) {
         return o == null ? "null" : o.toString().replace("\n", "\n    ");
     }
 }
