@@ -87,7 +87,7 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
             return;
         }
         if (!variantAdapter.selected.availableForSale) {
-            new UiTask((android.app.Activity) this).run();
+            new UiTask(this).run();
             return;
         }
         MatkitApplication.instance.addToBasket(variantAdapter.selected, Integer.parseInt(quantityText.getText().toString()));

@@ -55,7 +55,7 @@ public class Theme5MainActivity extends ThemeBaseActivity {
         if ("order".equals(type)) {
             new app.callback.TaskRunnable(this, true, item, getApplicationContext(), null).run();
         } else if ("search".equals(type)) {
-            new TaskRunnable((ThemeBaseActivity) this).run();
+            new TaskRunnable(this).run();
         } else if ("chat".equals(type)) {
             startActivity(new Intent(this, ChatListScreen.class));
         } else {
@@ -74,7 +74,7 @@ public class Theme5MainActivity extends ThemeBaseActivity {
 
     /** Reads the stored menu again and redraws it in the current theme. */
     public void refreshViews() {
-        new ActionRunner((ThemeBaseActivity) this).run();
+        new ActionRunner(this).run();
         menuItems.clear();
         menuItems.addAll(new RealmQuery<>(n0_2.b0(), MenuItem.class).findAll());
         if (menuAdapter != null) {

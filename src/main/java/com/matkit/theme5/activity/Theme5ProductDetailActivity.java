@@ -93,7 +93,7 @@ public class Theme5ProductDetailActivity extends BaseProductDetailActivity {
         }
         findViewById(R.id.addToBasketBtn).setVisibility(available ? View.VISIBLE : View.GONE);
         findViewById(R.id.informMeBtn).setVisibility(available ? View.GONE : View.VISIBLE);
-        findViewById(R.id.informMeBtn).setOnClickListener(v -> new UiTask((android.app.Activity) this).run());
+        findViewById(R.id.informMeBtn).setOnClickListener(v -> new UiTask(this).run());
         findViewById(R.id.addToBasketBtn).setOnClickListener(v ->
                 startActivity(new Intent(this, ChooseVariantActivity.class).putExtra("productId", productId)));
         findViewById(R.id.reviewsBtn).setOnClickListener(v -> {
