@@ -141,7 +141,7 @@ public final class ChooseAddressInitializer implements Runnable {
                 commonChooseAdressActivity.nextButton.applyFont(commonChooseAdressActivity, lightFont);
                 commonChooseAdressActivity.nextButton.setSpacing(0.075f);
                 commonChooseAdressActivity.nextButton.setTextColor(AppUtils.getButtonTextColor());
-                AppUtils.styleButton(commonChooseAdressActivity.nextButton, AppUtils.getButtonStyle());
+                AppUtils.styleButton(commonChooseAdressActivity.nextButton, AppUtils.getButtonCornerRadius());
                 commonChooseAdressActivity.addNewLayout.setOnClickListener(new AddressActionClickListener(commonChooseAdressActivity, 0));
                 commonChooseAdressActivity.nextButton.setOnClickListener(new AddressNextClickListener(commonChooseAdressActivity, 0));
                 // The review and account flows keep the back handler set above.

@@ -88,7 +88,7 @@ public class AlertDialogBuilder {
     }
 
     public static void styleButton(Context context, View button) {
-        AppUtils.styleButton(button, AppUtils.getButtonStyle());
+        AppUtils.styleButton(button, AppUtils.getButtonCornerRadius());
         if (button instanceof Button) {
             ((Button) button).setTextColor(AppUtils.getButtonTextColor());
         }

@@ -478,7 +478,7 @@ public final class AppUtils {
     }
 
     /** The corner radius of the app's buttons, in pixels. */
-    public static int getButtonStyle() {
+    public static int getButtonCornerRadius() {
         return MatkitApplication.instance.getResources().getDimensionPixelSize(R.dimen.button_corner_radius);
     }
 
