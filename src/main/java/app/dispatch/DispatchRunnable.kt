@@ -21,7 +21,7 @@ import app.api.StatusCallback
 import com.matkit.base.R.anim as AnimRes
 import com.matkit.base.R.drawable as DrawableRes
 import com.matkit.base.R.string as StringRes
-import callbacks.PickUpFragmentHolder
+import callbacks.PickUpLocationsCallback
 import callbacks.TranslationResultCallback
 import w8.e_2 as CheckoutId
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -243,7 +243,7 @@ class DispatchRunnable : Runnable {
         this.payload = dialog
     }
 
-    constructor(holder: PickUpFragmentHolder, flag: Boolean, data: Array<Any?>?) {
+    constructor(holder: PickUpLocationsCallback, flag: Boolean, data: Array<Any?>?) {
         kind = 16
         this.target = holder
         this.flag = flag
@@ -776,7 +776,7 @@ class DispatchRunnable : Runnable {
                 )
             }
             16 -> {
-                val fragmentHolder = target as PickUpFragmentHolder
+                val fragmentHolder = target as PickUpLocationsCallback
                 val flag = this.flag
                 val data = payload as Array<Any?>?
                 if (flag && data != null && data.isNotEmpty()) {

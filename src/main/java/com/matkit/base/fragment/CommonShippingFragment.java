@@ -55,7 +55,7 @@ import app.model.ShippingInfo;
 import app.ui.AlertDialogBuilder;
 import app.ui.CheckoutWebViewClient2;
 import app.ui.FilterUtils;
-import callbacks.PickUpFragmentHolder;
+import callbacks.PickUpLocationsCallback;
 import io.realm.n0_2;
 import io.swagger.client.Configuration;
 import okhttp3.Call;
@@ -318,7 +318,7 @@ public class CommonShippingFragment extends BaseFragment {
         pickupLayout.setVisibility(View.VISIBLE);
         selectTab(pickupTab, pickupTabText);
         deselectTab(shippingTab, shippingTabText);
-        CheckoutApi.fetchDeliveryOptions(activity, new PickUpFragmentHolder(this));
+        CheckoutApi.fetchDeliveryOptions(activity, new PickUpLocationsCallback(this));
     }
 
     public void selectTab(ImageView tab, MatkitTextView text) {

@@ -11,10 +11,10 @@ import app.api.ResultCallback;
 import app.dispatch.DispatchRunnable;
 
 /** Hands the pickup locations to the shipping fragment on the main thread. */
-public final class PickUpFragmentHolder implements ResultCallback {
+public final class PickUpLocationsCallback implements ResultCallback {
     public final CommonShippingFragment fragment;
 
-    public PickUpFragmentHolder(CommonShippingFragment fragment) {
+    public PickUpLocationsCallback(CommonShippingFragment fragment) {
         this.fragment = fragment;
     }
 
