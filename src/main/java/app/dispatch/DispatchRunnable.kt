@@ -21,7 +21,7 @@ import app.api.StatusCallback
 import com.matkit.base.R.anim as AnimRes
 import com.matkit.base.R.drawable as DrawableRes
 import com.matkit.base.R.string as StringRes
-import callbacks.PickUpFragmentHolder
+import callbacks.PickUpLocationsCallback
 import callbacks.TranslationResultCallback
 import w8.e_2 as CheckoutId
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -194,7 +194,7 @@ class DispatchRunnable : Runnable {
         this.payload = data
     }
 
-    constructor(item: SearchRecentAndPopularFragments.ResultHandler.ResultItemHandler, dialog: AlertDialog, flag: Boolean) {
+    constructor(item: SearchRecentAndPopularFragments.ProductAdapter.ProductTap, dialog: AlertDialog, flag: Boolean) {
         kind = 18
         this.target = item
         this.flag = flag
@@ -243,7 +243,7 @@ class DispatchRunnable : Runnable {
         this.payload = dialog
     }
 
-    constructor(holder: PickUpFragmentHolder, flag: Boolean, data: Array<Any?>?) {
+    constructor(holder: PickUpLocationsCallback, flag: Boolean, data: Array<Any?>?) {
         kind = 16
         this.target = holder
         this.flag = flag
@@ -776,7 +776,7 @@ class DispatchRunnable : Runnable {
                 )
             }
             16 -> {
-                val fragmentHolder = target as PickUpFragmentHolder
+                val fragmentHolder = target as PickUpLocationsCallback
                 val flag = this.flag
                 val data = payload as Array<Any?>?
                 if (flag && data != null && data.isNotEmpty()) {
@@ -830,7 +830,7 @@ class DispatchRunnable : Runnable {
                 }
             }
             18 -> {
-                val item = target as SearchRecentAndPopularFragments.ResultHandler.ResultItemHandler
+                val item = target as SearchRecentAndPopularFragments.ProductAdapter.ProductTap
                 val flag = this.flag
                 val dialog = payload as AlertDialog
                 dialog.dismiss()
@@ -840,7 +840,7 @@ class DispatchRunnable : Runnable {
                         true
                     )
                     val intent = Intent(
-                        item.handler.fragment.currentContext(),
+                        item.adapter.fragment.currentContext(),
                         intentForUrl
                     )
                     // The product id comes from the holder's page, which must be a Page.
@@ -855,7 +855,7 @@ class DispatchRunnable : Runnable {
                         )
                     )
                     intent.putExtra("position", 0)
-                    item.handler.fragment.currentContext().startActivity(intent)
+                    item.adapter.fragment.currentContext().startActivity(intent)
                     return
                 }
                 return

@@ -1,27 +1,26 @@
-package y7;
+package app.api;
 
 import app.graphql.QuerySelections;
 
+import com.matkit.MatkitApplication;
+import com.shopify.buy3.b_2.n9_2;
 import com.shopify.buy3.b_2.q6_2;
 import com.shopify.buy3.b_2.r6_2;
-import com.shopify.buy3.b_2.v2_2;
 
-/** R8 lambda: the mutation that pays a checkout by card, selecting the checkout, its errors and the payment. */
-public final class b_2 implements r6_2 {
-    public final w8.e_2 checkoutId;
-    public final v2_2 payment;
+/** Pays the current checkout with a tokenized payment, selecting checkout, errors and payment. */
+public final class TokenizedPaymentMutation implements r6_2 {
+    public final n9_2 payment;
 
-    public b_2(w8.e_2 checkoutId, v2_2 payment) {
-        this.checkoutId = checkoutId;
+    public TokenizedPaymentMutation(n9_2 payment) {
         this.payment = payment;
     }
 
     @Override
     public void j(q6_2 mutation) {
         StringBuilder sb = mutation.a;
-        mutation.b("checkoutCompleteWithCreditCardV2");
+        mutation.b("checkoutCompleteWithTokenizedPaymentV3");
         sb.append("(checkoutId:");
-        w8.g_2.a(sb, checkoutId.a);
+        w8.g_2.a(sb, MatkitApplication.instance.checkout.getId().a);
         sb.append(",payment:");
         payment.a(sb);
         sb.append("){");
