@@ -119,7 +119,7 @@ public final class ChooseAddressInitializer implements Runnable {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)commonChooseAdressActivity.scrollView.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         commonChooseAdressActivity.scrollView.setLayoutParams(layoutParams);
-                        commonChooseAdressActivity.backIcon.setOnClickListener(new CheckoutFieldsBuilder(commonChooseAdressActivity, 0));
+                        commonChooseAdressActivity.backIcon.setOnClickListener(new AddressBackClickListener(commonChooseAdressActivity, 0));
                         commonChooseAdressActivity.tabBar.setVisibility(8);
                         if (commonChooseAdressActivity.from.equals("MY_ACCOUNT")) {
                             commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(R.string.my_profile_action_button_title_address_book));
@@ -146,7 +146,7 @@ public final class ChooseAddressInitializer implements Runnable {
                 commonChooseAdressActivity.nextButton.setOnClickListener(new AddressNextClickListener(commonChooseAdressActivity, 0));
                 // The review and account flows keep the back handler set above.
                 if (!"review".equals(commonChooseAdressActivity.from) && !"MY_ACCOUNT".equals(commonChooseAdressActivity.from)) {
-                    commonChooseAdressActivity.backIcon.setOnClickListener(new CheckoutFieldsBuilder(commonChooseAdressActivity, 1));
+                    commonChooseAdressActivity.backIcon.setOnClickListener(new AddressBackClickListener(commonChooseAdressActivity, 1));
                 }
                 // The add-new row starts gone. ChooseAddressResultRunnable later plays a fade-in
                 // on it.

@@ -5,11 +5,11 @@ import android.view.View;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
 /** Back icon of the address screen: mode 0 goes back, any other mode closes the screen. */
-public final class CheckoutFieldsBuilder implements View.OnClickListener {
+public final class AddressBackClickListener implements View.OnClickListener {
     public final CommonChooseAdressActivity activity;
     public final int mode;
 
-    public CheckoutFieldsBuilder(CommonChooseAdressActivity activity, int mode) {
+    public AddressBackClickListener(CommonChooseAdressActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
