@@ -1,6 +1,7 @@
 package app.callback2;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.model.AnalyticsEvent;
@@ -28,8 +29,7 @@ public final class SignUpRunnable implements Runnable {
             case 0: {
                 CommonSignUpActivity activity = this.activity;
                 activity.signUpButton.setEnabled(true);
-                // 8 is View.GONE.
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class SignUpRunnable implements Runnable {
                 analytics.event.platform = "ANDROID";
                 analytics.event.value = null;
                 analytics.trackEvent(analytics.event);
-                // From loyalty, a checkout is created with the entered email and password and the
+                // From loyalty, the user is signed in with the entered email and password and the
                 // flow continues in SignUpCallback. Otherwise step task 1 runs on the UI thread.
                 if (!TextUtils.isEmpty(activity.from) && activity.from.equals("loyalty")) {
                     CheckoutApi.createCheckoutWithAddress(String.valueOf(activity.emailField.getText()),
