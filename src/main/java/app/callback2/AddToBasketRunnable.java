@@ -36,7 +36,6 @@ public final class AddToBasketRunnable implements Runnable {
         String productId = this.productId;
         String name = this.name;
         int position = this.position;
-        int marker = DetailTabDescriptionActivity.INIT_MARKER;
         // This fails at once, naming the outer activity, if the activity is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getLoadingView().setVisibility(8);

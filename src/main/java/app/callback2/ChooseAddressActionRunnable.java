@@ -27,14 +27,12 @@ public final class ChooseAddressActionRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int marker = CommonChooseAdressActivity.INIT_MARKER;
                 commonChooseAdressActivity.goToNextStep();
                 return;
             }
             default: 
         }
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-        int marker = CommonChooseAdressActivity.INIT_MARKER;
         // This throws NullPointerException if no activity was given.
         Objects.requireNonNull(commonChooseAdressActivity);
         Class checkoutClass = AppUtils.getActivityClass("checkout", false);

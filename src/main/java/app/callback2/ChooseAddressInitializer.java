@@ -63,13 +63,11 @@ public final class ChooseAddressInitializer implements Runnable {
             // Any mode other than 0 and 1 finishes the activity.
             default: {
                 Activity activity = this.activity;
-                int marker = CommonChooseAdressActivity.INIT_MARKER;
                 activity.finish();
                 return;
             }
             case 1: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int marker = CommonChooseAdressActivity.INIT_MARKER;
                 // The layout must be set before any findViewById below. Otherwise every lookup
                 // returns null and the later calls on those views fail.
                 commonChooseAdressActivity.setContentView(R.layout.activity_choose_address);

@@ -23,7 +23,6 @@ public final class ChooseAddressValidationRunnable implements Runnable {
         switch (this.mode) {
             default: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int marker = CommonChooseAdressActivity.INIT_MARKER;
                 commonChooseAdressActivity.goToNextStep();
                 return;
             }
@@ -32,7 +31,6 @@ public final class ChooseAddressValidationRunnable implements Runnable {
         // Only mode 0 reaches here.
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Activity)this.activity);
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-        int marker = CommonChooseAdressActivity.INIT_MARKER;
         // Shows the required-fields message with an upper-cased OK label.
         alertDialogBuilder.showMessage(commonChooseAdressActivity.getString(R.string.address_required_fields_text), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }

@@ -25,14 +25,12 @@ public final class ChooseVariantClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ChooseVariantActivity chooseVariantActivity = this.activity;
-                int marker = ChooseVariantActivity.INIT_MARKER;
                 chooseVariantActivity.onBackPressed();
                 return;
             }
             default: 
         }
         ChooseVariantActivity chooseVariantActivity = this.activity;
-        int marker = ChooseVariantActivity.INIT_MARKER;
         // This throws NullPointerException if no activity was given, before the basket class is
         // looked up.
         Objects.requireNonNull(chooseVariantActivity);

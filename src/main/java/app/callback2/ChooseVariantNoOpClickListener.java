@@ -2,8 +2,6 @@ package app.callback2;
 
 import android.view.View;
 
-import com.matkit.base.activity.ChooseVariantActivity;
-
 public final class ChooseVariantNoOpClickListener implements View.OnClickListener {
     /**
      * One shared instance serves every caller. A click does nothing.
@@ -12,6 +10,5 @@ public final class ChooseVariantNoOpClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        int marker = ChooseVariantActivity.INIT_MARKER;
     }
 }

@@ -26,7 +26,6 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
             // orientation left unlocked.
             default: {
                 IntegrationSearchFilterActivity integrationSearchFilterActivity = this.activity;
-                int marker = IntegrationSearchFilterActivity.INIT_MARKER;
                 // This throws NullPointerException if no activity was given, before the scanner is
                 // set up.
                 Objects.requireNonNull(integrationSearchFilterActivity);

@@ -26,14 +26,12 @@ public final class ReviewListActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 CommonReviewListActivity commonReviewListActivity = this.activity;
-                int marker = CommonReviewListActivity.INIT_MARKER;
                 commonReviewListActivity.handleHeaderAction();
                 return;
             }
             default: 
         }
         CommonReviewListActivity commonReviewListActivity = this.activity;
-        int marker = CommonReviewListActivity.INIT_MARKER;
         // This throws NullPointerException if no activity was given, before any Intent is built.
         Objects.requireNonNull(commonReviewListActivity);
         Intent intent = new Intent(commonReviewListActivity, CommonCreateReviewListActivity.class);

@@ -24,7 +24,6 @@ public final class ReviewListViewClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 CommonReviewListActivity commonReviewListActivity = this.activity;
-                int marker = CommonReviewListActivity.INIT_MARKER;
                 commonReviewListActivity.onBackPressed();
                 return;
             }

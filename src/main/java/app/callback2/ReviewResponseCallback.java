@@ -19,7 +19,6 @@ public final class ReviewResponseCallback implements ResultCallback {
     public final void onResult(boolean success, Object[] results) {
         CommonReviewListActivity commonReviewListActivity = this.activity;
         int page = this.page;
-        int marker = CommonReviewListActivity.INIT_MARKER;
         // The loading view is hidden on both success and failure. A failed load changes nothing
         // else.
         commonReviewListActivity.runOnUiThread(new ReviewListVisibilityRunnable(commonReviewListActivity, 1));

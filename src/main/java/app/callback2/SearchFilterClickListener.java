@@ -27,7 +27,6 @@ public final class SearchFilterClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 CommonSearchFilterActivity commonSearchFilterActivity = this.activity;
-                int marker = CommonSearchFilterActivity.INIT_MARKER;
                 commonSearchFilterActivity.onBackPressed();
                 return;
             }

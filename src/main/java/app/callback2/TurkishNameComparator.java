@@ -1,7 +1,5 @@
 package app.callback2;
 
-import com.matkit.base.activity.CommonSearchFilterActivity;
-
 import java.util.Comparator;
 
 import app.model.CollectionModel;
@@ -18,7 +16,6 @@ public final class TurkishNameComparator implements Comparator {
     public final int compare(Object o, Object o2) {
         CollectionModel collectionModel = (CollectionModel)o;
         CollectionModel collectionModel2 = (CollectionModel)o2;
-        int marker = CommonSearchFilterActivity.INIT_MARKER;
         return CollatorFactory.create("tr", "TR").compare(collectionModel.getTitle().toLowerCase(), collectionModel2.getTitle().toLowerCase());
     }
 }
