@@ -1,6 +1,7 @@
 package app.callback2;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.DetailTabDescriptionActivity;
@@ -38,7 +39,7 @@ public final class AddToBasketRunnable implements Runnable {
         int position = this.position;
         // This fails at once, naming the outer activity, if the activity is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getLoadingView().setVisibility(8);
+        activity.getLoadingView().setVisibility(View.GONE);
         if (addToBasket) {
             MatkitApplication.instance.addToBasket(AppUtils.findVariant(productId), 1);
             // This is posted only after the item is added, so listeners see the new basket

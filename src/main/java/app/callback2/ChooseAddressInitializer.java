@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public final class ChooseAddressInitializer implements Runnable {
                 // ChooseAddressResultRunnable re-enables the button and hides the progress bar
                 // when the request ends.
                 commonChooseAdressActivity.nextButton.setEnabled(false);
-                commonChooseAdressActivity.progressBar.setVisibility(0);
+                commonChooseAdressActivity.progressBar.setVisibility(View.VISIBLE);
                 return;
             }
             // Any mode other than 0 and 1 finishes the activity.
@@ -113,12 +114,12 @@ public final class ChooseAddressInitializer implements Runnable {
                     // margins and hide the step tab bar. The account flow also gets the address
                     // book title.
                     if (from != null && (from.equals("review") || commonChooseAdressActivity.from.equals("MY_ACCOUNT"))) {
-                        commonChooseAdressActivity.nextButton.setVisibility(8);
+                        commonChooseAdressActivity.nextButton.setVisibility(View.GONE);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)commonChooseAdressActivity.scrollView.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         commonChooseAdressActivity.scrollView.setLayoutParams(layoutParams);
                         commonChooseAdressActivity.backIcon.setOnClickListener(new AddressBackClickListener(commonChooseAdressActivity, 0));
-                        commonChooseAdressActivity.tabBar.setVisibility(8);
+                        commonChooseAdressActivity.tabBar.setVisibility(View.GONE);
                         if (commonChooseAdressActivity.from.equals("MY_ACCOUNT")) {
                             commonChooseAdressActivity.titleText.setText(commonChooseAdressActivity.getString(R.string.my_profile_action_button_title_address_book));
                         }
@@ -148,7 +149,7 @@ public final class ChooseAddressInitializer implements Runnable {
                 }
                 // The add-new row starts gone. ChooseAddressResultRunnable later plays a fade-in
                 // on it.
-                commonChooseAdressActivity.addNewLayout.setVisibility(8);
+                commonChooseAdressActivity.addNewLayout.setVisibility(View.GONE);
                 mediumFont = AppUtils.getFontResource(commonChooseAdressActivity, FontWeight.MEDIUM.toString());
                 commonChooseAdressActivity.shippingText.applyFont(commonChooseAdressActivity, mediumFont);
                 commonChooseAdressActivity.shippingText.setSpacing(0.075f);
@@ -185,12 +186,12 @@ public final class ChooseAddressInitializer implements Runnable {
                 // The account and review flows never show the pickup or shipping choice and never
                 // create the checkout web view.
                 if (source != null && (source.equals("MY_ACCOUNT") || commonChooseAdressActivity.from.equals("review"))) {
-                    commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(8);
+                    commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(View.GONE);
                     return;
                 }
                 // Local pickup is only offered on the shipping step
                 if (!FilterUtils.getAppConfig(n0_2.b0()).isLocalPickupEnabled() || !commonChooseAdressActivity.isShippingStep()) {
-                    commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(8);
+                    commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(View.GONE);
                     return;
                 }
                 // The checkout web view is built only when pickup can be offered. Both
@@ -214,23 +215,23 @@ public final class ChooseAddressInitializer implements Runnable {
                     AppUtils.prepareWebSession(commonChooseAdressActivity);
                     commonChooseAdressActivity.checkoutWebView.loadUrl(checkoutUrl);
                 }
-                commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(0);
+                commonChooseAdressActivity.pickupAndShippingSectionRoot.setVisibility(View.VISIBLE);
                 // The pickup list starts hidden with no data. Delivery options are fetched
                 // afterwards through DeliveryOptionsCallback.
-                commonChooseAdressActivity.pickUpListRecycler.setVisibility(8);
+                commonChooseAdressActivity.pickUpListRecycler.setVisibility(View.GONE);
                 commonChooseAdressActivity.pickUpListRecycler.setLayoutManager(new LinearLayoutManager(commonChooseAdressActivity));
                 commonChooseAdressActivity.pickUpListRecycler.setAdapter(new LocalPickUpAdapter(commonChooseAdressActivity, null, commonChooseAdressActivity.checkoutWebView));
                 CheckoutApi.fetchDeliveryOptions(commonChooseAdressActivity, new DeliveryOptionsCallback(commonChooseAdressActivity));
                 // A deliveryMethod of 0 shows the address scroll view and selects shipping. Any
                 // other value shows the pickup list and selects pickup.
                 if (MatkitApplication.instance.deliveryMethod == 0) {
-                    commonChooseAdressActivity.scrollView.setVisibility(0);
-                    commonChooseAdressActivity.pickUpListRoot.setVisibility(8);
+                    commonChooseAdressActivity.scrollView.setVisibility(View.VISIBLE);
+                    commonChooseAdressActivity.pickUpListRoot.setVisibility(View.GONE);
                     commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionShippingIcon, commonChooseAdressActivity.sectionShippingText);
                     commonChooseAdressActivity.deselectSection(commonChooseAdressActivity.sectionPickupIcon, commonChooseAdressActivity.sectionPickupText);
                 } else {
-                    commonChooseAdressActivity.scrollView.setVisibility(8);
-                    commonChooseAdressActivity.pickUpListRoot.setVisibility(0);
+                    commonChooseAdressActivity.scrollView.setVisibility(View.GONE);
+                    commonChooseAdressActivity.pickUpListRoot.setVisibility(View.VISIBLE);
                     commonChooseAdressActivity.selectSection(commonChooseAdressActivity.sectionPickupIcon, commonChooseAdressActivity.sectionPickupText);
                     commonChooseAdressActivity.deselectSection(commonChooseAdressActivity.sectionShippingIcon, commonChooseAdressActivity.sectionShippingText);
                 }

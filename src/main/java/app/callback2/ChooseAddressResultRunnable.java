@@ -1,5 +1,7 @@
 package app.callback2;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.matkit.base.activity.CommonChooseAdressActivity;
@@ -43,7 +45,7 @@ public final class ChooseAddressResultRunnable implements Runnable {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
                 Object[] args = this.args;
                 commonChooseAdressActivity.nextButton.setEnabled(true);
-                commonChooseAdressActivity.progressBar.setVisibility(8);
+                commonChooseAdressActivity.progressBar.setVisibility(View.GONE);
                 commonChooseAdressActivity.addressRecycler.setLayoutManager(new LinearLayoutManager(commonChooseAdressActivity));
                 // args[0] must be an ArrayList here, or the cast throws ClassCastException.
                 commonChooseAdressActivity.addressRecycler.setAdapter(commonChooseAdressActivity.new AddressAdapter((ArrayList)args[0]));
@@ -59,7 +61,7 @@ public final class ChooseAddressResultRunnable implements Runnable {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
                 Object[] args = this.args;
                 commonChooseAdressActivity.nextButton.setEnabled(true);
-                commonChooseAdressActivity.progressBar.setVisibility(8);
+                commonChooseAdressActivity.progressBar.setVisibility(View.GONE);
                 // Null or empty args, or a null first element, fall back to the generic error
                 // text. A non-null args[0] must be a String.
                 new AlertDialogBuilder(commonChooseAdressActivity).showMessage((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
@@ -69,7 +71,7 @@ public final class ChooseAddressResultRunnable implements Runnable {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
                 Object[] args = this.args;
                 commonChooseAdressActivity.nextButton.setEnabled(true);
-                commonChooseAdressActivity.progressBar.setVisibility(8);
+                commonChooseAdressActivity.progressBar.setVisibility(View.GONE);
                 new AlertDialogBuilder(commonChooseAdressActivity).showMessage((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             }
@@ -78,7 +80,7 @@ public final class ChooseAddressResultRunnable implements Runnable {
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
         Object[] args = this.args;
         commonChooseAdressActivity.nextButton.setEnabled(true);
-        commonChooseAdressActivity.progressBar.setVisibility(8);
+        commonChooseAdressActivity.progressBar.setVisibility(View.GONE);
         new AlertDialogBuilder(commonChooseAdressActivity).showMessage((args != null && args.length > 0 && args[0] != null) ? (String)args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 }

@@ -1,5 +1,7 @@
 package app.callback2;
 
+import android.view.View;
+
 import com.matkit.base.activity.CommonReviewListActivity;
 
 /**
@@ -19,11 +21,11 @@ public final class ReviewListVisibilityRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                this.activity.loadingView.setVisibility(8);
+                this.activity.loadingView.setVisibility(View.GONE);
                 return;
             }
             case 0: 
         }
-        this.activity.loadingView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
     }
 }
