@@ -1,5 +1,6 @@
 package app.callback2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,9 +75,9 @@ public final class LanguageCurrencySaveListener implements View.OnClickListener 
                     // is returned.
                     MatkitApplication.instance.preferences.edit().putString("languageCode", languageCode).commit();
                     intent.putExtra("languageCode", activity.selectedLanguage);
-                    // -1 is RESULT_OK. Each changed setting adds its extra to the same intent and
+                    // Each changed setting adds its extra to the same intent and
                     // sets the result again, so the caller sees every change.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 // Only one currency path runs. Multi-currency takes precedence over the Shopney
                 // multi-currency setting.
@@ -84,14 +85,14 @@ public final class LanguageCurrencySaveListener implements View.OnClickListener 
                     if (!activity.selectedCurrencyModel.code.equals(MatkitApplication.instance.getSelectedCurrency().code)) {
                         AppUtils.setCurrency(activity.selectedCurrencyModel);
                         intent.putExtra("currencyCode", activity.selectedCurrencyModel);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                     }
                 } else if (FeatureFlags.isMultiCurrencyEnabled() && !activity.selectedCurrency.equals(FeatureFlags.getCurrencyCode())) {
                     MatkitApplication.instance.preferences.edit().putString("currencyCode", activity.selectedCurrency).commit();
                     FeatureFlags.setSelectedCurrencyCode(activity.selectedCurrency);
                     MatkitApplication.instance.preferences.edit().putBoolean("shopneyMCChanged", true).commit();
                     intent.putExtra("shopneyMCSelectedCurrencyCode", activity.selectedCurrency);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 // The write happens inside the condition. The store is reported only if it differs
                 // from the saved one and the commit succeeded.
@@ -99,7 +100,7 @@ public final class LanguageCurrencySaveListener implements View.OnClickListener 
                         && !MatkitApplication.instance.preferences.getString("multiStoreSelectedStore", "").equals(activity.selectedStore)
                         && MatkitApplication.instance.preferences.edit().putString("multiStoreSelectedStore", activity.selectedStore).commit()) {
                     intent.putExtra("multiStoreSelectedStore", activity.selectedStore);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                 }
                 // Always goes back. The result is OK only if something changed.
                 activity.onBackPressed();
