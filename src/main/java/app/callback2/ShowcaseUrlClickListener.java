@@ -27,11 +27,11 @@ public final class ShowcaseUrlClickListener implements View.OnClickListener {
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap just does nothing.
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     String url = activity.webView.getUrl();
-                    intent.putExtra("android.intent.extra.SUBJECT", "subject here");
-                    intent.putExtra("android.intent.extra.TEXT", url);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "subject here");
+                    intent.putExtra(Intent.EXTRA_TEXT, url);
                     activity.startActivity(Intent.createChooser(intent, "Sharing Options"));
                 } catch (Exception e) {}
                 break;
