@@ -206,7 +206,7 @@ public final class ChooseAddressInitializer implements Runnable {
                 Customer customer = FilterUtils.getCustomer(n0_2.b0());
                 // A customer with a non-empty access token is sent the token as a request header.
                 // Otherwise prepareWebSession runs first and the URL loads with no extra headers.
-                if (customer != null && !TextUtils.isEmpty((CharSequence)customer.getAccessToken())) {
+                if (customer != null && !TextUtils.isEmpty(customer.getAccessToken())) {
                     String accessToken = customer.getAccessToken();
                     HashMap<String, String> headers = new HashMap<String, String>();
                     headers.put("X-Shopify-Customer-Access-Token", accessToken);

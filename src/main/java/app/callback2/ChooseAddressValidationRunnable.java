@@ -1,7 +1,5 @@
 package app.callback2;
 
-import android.app.Activity;
-
 import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 import com.matkit.base.activity.CommonChooseAdressActivity;
@@ -29,7 +27,7 @@ public final class ChooseAddressValidationRunnable implements Runnable {
             case 0: 
         }
         // Only mode 0 reaches here.
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Activity)this.activity);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
         // Shows the required-fields message with an upper-cased OK label.
         alertDialogBuilder.showMessage(commonChooseAdressActivity.getString(R.string.address_required_fields_text), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);

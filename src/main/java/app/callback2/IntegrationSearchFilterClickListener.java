@@ -42,12 +42,12 @@ public final class IntegrationSearchFilterClickListener implements View.OnClickL
         IntegrationSearchFilterActivity integrationSearchFilterActivity = this.activity;
         integrationSearchFilterActivity.selectedFilter = null;
         integrationSearchFilterActivity.selectedFilterValue = null;
-        integrationSearchFilterActivity.filterTitleText.setText((CharSequence)integrationSearchFilterActivity.getString(R.string.search_filter_text_filter));
-        integrationSearchFilterActivity.filterValueText.setText((CharSequence)"");
-        integrationSearchFilterActivity.sortText.setText((CharSequence)"");
+        integrationSearchFilterActivity.filterTitleText.setText(integrationSearchFilterActivity.getString(R.string.search_filter_text_filter));
+        integrationSearchFilterActivity.filterValueText.setText("");
+        integrationSearchFilterActivity.sortText.setText("");
         integrationSearchFilterActivity.selectedSort = null;
         // Passing false stops setQuery from submitting, so runSearch below runs the only search.
-        integrationSearchFilterActivity.searchView.setQuery((CharSequence)"", false);
+        integrationSearchFilterActivity.searchView.setQuery("", false);
         integrationSearchFilterActivity.runSearch();
     }
 }
