@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
 /**
- * Client of the hidden web checkout of the address screen: once a page is loaded it asks the page
- * whether it has a continue button and passes the answer on.
+ * Client of the hidden web checkout of the address screen: once a page is loaded and a script has
+ * run on it, ScriptResultCallback clicks the page's continue button, whatever the script answered.
  */
 public class CheckoutWebViewClient extends WebViewClient {
     public final CommonChooseAdressActivity activity;

@@ -14,7 +14,6 @@ public class ScriptResultCallback implements ValueCallback {
 
   @Override
   public void onReceiveValue(Object value) {
-    String result = (String) value;
     // The work moves to the activity's UI thread through ActionRunner, which receives this
     // callback.
     owner.outer.activity.runOnUiThread(new ActionRunner(this));
