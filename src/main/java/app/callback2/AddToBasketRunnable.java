@@ -32,11 +32,6 @@ public final class AddToBasketRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DetailTabDescriptionActivity activity = this.activity;
-        boolean addToBasket = this.addToBasket;
-        String productId = this.productId;
-        String name = this.name;
-        int position = this.position;
         // This fails at once, naming the outer activity, if the activity is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getLoadingView().setVisibility(View.GONE);
