@@ -1,6 +1,7 @@
 package app.callback2;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.DetailTabDescriptionActivity;
@@ -31,15 +32,9 @@ public final class AddToBasketRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DetailTabDescriptionActivity activity = this.activity;
-        boolean addToBasket = this.addToBasket;
-        String productId = this.productId;
-        String name = this.name;
-        int position = this.position;
-        int marker = DetailTabDescriptionActivity.INIT_MARKER;
         // This fails at once, naming the outer activity, if the activity is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getLoadingView().setVisibility(8);
+        activity.getLoadingView().setVisibility(View.GONE);
         if (addToBasket) {
             MatkitApplication.instance.addToBasket(AppUtils.findVariant(productId), 1);
             // This is posted only after the item is added, so listeners see the new basket

@@ -1,7 +1,5 @@
 package app.callback2;
 
-import android.app.Activity;
-
 import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 import com.matkit.base.activity.CommonChooseAdressActivity;
@@ -23,16 +21,14 @@ public final class ChooseAddressValidationRunnable implements Runnable {
         switch (this.mode) {
             default: {
                 CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-                int marker = CommonChooseAdressActivity.INIT_MARKER;
                 commonChooseAdressActivity.goToNextStep();
                 return;
             }
             case 0: 
         }
         // Only mode 0 reaches here.
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder((Activity)this.activity);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity);
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-        int marker = CommonChooseAdressActivity.INIT_MARKER;
         // Shows the required-fields message with an upper-cased OK label.
         alertDialogBuilder.showMessage(commonChooseAdressActivity.getString(R.string.address_required_fields_text), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
