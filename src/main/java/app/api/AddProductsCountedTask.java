@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import t8.b_2;
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /**
  * Appends the mapped products from a Success result and then filters the whole list. When filtering
@@ -39,7 +39,7 @@ public class AddProductsCountedTask implements Runnable {
         // The result must be an ApiResult.Success. Any other type throws ClassCastException here.
         final List<com.shopify.buy3.b_2.s6_2> shopifyProducts =
                 ((com.shopify.buy3.b_2.o8_2) ((b_2.b_3) result).a.b).r();
-        products.addAll(ReviewMapper.mapAll(shopifyProducts,
+        products.addAll(StorefrontMapper.mapAll(shopifyProducts,
                 MatkitApplication.instance.appConfig));
         io.realm.n0_2.b0();
         FilterUtils.saveProducts(products, new ResultCallback() {

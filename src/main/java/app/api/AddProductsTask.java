@@ -10,7 +10,7 @@ import java.util.List;
 import t8.b_2;
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /**
  * Works like AddProductsCountedTask without the counter check. The listener fires every time
@@ -35,7 +35,7 @@ public class AddProductsTask implements Runnable {
                 ((com.shopify.buy3.b_2.o8_2) ((b_2.b_3) result).a.b).r();
         // Products are appended, so entries already in the list are kept and filtered along with
         // the new ones.
-        products.addAll(ReviewMapper.mapAll(shopifyProducts,
+        products.addAll(StorefrontMapper.mapAll(shopifyProducts,
                 MatkitApplication.instance.appConfig));
         io.realm.n0_2.b0();
         FilterUtils.saveProducts(products, new ResultCallback() {

@@ -6,7 +6,7 @@ import app.model.CategoryData;
 import app.model.Page;
 import app.ui.FilterUtils;
 import app.ui.ListResultCallback;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /**
  * Keeps any products already shown, saves the new page of results, and hands both to
@@ -44,7 +44,7 @@ public final class CollectionLoader implements Runnable {
             listings.addAll(existingProducts);
         }
         if (checkout.n().n().size() > 0) {
-            io.realm.x0_2<Page> toBeSaved = ReviewMapper.mapProducts(checkout.n().n());
+            io.realm.x0_2<Page> toBeSaved = StorefrontMapper.mapProducts(checkout.n().n());
             io.realm.n0_2.b0();
             FilterUtils.saveProducts(toBeSaved, new CheckoutResultDispatcher(listings, checkout, activity, sourceTag, listener, filter));
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 import com.matkit.MatkitApplication;
 
 import io.swagger.client.model.CategoryDto;
@@ -60,7 +60,7 @@ public final class CollectionsLoader implements kotlin.jvm.functions.Function1 {
                         // Edges with a null node are skipped. The cursor below still comes from
                         // the last edge, whatever its node holds.
                         if (edge != null && edge.n() != null) {
-                            collectionList.add(ReviewMapper.mapCollection(edge.n(), categories));
+                            collectionList.add(StorefrontMapper.mapCollection(edge.n(), categories));
                         }
                     }
                     arrayList.addAll(collectionList);

@@ -11,7 +11,7 @@ import app.model.BlogPost;
 import app.model.PageItem;
 import app.ui.FilterUtils;
 import app.ui.MainThreadCallback3;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 import app.ui.TranslationRequests;
 import app.ui.WeglotTranslator;
 import com.shopify.buy3.b_2.f_2;
@@ -114,7 +114,7 @@ public final class ContentLoader implements kotlin.jvm.functions.Function1 {
                     w8.a_2 data = success.a.b;
                     if (data != null && (h7_2) ((o8_2) data).e("page") != null) {
                         h7_2 pageQuery = (h7_2) (((o8_2) success.a.b).e("page"));
-                        PageItem page = ReviewMapper.convertPage(pageQuery, false);
+                        PageItem page = StorefrontMapper.convertPage(pageQuery, false);
                         CallbackAdapter pageCallback = new CallbackAdapter(callback);
                         // Both paths deliver through pageCallback. With translation it goes
                         // through the translation request, otherwise it is posted to the main

@@ -6,7 +6,7 @@ import app.model.Page;
 import t8.b_2;
 import app.ui.BooleanCallback2;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /**
  * Handles a finished product query: kind 0 is by handle, 1 by id, and any other kind a list by
@@ -66,7 +66,7 @@ public final class ProductFetchTask implements Runnable {
                             // A missing product is reported like a failed query. A product that
                             // fails conversion below only answers false and is not reported.
                             if (rp != null) {
-                                Page gitem = ReviewMapper.convertProduct(rp);
+                                Page gitem = StorefrontMapper.convertProduct(rp);
                                 if (gitem != null) {
                                     io.realm.n0_2.b0();
                                     // The result comes from the save callback, so success is
@@ -101,7 +101,7 @@ public final class ProductFetchTask implements Runnable {
                             com.shopify.buy3.b_2.u7_2 rp = (com.shopify.buy3.b_2.u7_2)
                                     ((com.shopify.buy3.b_2.o8_2) cms.a.b).q();
                             if (rp != null) {
-                                Page gitem = ReviewMapper.convertProduct(rp);
+                                Page gitem = StorefrontMapper.convertProduct(rp);
                                 if (gitem != null) {
                                     io.realm.n0_2.b0();
                                     FilterUtils.saveProduct(gitem, new CallbackAdapter2(finalResultHandler3));
@@ -136,7 +136,7 @@ public final class ProductFetchTask implements Runnable {
                             ArrayList edges = new ArrayList<>();
                             for (com.shopify.buy3.b_2.s6_2 e1 : ((com.shopify.buy3.b_2.o8_2) cms.a.b).r()) {
                                 if (e1 != null) {
-                                    Page gitem = ReviewMapper.convertProduct((com.shopify.buy3.b_2.u7_2) e1);
+                                    Page gitem = StorefrontMapper.convertProduct((com.shopify.buy3.b_2.u7_2) e1);
                                     if (gitem != null) {
                                         edges.add(gitem);
                                     }

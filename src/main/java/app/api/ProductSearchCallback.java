@@ -18,7 +18,7 @@ import app.model.ShowcaseItem;
 import app.ui.BooleanCallback;
 import app.ui.DeferredAction;
 import app.ui.ListResultCallback;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 import loyalty.web.UiTask;
 
 /**
@@ -170,7 +170,7 @@ public final class ProductSearchCallback implements Function1 {
                                                     .n();
                                     final io.realm.x0_2<Page> newData = new io.realm.x0_2<Page>();
                                     final io.realm.x0_2<Page> mappedData =
-                                            ReviewMapper.mapPages(
+                                            StorefrontMapper.mapPages(
                                                     shopifyCollection.n().n());
                                     // Existing pages come first, then the mapped ones, capped at
                                     // config.limit. For example, with a limit of 10, 7 existing

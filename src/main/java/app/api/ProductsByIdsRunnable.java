@@ -8,7 +8,7 @@ import app.model.Page;
 import t8.b_2;
 import app.ui.BooleanCallback2;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /**
  * One of totalCount batches sharing completedCount; onDone fires when the count reaches
@@ -47,7 +47,7 @@ public final class ProductsByIdsRunnable implements Runnable {
                         .r()) {
                     // Null nodes and products that map to null are dropped.
                     if (node != null) {
-                        Page product = ReviewMapper.mapProduct((com.shopify.buy3.b_2.u7_2) node);
+                        Page product = StorefrontMapper.mapProduct((com.shopify.buy3.b_2.u7_2) node);
                         if (product != null) {
                             products.add(product);
                         }

@@ -7,7 +7,7 @@ import app.model.Page;
 import t8.b_2;
 import app.ui.FilterUtils;
 import app.ui.ListResultCallback;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class ProductsLoadRunnable implements Runnable {
 
         // An empty page skips saving and reports the kept products, null and their count.
         if (edges.size() > 0) {
-            io.realm.x0_2<Page> toBeSaved = ReviewMapper.mapProducts(edges);
+            io.realm.x0_2<Page> toBeSaved = StorefrontMapper.mapProducts(edges);
             io.realm.n0_2.b0();
             FilterUtils.saveProducts(toBeSaved, new MainThreadCallback(listings, productsGraphMetadata, activity, sourceTag, collectionId, categories, edges, filter, listener));
         } else {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.model.Page;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,10 +70,10 @@ public final class RecommendationsHandler implements kotlin.jvm.functions.Functi
                             Iterator it = filtered.iterator();
                             while (it.hasNext()) {
                                 com.shopify.buy3.b_2.u7_2 product = (com.shopify.buy3.b_2.u7_2) it.next();
-                                // Null products, and products for which ReviewMapper.mapProduct
+                                // Null products, and products for which StorefrontMapper.mapProduct
                                 // returns null, are dropped.
                                 if (product != null) {
-                                    Page page = ReviewMapper.mapProduct(product);
+                                    Page page = StorefrontMapper.mapProduct(product);
                                     if (page != null) {
                                         products.add(page);
                                     }

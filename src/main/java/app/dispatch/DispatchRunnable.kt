@@ -71,7 +71,7 @@ import ui.DialogActionListener as DialogButtonListener
 import app.api.ProductDataCallback as NetworkCallback
 import app.ui.CartItemCallback as ResultCallback
 import app.ui.ResultPostRunnable
-import app.ui.ReviewMapper
+import app.ui.StorefrontMapper
 import app.ui.FilterUtils
 import app.ui.WeglotTranslator
 import java.util.Locale
@@ -954,7 +954,7 @@ class DispatchRunnable : Runnable {
                         // view. A null first or second entry leaves that link unset.
                         if (socialMedia.first() != null && socialMedia.first().type() != null && !socialMedia.first().type().equals("APPLE_BUSINESS")) {
                             fastActionView.primaryLink =
-                                ReviewMapper.mapSocialMedia(
+                                StorefrontMapper.mapSocialMedia(
                                     socialMedia.first(), 1
                                 )
                         }
@@ -962,7 +962,7 @@ class DispatchRunnable : Runnable {
                                 .toString() != "APPLE_BUSINESS"
                         ) {
                             fastActionView.secondaryLink =
-                                ReviewMapper.mapSocialMedia(
+                                StorefrontMapper.mapSocialMedia(
                                     socialMedia.second(), 2
                                 )
                         }

@@ -4,7 +4,7 @@ import app.api.ProductDataCallback;
 import app.catalog.ProductListCallback;
 import app.model.Page;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /**
  * Stores the products of a widget's collection, then hands them over with the collection's title
@@ -21,7 +21,7 @@ public final class CollectionProductsTask implements Runnable {
 
     @Override
     public void run() {
-        io.realm.x0_2<Page> products = ReviewMapper.mapProducts(collection.n().n());
+        io.realm.x0_2<Page> products = StorefrontMapper.mapProducts(collection.n().n());
         FilterUtils.saveProducts(products, new ProductDataCallback(collection, new io.realm.x0_2(), callback));
     }
 }

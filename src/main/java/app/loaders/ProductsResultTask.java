@@ -9,7 +9,7 @@ import app.model.CategoryData;
 import app.model.Page;
 import app.ui.FilterUtils;
 import app.ui.ListResultCallback;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /** A page of all the shop's products: stored, then paged on by CollectionLoadTask. */
 public final class ProductsResultTask implements Runnable {
@@ -40,7 +40,7 @@ public final class ProductsResultTask implements Runnable {
             callback.onResult(listings, null, listings.size(), products.o().n());
             return;
         }
-        io.realm.x0_2<Page> pages = ReviewMapper.mapProducts(edges);
+        io.realm.x0_2<Page> pages = StorefrontMapper.mapProducts(edges);
         FilterUtils.saveProducts(pages, new CheckoutResultDispatcher(listings, products, activity, edges, options, callback));
     }
 }

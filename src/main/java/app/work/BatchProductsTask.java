@@ -9,7 +9,7 @@ import app.api.ProductHelper;
 import app.api.ResultCallback;
 import app.model.Page;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 /** Stores the products of a nodes(ids) answer (the basket's), then hands them over with the id map. */
 public final class BatchProductsTask implements Runnable {
@@ -32,7 +32,7 @@ public final class BatchProductsTask implements Runnable {
             callback.onResult(false);
             return;
         }
-        io.realm.x0_2<Page> products = ReviewMapper.mapAll(
+        io.realm.x0_2<Page> products = StorefrontMapper.mapAll(
                 ((com.shopify.buy3.b_2.o8_2) ((t8.b_2.b_3) result).a.b).r(), MatkitApplication.instance.appConfig);
         FilterUtils.saveProducts(products, (success, results) -> callback.onResult(success, products, map));
     }

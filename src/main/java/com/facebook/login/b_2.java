@@ -10,7 +10,7 @@ import app.api.StatusCallback;
 import app.model.Page;
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
@@ -73,7 +73,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             ArrayList collections = (ArrayList) extra;
-            collections.add(ReviewMapper.mapCollection(collection, MatkitApplication.instance.categories));
+            collections.add(StorefrontMapper.mapCollection(collection, MatkitApplication.instance.categories));
             FilterUtils.saveCollections(collections, new MainThreadCallback2((BooleanCallback) target));
             return;
         }
@@ -86,7 +86,7 @@ public final class b_2 implements Runnable {
         }
         List<Page> products = new ArrayList<>();
         for (s6_2 node : ((o8_2) ((t8.b_2.b_3) result).a.b).r()) {
-            Page product = node == null ? null : ReviewMapper.mapProduct((u7_2) node);
+            Page product = node == null ? null : StorefrontMapper.mapProduct((u7_2) node);
             if (product != null) {
                 products.add(product);
             }

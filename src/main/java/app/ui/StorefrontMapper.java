@@ -21,7 +21,7 @@ import model.Image;
 import model.LinkedItem;
 
 /** Maps the shop's Storefront objects (and the backend's social links) to the models the app stores. */
-public final class ReviewMapper {
+public final class StorefrontMapper {
 
     private static String text(w8.a_2 object, String field) {
         Object value = object.e(field);
