@@ -7,7 +7,7 @@ import com.matkit.MatkitApplication;
 
 import app.api.ErrorReporter;
 import app.ui.CheckoutWebViewClient;
-import app.ui.CheckoutWebViewClient2;
+import app.ui.ShippingWebViewClient;
 import app.ui.NavigateRunnable;
 
 /**
@@ -17,14 +17,14 @@ import app.ui.NavigateRunnable;
  */
 public final class CartCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final CheckoutWebViewClient client;
-    public final CheckoutWebViewClient2 client2;
+    public final ShippingWebViewClient client2;
 
     public CartCallback(CheckoutWebViewClient client) {
         this.client = client;
         this.client2 = null;
     }
 
-    public CartCallback(CheckoutWebViewClient2 client2) {
+    public CartCallback(ShippingWebViewClient client2) {
         this.client = null;
         this.client2 = client2;
     }

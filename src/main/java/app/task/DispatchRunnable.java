@@ -25,7 +25,7 @@ import app.ui.BooleanCallback;
 import app.ui.BooleanCallback2;
 import app.ui.DelayedTaskHolder;
 import app.ui.CartLoader;
-import app.ui.CheckoutWebViewClient2;
+import app.ui.ShippingWebViewClient;
 import app.ui.MainThreadCallback;
 import app.ui.NavigateRunnable;
 import app.ui.CheckoutWebViewClient;
@@ -377,7 +377,7 @@ public final class DispatchRunnable implements Runnable {
             case 16: {
                 DelayedTaskHolder holder = (DelayedTaskHolder) this.target;
                 if (this.value) {
-                    CheckoutWebViewClient2 source = holder.source;
+                    ShippingWebViewClient source = holder.source;
                     // A new main-looper Handler runs the task on the main thread 2000 ms later,
                     // whatever thread calls run. No handler is kept, so the post cannot be
                     // cancelled from here.

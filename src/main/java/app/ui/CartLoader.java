@@ -9,9 +9,9 @@ public final class CartLoader implements Runnable {
     // variant 0: queries the current checkout when it has an id
     // variant 1: opens the orders screen through the checkout client
     public final int variant;
-    public final CheckoutWebViewClient2 callback;
+    public final ShippingWebViewClient callback;
 
-    public CartLoader(CheckoutWebViewClient2 caller, int variant) {
+    public CartLoader(ShippingWebViewClient caller, int variant) {
         this.variant = variant;
         this.callback = caller;
     }
@@ -19,7 +19,7 @@ public final class CartLoader implements Runnable {
     @Override
     public final void run() {
         if (variant == 0) {
-            CheckoutWebViewClient2 caller = callback;
+            ShippingWebViewClient caller = callback;
             com.shopify.buy3.b_2.c1_2 cart = MatkitApplication.instance.checkout;
             // With no checkout, or a checkout without an id, nothing is queried and caller is
             // never called back.

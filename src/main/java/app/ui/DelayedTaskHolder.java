@@ -6,11 +6,11 @@ import android.os.Looper;
 import app.api.StatusCallback;
 import app.task.DispatchRunnable;
 
-/** CheckoutWebViewClient2's answer of "is the checkout complete": handed to the main thread (DispatchRunnable 16). */
+/** ShippingWebViewClient's answer of "is the checkout complete": handed to the main thread (DispatchRunnable 16). */
 public class DelayedTaskHolder implements StatusCallback {
-    public final CheckoutWebViewClient2 source;
+    public final ShippingWebViewClient source;
 
-    public DelayedTaskHolder(CheckoutWebViewClient2 source) {
+    public DelayedTaskHolder(ShippingWebViewClient source) {
         this.source = source;
     }
 

@@ -7,9 +7,9 @@ public final class SessionStarter implements Runnable {
     // variant 0: clears alipayLaunched
     // variant 1: clears the stored checkout id, resets the session, shows the dialog and sets checkSession
     public final int variant;
-    public final CheckoutWebViewClient2 session;
+    public final ShippingWebViewClient session;
 
-    public SessionStarter(CheckoutWebViewClient2 session, int flag) {
+    public SessionStarter(ShippingWebViewClient session, int flag) {
         this.variant = flag;
         this.session = session;
     }
@@ -20,7 +20,7 @@ public final class SessionStarter implements Runnable {
         if (i == 0) {
             session.alipayLaunched = false;
         } else {
-            CheckoutWebViewClient2 session = this.session;
+            ShippingWebViewClient session = this.session;
             // The checkout id and session are cleared before the dialog appears. Its action,
             // CartLoader variant 1, then opens the orders screen.
             AppUtils.setCheckoutId(null);

@@ -53,7 +53,7 @@ import app.dispatch.DispatchRunnable;
 import app.model.Customer;
 import app.model.ShippingInfo;
 import app.ui.AlertDialogBuilder;
-import app.ui.CheckoutWebViewClient2;
+import app.ui.ShippingWebViewClient;
 import app.ui.FilterUtils;
 import callbacks.PickUpFragmentHolder;
 import io.realm.n0_2;
@@ -115,7 +115,7 @@ public class CommonShippingFragment extends BaseFragment {
         emailField.setText(MatkitApplication.instance.preferences.getString("email", ""));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new CheckoutWebViewClient2(activity, (ShopneyProgressBar) ((CommonCheckoutActivity) activity).progressView));
+        webView.setWebViewClient(new ShippingWebViewClient(activity, (ShopneyProgressBar) ((CommonCheckoutActivity) activity).progressView));
         webView.loadUrl(MatkitApplication.instance.buildCheckoutUrl());
         pickUpRecycler.setLayoutManager(new LinearLayoutManager(activity));
         pickUpRecycler.setAdapter(new LocalPickUpAdapter(activity, null, webView));

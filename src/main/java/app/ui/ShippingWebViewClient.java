@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * account and blog links in native screens, and reacts when Alipay, the cart page or the thank-you
  * page starts loading.
  */
-public class CheckoutWebViewClient2 extends WebViewClient {
+public class ShippingWebViewClient extends WebViewClient {
 
     public Activity activity;
     public ShopneyProgressBar progressBar;
@@ -40,7 +40,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
     public ArrayList<String> visitedUrls = new ArrayList<>();
     public static final int NO_FLAG = 0x00000000;
 
-    public CheckoutWebViewClient2(Activity activity, ShopneyProgressBar progressBar){
+    public ShippingWebViewClient(Activity activity, ShopneyProgressBar progressBar){
         super();
         this.activity = activity;
         this.progressBar = progressBar;
