@@ -10,7 +10,7 @@ import app.model.Blog;
 import app.model.BlogPost;
 import app.model.PageItem;
 import app.ui.FilterUtils;
-import app.ui.MainThreadCallback3;
+import app.ui.PageStoreCallback;
 import app.ui.StorefrontMapper;
 import app.ui.TranslationRequests;
 import app.ui.WeglotTranslator;
@@ -122,8 +122,8 @@ public final class ContentLoader implements kotlin.jvm.functions.Function1 {
                         // onResult(false), on the current thread.
                         try {
                             if (WeglotTranslator.isTranslationEnabled()) {
-                                MainThreadCallback3 wrappedCallback =
-                                        new MainThreadCallback3(pageCallback, page);
+                                PageStoreCallback wrappedCallback =
+                                        new PageStoreCallback(pageCallback, page);
 
                                 TranslationRequests.translatePage(page, wrappedCallback);
                             } else {

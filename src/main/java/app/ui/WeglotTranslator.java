@@ -218,7 +218,7 @@ public final class WeglotTranslator {
                 texts.add(item("menu", "keyName", title, i));
             }
         }
-        ResultCallback store = new ListResultCallback2(callback, menu);
+        ResultCallback store = new MenuStoreCallback(callback, menu);
         translate(texts, new ListUpdateCallback(texts, menu, store, 1), new ParsedListCallback(texts, menu, store));
     }
 

@@ -10,11 +10,12 @@ import app.callback2.MainThreadResult;
 
 import java.util.ArrayList;
 
-public class ListResultCallback2 implements ResultCallback {
+/** On the main thread, stores the menu (translated, or as given when translation failed), then reports it with true. */
+public class MenuStoreCallback implements ResultCallback {
     public final ResultCallback callback;
     public final ArrayList list;
 
-    public ListResultCallback2(ResultCallback callback, ArrayList list) {
+    public MenuStoreCallback(ResultCallback callback, ArrayList list) {
         this.callback = callback;
         this.list = list;
     }

@@ -9,11 +9,12 @@ import app.api.ResultCallback;
 import app.callback2.MainThreadResult;
 import app.model.PageItem;
 
-public class MainThreadCallback3 implements ResultCallback {
+/** On the main thread, stores the page (translated, or as given when translation failed), then reports it with true. */
+public class PageStoreCallback implements ResultCallback {
     public final ResultCallback callback;
     public final PageItem page;
 
-    public MainThreadCallback3(ResultCallback callback, PageItem page) {
+    public PageStoreCallback(ResultCallback callback, PageItem page) {
         this.callback = callback;
         this.page = page;
     }
