@@ -4,7 +4,7 @@ package app.ui;
  * Every variant wraps the same Runnable. Only variant 2 skips the null check, so a null task there
  * throws NullPointerException on run. Values outside 0 to 4 null-check like the rest.
  */
-public final class NullSafeRunnable2 implements Runnable {
+public final class NullSafeRunnable implements Runnable {
     // variant 0: (Runnable) -> runs callback if non-null
     // variant 1: (Runnable) -> runs callback if non-null
     // variant 2: (Runnable) -> runs callback directly
@@ -13,7 +13,7 @@ public final class NullSafeRunnable2 implements Runnable {
     public final int variant;
     public final Runnable task;
 
-    public NullSafeRunnable2(Runnable callback, int variant) {
+    public NullSafeRunnable(Runnable callback, int variant) {
         this.variant = variant;
         switch (variant) {
             case 0:
