@@ -48,11 +48,11 @@ public final class ListActionTask implements Runnable {
             callback.onResult(true, items);
             return;
         case 1:
-            FilterUtils.applyFilterOne(items);
+            FilterUtils.savePages(items);
             callback.onResult(true, items);
             return;
         case 2:
-            FilterUtils.applyFilterTwo(items);
+            FilterUtils.replaceCollections(items);
             callback.onResult(true, items);
             return;
         default:

@@ -111,7 +111,7 @@ public class FilterUtils {
     }
 
     public static void savePage(Page page) {
-        applyFilterOne(Collections.singletonList(page));
+        savePages(Collections.singletonList(page));
     }
 
     /** Stores the product, its texts translated first when translation is on. */
@@ -133,7 +133,7 @@ public class FilterUtils {
     }
 
     /** Stores the products; a product stored before keeps its favourite flag. */
-    public static void applyFilterOne(List<Page> products) {
+    public static void savePages(List<Page> products) {
         write(n0_2.b0(), r -> {
             for (Page page : products) {
                 Page stored = findProductById(r, page.id);
@@ -148,14 +148,14 @@ public class FilterUtils {
     /** Stores the collections, their titles translated first when translation is on. */
     public static void saveCollections(List collections, ResultCallback callback) {
         if (WeglotTranslator.isTranslationEnabled()) {
-            TranslationRequests.translateProducts(collections, (success, results) -> new ListActionTask(collections, callback, 2).run());
+            TranslationRequests.translateCollections(collections, (success, results) -> new ListActionTask(collections, callback, 2).run());
         } else {
             new ListActionTask(collections, callback, 2).run();
         }
     }
 
     /** Replaces the stored collections with these. */
-    public static void applyFilterTwo(List<CollectionModel> collections) {
+    public static void replaceCollections(List<CollectionModel> collections) {
         write(n0_2.b0(), r -> {
             r.schema.getTable(CollectionModel.class).clear();
             for (CollectionModel collection : collections) {

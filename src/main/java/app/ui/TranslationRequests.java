@@ -20,7 +20,7 @@ import java.util.List;
 
 public class TranslationRequests {
 
-    public static void translateProducts(List<CollectionModel> products, ResultCallback callback) {
+    public static void translateCollections(List<CollectionModel> products, ResultCallback callback) {
         if (FeatureFlags.isLangshopEnabled())
         {
             ArrayList<CollectionModel> finalProducts = new ArrayList<>();
