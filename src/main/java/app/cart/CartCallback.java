@@ -41,9 +41,9 @@ public final class CartCallback implements kotlin.jvm.functions.Function1<Object
         new Handler(Looper.getMainLooper()).post(() -> {
             if (checkout == null) {
                 if (client != null) {
-                    client.showCartOrLogin();
+                    client.onCheckoutLost();
                 } else {
-                    client2.checkSession();
+                    client2.onCheckoutLost();
                 }
             } else {
                 MatkitApplication.instance.clearSession();

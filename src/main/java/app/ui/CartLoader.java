@@ -27,7 +27,7 @@ public final class CartLoader implements Runnable {
             com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.b(CursorIdMapper.LAST);
             ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new CartCallback(caller));
         } else {
-            // SessionStarter uses this variant as the dialog's action.
+            // ShippingResetSessionRunnable uses this variant as the dialog's action.
             callback.navigateToOrders();
         }
     }

@@ -52,7 +52,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         this.forwardIcon = forwardButton;
     }
 
-    public final void showCartOrLogin() {
+    public final void onCheckoutLost() {
         if (FilterUtils.getSettings(n0_2.b0()).isCheckoutEventEnabled()) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else if (!pendingNavigation) {

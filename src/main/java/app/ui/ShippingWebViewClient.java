@@ -33,7 +33,7 @@ public class ShippingWebViewClient extends WebViewClient {
 
     public Activity activity;
     public ShopneyProgressBar progressBar;
-    public boolean checkSession = false;
+    public boolean pendingNavigation = false;
     public String cartUrl = "https://" + FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() + "/cart";
     public int scrollCount = 0;
     public boolean alipayLaunched = false;
@@ -48,15 +48,15 @@ public class ShippingWebViewClient extends WebViewClient {
 
     /**
      * When checkout events are enabled, a CheckoutEvent is posted and nothing else happens.
-     * Otherwise SessionStarter runs on the UI thread, unless checkSession is already true.
+     * Otherwise ShippingResetSessionRunnable runs on the UI thread, unless pendingNavigation is already true.
      */
-    public final void checkSession() {
+    public final void onCheckoutLost() {
         if(FilterUtils.getSettings(io.realm.n0_2.b0()).isCheckoutEventEnabled()) {
             // hand the checkout over to the event subscribers
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckoutEvent());
         } else {
-            if(!checkSession) {
-                activity.runOnUiThread(new SessionStarter(this, 1));
+            if(!pendingNavigation) {
+                activity.runOnUiThread(new ShippingResetSessionRunnable(this, 1));
             }
         }
     }
@@ -110,10 +110,10 @@ public class ShippingWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // This sets alipayLaunched, which stops shouldOverrideUrlLoading from starting the alipays
-        // link, and schedules SessionStarter after 5000 ms.
+        // link, and schedules ShippingResetSessionRunnable after 5000 ms.
         if (url.contains("https://mclient.alipay.com")) {
             alipayLaunched = true;
-            new android.os.Handler().postDelayed(new SessionStarter(this, 0), 5000);
+            new android.os.Handler().postDelayed(new ShippingResetSessionRunnable(this, 0), 5000);
         }
 
         // Only an exact match finishes the activity, and the rest of this method still runs
@@ -123,14 +123,14 @@ public class ShippingWebViewClient extends WebViewClient {
         }
 
         // This is a substring match. On the thank-you page CartLoader runs after 2000 ms on the
-        // main looper. On any other page the current checkout is checked for completion while checkSession
+        // main looper. On any other page the current checkout is checked for completion while pendingNavigation
         // is false.
         if (url.contains("thank_you")) {
             new Handler(Looper.getMainLooper()).postDelayed(new CartLoader(this, 0), 2000);
         } else {
 
             com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
-            if (checkout != null && checkout.getId() != null && !checkSession) {
+            if (checkout != null && checkout.getId() != null && !pendingNavigation) {
                 CheckoutApi.fetchProductById(MatkitApplication.instance.checkout.getId(), new DelayedTaskHolder(this));
             }
         }
