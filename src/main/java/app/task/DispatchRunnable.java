@@ -23,7 +23,7 @@ import app.res.ProgressListener;
 import app.ui.AlertDialogBuilder;
 import app.ui.BooleanCallback;
 import app.ui.BooleanCallback2;
-import app.ui.DelayedTaskHolder;
+import app.ui.CheckoutCompleteCallback;
 import app.ui.CartLoader;
 import app.ui.ShippingWebViewClient;
 import app.ui.MainThreadCallback;
@@ -154,9 +154,9 @@ public final class DispatchRunnable implements Runnable {
         this.value = value;
     }
 
-    public DispatchRunnable(DelayedTaskHolder delayedTaskHolder, boolean value) {
+    public DispatchRunnable(CheckoutCompleteCallback checkoutCompleteCallback, boolean value) {
         this.kind = 16;
-        this.target = delayedTaskHolder;
+        this.target = checkoutCompleteCallback;
         this.value = value;
     }
 
@@ -375,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16: {
-                DelayedTaskHolder holder = (DelayedTaskHolder) this.target;
+                CheckoutCompleteCallback holder = (CheckoutCompleteCallback) this.target;
                 if (this.value) {
                     ShippingWebViewClient source = holder.source;
                     // A new main-looper Handler runs the task on the main thread 2000 ms later,

@@ -131,7 +131,7 @@ public class ShippingWebViewClient extends WebViewClient {
 
             com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
             if (checkout != null && checkout.getId() != null && !pendingNavigation) {
-                CheckoutApi.fetchProductById(MatkitApplication.instance.checkout.getId(), new DelayedTaskHolder(this));
+                CheckoutApi.fetchProductById(MatkitApplication.instance.checkout.getId(), new CheckoutCompleteCallback(this));
             }
         }
         super.onPageStarted(view, url, favicon);

@@ -6,11 +6,11 @@ import android.os.Looper;
 import app.api.StatusCallback;
 import app.task.DispatchRunnable;
 
-/** ShippingWebViewClient's answer of "is the checkout complete": handed to the main thread (DispatchRunnable 16). */
-public class DelayedTaskHolder implements StatusCallback {
+/** ShippingWebViewClient's answer of "is the checkout complete": on the main thread, DispatchRunnable then runs CartLoader 2 s later. */
+public class CheckoutCompleteCallback implements StatusCallback {
     public final ShippingWebViewClient source;
 
-    public DelayedTaskHolder(ShippingWebViewClient source) {
+    public CheckoutCompleteCallback(ShippingWebViewClient source) {
         this.source = source;
     }
 
