@@ -16,7 +16,7 @@ public class MainThreadCallback implements StatusCallback {
     }
 
     @Override
-    public void onResult(boolean isStockAvailable, @Nullable Object... objects) {
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, isStockAvailable));
+    public void onResult(boolean complete, @Nullable Object... objects) {
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, complete));
     }
 }
