@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 
 import app.model.CartItem;
@@ -82,8 +84,7 @@ public final class DeferredAction implements Runnable {
             default: {
                 Theme5ProductDetailActivity activity = (Theme5ProductDetailActivity) target;
                 activity.contentView.setAlpha(1.0f);
-                // 8 is View.GONE, so the loading view takes no layout space.
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 break;
             }
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,7 +36,7 @@ public final class KeyboardHideClickListener implements View.OnClickListener {
 
                 final Activity context = (Activity) alertDialogBuilder.context;
                 final IBinder windowToken = input.getWindowToken();
-                final InputMethodManager manager = (InputMethodManager) context.getSystemService("input_method");
+                final InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (windowToken != null) {
                     manager.hideSoftInputFromWindow(windowToken, 0);
                 }
@@ -47,7 +48,7 @@ public final class KeyboardHideClickListener implements View.OnClickListener {
                 final View input = (View) this.editText;
                 final AppCompatDialog dialog = (AppCompatDialog) this.dialog;
 
-                final InputMethodManager manager = (InputMethodManager) ((Activity) alertDialogBuilder.context).getSystemService("input_method");
+                final InputMethodManager manager = (InputMethodManager) ((Activity) alertDialogBuilder.context).getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (input != null) {
                     manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                 }
