@@ -15,21 +15,20 @@ public final class ResetSessionRunnable implements Runnable {
                 owner.alipayRedirected = false;
                 break;
             default:
-                CheckoutWebViewClient settingsScreen = this.owner;
-                Objects.requireNonNull(settingsScreen);
+                Objects.requireNonNull(owner);
 
                 AppUtils.setCheckoutId(null);
                 MatkitApplication.instance.clearSession();
-                new AlertDialogBuilder(settingsScreen.activity).show(new NavigateRunnable(settingsScreen, 1));
-                settingsScreen.pendingNavigation = true;
+                new AlertDialogBuilder(owner.activity).show(new NavigateRunnable(owner, 1));
+                owner.pendingNavigation = true;
                 return;
         }
         return;
     }
 
-    public ResetSessionRunnable(CheckoutWebViewClient settingsScreen, int mode) {
+    public ResetSessionRunnable(CheckoutWebViewClient owner, int mode) {
         super();
-        this.owner = settingsScreen;
+        this.owner = owner;
         this.mode = mode;
         return;
     }
