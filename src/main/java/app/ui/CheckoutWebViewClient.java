@@ -39,7 +39,7 @@ public class CheckoutWebViewClient extends WebViewClient {
     public int scrollCount = 0;
     public static final int INITIAL_STEP = 0;
     public boolean alipayRedirected = false;
-    public ArrayList<String> visitedProductUrls = new ArrayList<>();
+    public ArrayList<String> notFoundUrls = new ArrayList<>();
 
     public CheckoutWebViewClient(Activity activity,
                                  ShopneyProgressBar progressBar,
@@ -141,12 +141,12 @@ public class CheckoutWebViewClient extends WebViewClient {
             } catch (Exception ignored) {}
             return true;
         } else if (FilterUtils.getSettings(n0_2.b0()).isInAppLinkHandlingEnabled()) {
-            if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, visitedProductUrls)) {
-                Navigator.openProduct(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), visitedProductUrls, null, false);
+            if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, notFoundUrls)) {
+                Navigator.openProduct(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), notFoundUrls, null, false);
                 return true;
             }
-            if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, visitedProductUrls)) {
-                Navigator.openCollection(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), visitedProductUrls, null, false);
+            if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, notFoundUrls)) {
+                Navigator.openCollection(activity, request.getUrl().getLastPathSegment(), request.getUrl().toString(), notFoundUrls, null, false);
                 return true;
             }
             if (WebRequestUrlMatcher.urlContains(request, "/account/login")) {

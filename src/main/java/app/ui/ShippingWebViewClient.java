@@ -37,7 +37,7 @@ public class ShippingWebViewClient extends WebViewClient {
     public String cartUrl = "https://" + FilterUtils.getShop(io.realm.n0_2.b0()).getDomain() + "/cart";
     public int scrollCount = 0;
     public boolean alipayLaunched = false;
-    public ArrayList<String> visitedUrls = new ArrayList<>();
+    public ArrayList<String> notFoundUrls = new ArrayList<>();
     public static final int NO_FLAG = 0x00000000;
 
     public ShippingWebViewClient(Activity activity, ShopneyProgressBar progressBar){
@@ -166,16 +166,16 @@ public class ShippingWebViewClient extends WebViewClient {
                 }
                 return true;
             } else if (FilterUtils.getSettings(io.realm.n0_2.b0()).isInAppLinkHandlingEnabled()) {
-                // URLs already in visitedUrls are not intercepted and load in the WebView. The
+                // URLs already in notFoundUrls are not intercepted and load in the WebView. The
                 // last path segment is used as the handle, so ".../products/blue-shirt" gives
                 // "blue-shirt".
-                if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, visitedUrls)) {
+                if (AppUtils.uriContainsPath(request.getUrl(), "products") && !UrlListMatcher.isUrlInList(request, notFoundUrls)) {
                     String productHandle = request.getUrl().getLastPathSegment();
-                    Navigator.openProduct(activity, productHandle, request.getUrl().toString(), visitedUrls, null, false);
+                    Navigator.openProduct(activity, productHandle, request.getUrl().toString(), notFoundUrls, null, false);
                     return true;
-                } else if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, visitedUrls)) {
+                } else if (AppUtils.uriContainsPath(request.getUrl(), "collections") && !UrlListMatcher.isUrlInList(request, notFoundUrls)) {
                     String collectionHandle = request.getUrl().getLastPathSegment();
-                    Navigator.openCollection(activity, collectionHandle, request.getUrl().toString(), visitedUrls, null, false);
+                    Navigator.openCollection(activity, collectionHandle, request.getUrl().toString(), notFoundUrls, null, false);
                     return true;
                 } else if (WebRequestUrlMatcher.urlContains(request, "/account/login")) {
                     Navigator.openLogin(activity);

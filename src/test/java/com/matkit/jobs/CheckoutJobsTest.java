@@ -349,7 +349,7 @@ public class CheckoutJobsTest {
         assertEquals("gid://shopify/Collection/4003", category.getIntent().getStringExtra("categoryId"));
         String unknown = "https://example-shop.test/products/no-such-thing";
         assertTrue(client.shouldOverrideUrlLoading(web.webView, link(unknown)));
-        Host.waitFor(() -> ((CheckoutWebViewClient) client).visitedProductUrls.contains(unknown));
+        Host.waitFor(() -> ((CheckoutWebViewClient) client).notFoundUrls.contains(unknown));
         assertFalse(client.shouldOverrideUrlLoading(web.webView, link(unknown)));
     }
 }
