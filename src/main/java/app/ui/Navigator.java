@@ -35,7 +35,7 @@ public final class Navigator {
     public static void openProduct(Activity activity, String handle, String url, ArrayList failList, WebView webView, boolean finishActivity) {
         AlertDialog dialog = ProgressDialog.show(activity, null, null, true, false);
         com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 10));
-        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new MainThreadDispatcher(query,
+        MatkitApplication.instance.getGraphClient().c(query).e(new MainThreadDispatcher(query,
                 new LinkDialogCallback(activity, dialog, handle, finishActivity, failList, url, webView, 1), 0));
     }
 

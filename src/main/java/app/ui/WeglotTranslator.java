@@ -23,9 +23,7 @@ import app.model.CartItem2;
 import app.model.CollectionModel;
 import app.model.FeatureFlags;
 import app.model.Page;
-import app.model.ProductVariant;
 import app.model.VariantOption;
-import app.model.VariantType;
 import app.translation.ListItem;
 import io.swagger.client.Configuration;
 import io.swagger.client.model.CategoryDto;
@@ -133,12 +131,12 @@ public final class WeglotTranslator {
             texts.add(item("product", "keyDesc", page.htmlDescription, index));
         }
         for (int j = 0; j < page.getVariantTypes().size(); j++) {
-            ListItem type = item("product", "keyVariantType", ((VariantType) page.getVariantTypes().get(j)).name, index);
+            ListItem type = item("product", "keyVariantType", page.getVariantTypes().get(j).name, index);
             type.childIndex = type.variantIndex = j;
             texts.add(type);
         }
         for (int j = 0; j < page.getVariants().size(); j++) {
-            List<VariantOption> options = ((ProductVariant) page.getVariants().get(j)).getOptions();
+            List<VariantOption> options = page.getVariants().get(j).getOptions();
             for (int k = 0; k < options.size(); k++) {
                 ListItem option = item("product", "keyVariantInfo", options.get(k).value, index);
                 option.childIndex = option.variantIndex = j;
@@ -246,7 +244,7 @@ public final class WeglotTranslator {
         ArrayList<ListItem> texts = buildProductTexts(page, 0);
         for (ListItem text : texts) {
             if ("keyVariantInfo".equals(text.key)) {
-                text.text = ((ProductVariant) page.getVariants().get(text.childIndex)).getOptions().get(text.optionIndex).name;
+                text.text = page.getVariants().get(text.childIndex).getOptions().get(text.optionIndex).name;
             }
         }
         postWeglotTranslation(getTranslateUrl(), texts, new VariantUpdateCallback(texts, page, callback));
