@@ -20,10 +20,10 @@ import java.util.List;
 
 public class TranslationRequests {
 
-    public static void translateCollections(List<CollectionModel> products, ResultCallback callback) {
+    public static void translateCollections(List<CollectionModel> collections, ResultCallback callback) {
         if (FeatureFlags.isLangshopEnabled())
         {
-            ArrayList<CollectionModel> finalProducts = new ArrayList<>();
+            ArrayList<CollectionModel> matchedCollections = new ArrayList<>();
             System.currentTimeMillis();
             List<CategoryDto> categories = MatkitApplication.instance.categories;
             if (categories == null || categories.size() <= 0) {
@@ -31,31 +31,31 @@ public class TranslationRequests {
                 return;
             }
 
-            for (CollectionModel model : products) {
+            for (CollectionModel model : collections) {
                 for (CategoryDto dto : MatkitApplication.instance.categories) {
                     if (dto.getId() != null && !TextUtils.isEmpty(dto.getId().toString()) && AppUtils.safeString(dto.getName()).equals(AppUtils.safeString(model.getCategoryKey()))) {
-                        finalProducts.add(model);
+                        matchedCollections.add(model);
                         break;
                     }
                 }
             }
-            ArrayList<ListItem> translationList = WeglotTranslator.buildCollectionTexts(finalProducts);
+            ArrayList<ListItem> translationList = WeglotTranslator.buildCollectionTexts(matchedCollections);
 
             WeglotTranslator.translateTexts("https://api.langshop.app/translate", translationList, new ProductLoadCallback(
                     translationList,
-                    finalProducts,
-                    products,
+                    matchedCollections,
+                    collections,
                     callback
             ));
         }
         else if (FeatureFlags.isWeglotEnabled())
         {
-            ArrayList<ListItem> translationList = WeglotTranslator.buildCollectionTexts(products);
+            ArrayList<ListItem> translationList = WeglotTranslator.buildCollectionTexts(collections);
             String translateUrl = WeglotTranslator.getTranslateUrl();
 
             WeglotTranslator.postWeglotTranslation(translateUrl, translationList, new ItemReplaceCallback(
                     translationList,
-                    products,
+                    collections,
                     callback
             ));
         }
