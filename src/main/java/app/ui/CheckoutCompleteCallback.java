@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.api.StatusCallback;
 import app.task.DispatchRunnable;
 
-/** ShippingWebViewClient's answer of "is the checkout complete": on the main thread, DispatchRunnable then runs CartLoader 2 s later. */
+/** ShippingWebViewClient's answer of "is the checkout complete": on the main thread, when it is, DispatchRunnable runs CartLoader 2 s later. */
 public class CheckoutCompleteCallback implements StatusCallback {
     public final ShippingWebViewClient source;
 
