@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import app.model.Page;
 import app.ui.BooleanCallback;
 import app.ui.FilterUtils;
-import app.ui.ReviewMapper;
+import app.ui.StorefrontMapper;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
@@ -68,7 +68,7 @@ public final class StoreResultRunnable implements Runnable {
                 return;
             }
             ArrayList collections = (ArrayList) extra;
-            collections.add(ReviewMapper.mapCollection(collection, MatkitApplication.instance.categories));
+            collections.add(StorefrontMapper.mapCollection(collection, MatkitApplication.instance.categories));
             FilterUtils.saveCollections(collections, new MainThreadCallback2((BooleanCallback) target));
             return;
         }
@@ -81,7 +81,7 @@ public final class StoreResultRunnable implements Runnable {
         }
         List<Page> products = new ArrayList<>();
         for (s6_2 node : ((o8_2) ((t8.b_2.b_3) result).a.b).r()) {
-            Page product = node == null ? null : ReviewMapper.mapProduct((u7_2) node);
+            Page product = node == null ? null : StorefrontMapper.mapProduct((u7_2) node);
             if (product != null) {
                 products.add(product);
             }

@@ -9,17 +9,17 @@ public final class CartLoader implements Runnable {
     // variant 0: queries the current checkout when it has an id
     // variant 1: opens the orders screen through the checkout client
     public final int variant;
-    public final CheckoutWebViewClient2 callback;
+    public final ShippingWebViewClient client;
 
-    public CartLoader(CheckoutWebViewClient2 caller, int variant) {
+    public CartLoader(ShippingWebViewClient caller, int variant) {
         this.variant = variant;
-        this.callback = caller;
+        this.client = caller;
     }
 
     @Override
     public final void run() {
         if (variant == 0) {
-            CheckoutWebViewClient2 caller = callback;
+            ShippingWebViewClient caller = client;
             com.shopify.buy3.b_2.c1_2 cart = MatkitApplication.instance.checkout;
             // With no checkout, or a checkout without an id, nothing is queried and caller is
             // never called back.
@@ -27,8 +27,8 @@ public final class CartLoader implements Runnable {
             com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.b(CursorIdMapper.LAST);
             ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new CartCallback(caller));
         } else {
-            // SessionStarter uses this variant as the dialog's action.
-            callback.navigateToOrders();
+            // ShippingResetSessionRunnable uses this variant as the dialog's action.
+            client.navigateToOrders();
         }
     }
 }
