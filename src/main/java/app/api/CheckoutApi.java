@@ -26,14 +26,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class CheckoutApi {
 
-    public static void runMutationWithoutDirectives(String value, ResultCallback callback) {
-        androidx.constraintlayout.core.state.c_2 definition = new androidx.constraintlayout.core.state.c_2(value, 3);
+    public static void renewAccessToken(String accessToken, ResultCallback callback) {
+        androidx.constraintlayout.core.state.c_2 definition = new androidx.constraintlayout.core.state.c_2(accessToken, 3);
         com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(Collections.emptyList(), definition);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
                 .d(new LineItemsCallback(callback, mutation, 2));
     }
 
-    public static com.shopify.buy3.b_2.p8_2 buildQuery() {
+    public static com.shopify.buy3.b_2.p8_2 buildShippingRatesQuery() {
         // Returns null after reporting a missing checkout, so callers must handle a null query.
         if (MatkitApplication.instance.checkout == null) {
             MatkitApplication.instance.onCheckoutMissing();
@@ -42,15 +42,15 @@ public class CheckoutApi {
         return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), app.converters.CursorIdMapper.DEFAULT);
     }
 
-    public static com.shopify.buy3.b_2.q6_2 createCheckoutMutation(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 commentInput) {
-        return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new y7.b_2(checkoutId, commentInput));
+    public static com.shopify.buy3.b_2.q6_2 buildCompleteWithCreditCard(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 payment) {
+        return com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new y7.b_2(checkoutId, payment));
     }
 
-    public static com.shopify.buy3.b_2.p8_2 buildCheckoutQuery(w8.e_2 checkoutId) {
-        return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new IdArgDefinition(checkoutId, 1));
+    public static com.shopify.buy3.b_2.p8_2 buildPaymentQuery(w8.e_2 paymentId) {
+        return com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new IdArgDefinition(paymentId, 1));
     }
 
-    public static void createCheckout(Activity activity, String renderedData, boolean isDraft, StatusCallback statusCallback) {
+    public static void applyDiscountCode(Activity activity, String discountCode, boolean isDraft, StatusCallback statusCallback) {
         // Offline, the callback gets false with the no-internet message. A missing checkout below
         // gives false with no message.
         if (!AppUtils.hasInternetConnection(activity)) {
@@ -65,20 +65,20 @@ public class CheckoutApi {
 
         com.shopify.buy3.b_2.q6_2 query;
 
-        // Whether the request is a draft picks which definition is applied to renderedData. Both
+        // Whether the request is a draft picks which definition is applied to discountCode. Both
         // use the same directives.
         if (!isDraft) {
-            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(renderedData, 2));
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(discountCode, 2));
         } else {
-            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(renderedData, 3));
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(discountCode, 3));
         }
 
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new ShopifyResultHandler2(query, activity, statusCallback));
 
     }
 
-    public static void fetchWithTimeout(Context context, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.p8_2 query = buildQuery();
+    public static void fetchShippingRates(Context context, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.p8_2 query = buildShippingRatesQuery();
         // With no current checkout there is no query: nothing is sent and the callback gets false.
         if (query == null) {
             statusCallback.onResult(false);
@@ -118,8 +118,8 @@ public class CheckoutApi {
         }
     }
 
-    public static void fetchCheckoutDetails(com.shopify.buy3.b_2.j5_2 customerCheckout, StatusCallback statusCallback) {
-        w8.e_2 checkoutId = customerCheckout.getId();
+    public static void updateDefaultAddress(com.shopify.buy3.b_2.j5_2 address, StatusCallback statusCallback) {
+        w8.e_2 addressId = address.getId();
 
         // Stays empty when no customer is signed in, and the mutation is then sent with an empty
         // token.
@@ -129,13 +129,13 @@ public class CheckoutApi {
             tkey = FilterUtils.getCustomer(io.realm.n0_2.b0()).getAccessToken();
         }
 
-        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CustomerAddressMutation(tkey, checkoutId));
+        com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CustomerAddressMutation(tkey, addressId));
 
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new CheckoutResultHandler(mutation, statusCallback, 1));
     }
 
     @NonNull
-    public static com.shopify.buy3.b_2.q6_2 buildCheckoutUpdate(com.shopify.buy3.b_2.m5_2 input) {
+    public static com.shopify.buy3.b_2.q6_2 buildShippingAddressUpdate(com.shopify.buy3.b_2.m5_2 input) {
         com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
         // v() can be null. A null or true value falls through to the second definition, and only
         // an explicit false picks the first.
@@ -174,7 +174,7 @@ public class CheckoutApi {
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutMutation)).d(new LineItemsCallback(checkoutMutation, handler, 1));
     }
 
-    public static void fetchCheckoutState(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback statusCallback) {
+    public static void updateShippingAddress(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback statusCallback) {
         // buildCheckoutUpdate gives no query when there is no current checkout: nothing is sent
         // and the callback gets false.
         if (checkoutQuery == null) {
@@ -184,23 +184,23 @@ public class CheckoutApi {
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 10));
     }
 
-    public static void fetchCheckoutInfo(com.shopify.buy3.b_2.q6_2 cQuery, StatusCallback handler) {
+    public static void sendCheckoutMutation(com.shopify.buy3.b_2.q6_2 cQuery, StatusCallback handler) {
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(cQuery)).d(new CheckoutResultHandler(cQuery, handler, 11));
     }
 
-    public static void fetchCheckoutByToken(String checkoutId, StatusCallback statusCallback) {
+    public static void updateCheckoutNote(String note, StatusCallback statusCallback) {
         // With no checkout, onCheckoutMissing runs and no request is sent, so statusCallback is
         // never called.
         if (MatkitApplication.instance.checkout == null) {
             MatkitApplication.instance.onCheckoutMissing();
             return;
         }
-        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(checkoutId, 4));
+        com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new androidx.constraintlayout.core.state.c_2(note, 4));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 9));
     }
 
-    public static void fetchCheckoutByKey(String key, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(key, 9));
+    public static void updateCheckoutEmail(String email, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(email, 9));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 13));
     }
 
@@ -218,36 +218,36 @@ public class CheckoutApi {
         });
     }
 
-    public static void fetchCheckoutTotals(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback callback) {
+    public static void sendCheckoutChange(com.shopify.buy3.b_2.q6_2 checkoutQuery, StatusCallback callback) {
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, callback, 3));
     }
 
-    public static void createCheckoutForPayment(com.shopify.buy3.b_2.n9_2 checkoutInput, StatusCallback statusCallback) {
+    public static void completeWithTokenizedPayment(com.shopify.buy3.b_2.n9_2 payment, StatusCallback statusCallback) {
         com.shopify.buy3.b_2.q6_2 mQuery = null;
         // With no checkout, mQuery stays null and no request is sent, so statusCallback is never
         // called.
         if (MatkitApplication.instance.checkout == null) {
             MatkitApplication.instance.onCheckoutMissing();
         } else {
-            mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new f3.e_2(checkoutInput));
+            mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new f3.e_2(payment));
         }
         if (mQuery != null)
             ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).c(null, new CheckoutResultHandler(mQuery, statusCallback, 7));
     }
 
-    public static void applyDiscountCode(String discountCode, String checkoutId, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogNodeQuery(discountCode, checkoutId, 0));
+    public static void fetchBlogArticle(String blogHandle, String articleHandle, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogNodeQuery(blogHandle, articleHandle, 0));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ContentLoader(statusCallback, 0));
     }
 
-    public static void fetchCheckoutById(String checkoutId, StatusCallback statusCallback2) {
-        com.shopify.buy3.b_2.p8_2 checkoutQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(checkoutId, 2));
-        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(checkoutQuery)).e(new ShopReadyHandler(statusCallback2, 0));
+    public static void fetchBlog(String blogHandle, StatusCallback statusCallback2) {
+        com.shopify.buy3.b_2.p8_2 blogQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(blogHandle, 2));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(blogQuery)).e(new ShopReadyHandler(statusCallback2, 0));
     }
 
-    public static void fetchProductsByIds(String ids, BooleanCallback booleanCallback) {
+    public static void fetchCollectionByHandle(String handle, BooleanCallback booleanCallback) {
         final ArrayList products = new ArrayList<>();
-        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(ids, 0));
+        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 0));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new CollectionsHandler(mQuery, booleanCallback, products, 0));
     }
@@ -363,25 +363,25 @@ public class CheckoutApi {
                 .e(new ShopifyQueryCallback(statusCallback, mQuery));
     }
 
-    public static void fetchProductByHandle(String handle, StatusCallback statusCallback) {
-        // A null handle fails at once with an empty message and sends no request.
-        if (handle == null) {
+    public static void fetchCustomerDefaultAddress(String accessToken, StatusCallback statusCallback) {
+        // A null token fails at once with an empty message and sends no request.
+        if (accessToken == null) {
             statusCallback.onResult(false, "");
             return;
         }
-        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(handle, 1));
+        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(accessToken, 1));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new ShopifyQueryCallback(mQuery, statusCallback, 1));
     }
 
-    public static void fetchProductById(w8.e_2 id, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new IdArgDefinition(id, 0));
+    public static void checkCheckoutComplete(w8.e_2 checkoutId, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new IdArgDefinition(checkoutId, 0));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new ShopifyQueryCallback(mQuery, statusCallback, 0));
     }
 
-    public static void createCheckoutWithAddress(String customerAccessToken, String address, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.b3_2 modeledInput = new com.shopify.buy3.b_2.b3_2(customerAccessToken, address);
+    public static void signIn(String email, String password, StatusCallback statusCallback) {
+        com.shopify.buy3.b_2.b3_2 modeledInput = new com.shopify.buy3.b_2.b3_2(email, password);
         com.shopify.buy3.b_2.q6_2 mQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(),
                 new androidx.core.view.a_2(modeledInput));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mQuery)).d(new CheckoutResultHandler(statusCallback, mQuery));

@@ -107,7 +107,7 @@ public class ProductHelper {
         if (customer != null && customer.isLoggedIn() && customer.expiresAt != null
                 && customer.expiresAt.getTime() - System.currentTimeMillis() < RENEW_BEFORE_MS) {
             // A refused renewal leaves the stored token to lapse.
-            CheckoutApi.runMutationWithoutDirectives(customer.getAccessToken(), (success, results) -> { });
+            CheckoutApi.renewAccessToken(customer.getAccessToken(), (success, results) -> { });
         }
     }
 

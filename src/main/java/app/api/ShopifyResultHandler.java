@@ -31,12 +31,12 @@ public final class ShopifyResultHandler implements Function1 {
     }
 
     /**
-     * Here context holds a CheckoutId, not an Android Context, because the meaning of each field
+     * Here context holds a payment id, not an Android Context, because the meaning of each field
      * changes with kind.
      */
-    public ShopifyResultHandler(e_2 checkoutId, StatusCallback statusCallback) {
+    public ShopifyResultHandler(e_2 paymentId, StatusCallback statusCallback) {
         this.kind = 1;
-        this.context = checkoutId;
+        this.context = paymentId;
         this.callback = statusCallback;
     }
 
@@ -59,7 +59,7 @@ public final class ShopifyResultHandler implements Function1 {
                     try {
                         b_2.b_3 success = (b_2.b_3) response;
                         if (success.a.a) {
-                            ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                            ErrorReporter.report(CheckoutApi.buildShippingRatesQuery(), response, "Shopify", "availableShippingRates", null);
                             // Only the first error's message is passed on. If hasErrors is set but
                             // the errors list is empty, get(0) throws and the catch below handles
                             // it.
@@ -72,7 +72,7 @@ public final class ShopifyResultHandler implements Function1 {
                             // A null rate holder or an empty list counts as failure, and the
                             // caller receives the localized no-shipping message.
                             if (shippingRate.o() == null || shippingRate.o().n().isEmpty()) {
-                                ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                                ErrorReporter.report(CheckoutApi.buildShippingRatesQuery(), response, "Shopify", "availableShippingRates", null);
                                 callback.onResult(false, context.getString(R.string.application_alert_message_checkout_no_shipping));
                             } else {
                                 // On success, the rate list from o().n() is the single result.
@@ -80,11 +80,11 @@ public final class ShopifyResultHandler implements Function1 {
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                        ErrorReporter.report(CheckoutApi.buildShippingRatesQuery(), response, "Shopify", "availableShippingRates", null);
                         callback.onResult(false);
                     }
                 } else {
-                    ErrorReporter.report(CheckoutApi.buildQuery(), response, "Shopify", "availableShippingRates", null);
+                    ErrorReporter.report(CheckoutApi.buildShippingRatesQuery(), response, "Shopify", "availableShippingRates", null);
                     // For a failed call the error's message is forwarded, and getMessage() may be
                     // null.
                     callback.onResult(false, ((b_2.a_2) response).a.getMessage());
@@ -92,14 +92,14 @@ public final class ShopifyResultHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                e_2 checkoutId = (e_2) this.context;
+                e_2 paymentId = (e_2) this.context;
                 StatusCallback callback = (StatusCallback) this.callback;
                 b_2 response = (b_2) result;
                 if (response instanceof b_2.b_3) {
                     try {
                         b_2.b_3 success = (b_2.b_3) response;
                         if (success.a.a) {
-                            ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                            ErrorReporter.report(CheckoutApi.buildPaymentQuery(paymentId), response, "Shopify", "completeOrderPayment", null);
                             callback.onResult(false, ((d_2) success.a.c.get(0)).a);
                         } else {
                             a_2 payment = (com.shopify.buy3.b_2.n7_2) ((com.shopify.buy3.b_2.o8_2) success.a.b).q();
@@ -108,16 +108,16 @@ public final class ShopifyResultHandler implements Function1 {
                             if (TextUtils.isEmpty((String) payment.e("errorMessage"))) {
                                 callback.onResult(true);
                             } else {
-                                ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                                ErrorReporter.report(CheckoutApi.buildPaymentQuery(paymentId), response, "Shopify", "completeOrderPayment", null);
                                 callback.onResult(false, (String) payment.e("errorMessage"));
                             }
                         }
                     } catch (Exception e) {
-                        ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                        ErrorReporter.report(CheckoutApi.buildPaymentQuery(paymentId), response, "Shopify", "completeOrderPayment", null);
                         callback.onResult(false);
                     }
                 } else {
-                    ErrorReporter.report(CheckoutApi.buildCheckoutQuery(checkoutId), response, "Shopify", "completeOrderPayment", null);
+                    ErrorReporter.report(CheckoutApi.buildPaymentQuery(paymentId), response, "Shopify", "completeOrderPayment", null);
                     callback.onResult(false, ((b_2.a_2) response).a.getMessage());
                 }
                 return Unit.INSTANCE;

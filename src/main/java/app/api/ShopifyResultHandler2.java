@@ -111,13 +111,13 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
                         if (response.a) {
                             // The query is rebuilt from checkoutId and input only so the report
                             // carries it. This case has no try, so exceptions reach the caller.
-                            ErrorReporter.report(CheckoutApi.createCheckoutMutation(checkoutId, input), result, "Shopify",
+                            ErrorReporter.report(CheckoutApi.buildCompleteWithCreditCard(checkoutId, input), result, "Shopify",
                                     "checkOutCompleteWithCreditCard", null);
                             // Only the first entry of c is used as the message. This assumes c is
                             // not empty.
                             callback.onResult(false, ((w8.d_2) success.a.c.get(0)).a);
                         } else if (!((List) ((com.shopify.buy3.b_2.p6_2) response.b).o().e("checkoutUserErrors")).isEmpty()) {
-                            ErrorReporter.report(CheckoutApi.createCheckoutMutation(checkoutId, input), result, "Shopify",
+                            ErrorReporter.report(CheckoutApi.buildCompleteWithCreditCard(checkoutId, input), result, "Shopify",
                                     "checkOutCompleteWithCreditCard", null);
                             // When checkoutUserErrors is not empty, the first error's text is
                             // returned and the rest are dropped.
@@ -131,7 +131,7 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
                                     (com.shopify.buy3.b_2.n7_2) ((com.shopify.buy3.b_2.p6_2) success.a.b).o().e("payment"));
                         }
                     } else {
-                        ErrorReporter.report(CheckoutApi.createCheckoutMutation(checkoutId, input), result, "Shopify",
+                        ErrorReporter.report(CheckoutApi.buildCompleteWithCreditCard(checkoutId, input), result, "Shopify",
                                 "checkOutCompleteWithCreditCard", null);
                         callback.onResult(false, ((t8.b_2.a_2) result).a.getMessage());
                     }

@@ -58,7 +58,7 @@ public final class ListResultTask implements Runnable {
                 if (success) {
                     // On success the checkout is updated with the code, and refresh is passed
                     // through to a kind-1 BasketTaskListener (BasketUpdateTask mode 2).
-                    CheckoutApi.createCheckout(activity, code, false, new BasketTaskListener(activity, refresh, 1));
+                    CheckoutApi.applyDiscountCode(activity, code, false, new BasketTaskListener(activity, refresh, 1));
                 } else {
                     new AlertDialogBuilder(activity)
                             .showAlert(MatkitApplication.instance.getResources().getString(R.string.alert_title_warning).toUpperCase(),

@@ -49,7 +49,7 @@ public final class SignUpRunnable implements Runnable {
                 // From loyalty, a checkout is created with the entered email and password and the
                 // flow continues in SignUpCallback. Otherwise step task 1 runs on the UI thread.
                 if (!TextUtils.isEmpty(activity.from) && activity.from.equals("loyalty")) {
-                    CheckoutApi.createCheckoutWithAddress(String.valueOf(activity.emailField.getText()),
+                    CheckoutApi.signIn(String.valueOf(activity.emailField.getText()),
                             String.valueOf(activity.passwordField.getText()),
                             new SignUpCallback(activity));
                 } else {

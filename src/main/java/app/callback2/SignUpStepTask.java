@@ -27,7 +27,7 @@ public final class SignUpStepTask implements Runnable {
             activity.progressBar.setVisibility(View.VISIBLE);
             return;
         }
-        CheckoutApi.createCheckoutWithAddress(String.valueOf(activity.emailField.getText()),
+        CheckoutApi.signIn(String.valueOf(activity.emailField.getText()),
                 String.valueOf(activity.passwordField.getText()),
                 new SignUpCallback(activity));
     }

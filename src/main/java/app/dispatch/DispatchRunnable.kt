@@ -867,7 +867,7 @@ class DispatchRunnable : Runnable {
                 if (flag) {
                     // On success the checkout is fetched by key, with the same callback passed on.
                     // On failure the callback gets false directly.
-                    CheckoutApi.fetchCheckoutByKey(key, callback)
+                    CheckoutApi.updateCheckoutEmail(key, callback)
                 } else {
                     callback.onResult(false)
                 }

@@ -98,7 +98,7 @@ public class CheckoutWebViewClient extends WebViewClient {
         } else {
             com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
             if (checkout != null && checkout.getId() != null && !pendingNavigation) {
-                app.api.CheckoutApi.fetchProductById(MatkitApplication.instance.checkout.getId(),
+                app.api.CheckoutApi.checkCheckoutComplete(MatkitApplication.instance.checkout.getId(),
                         new MainThreadCallback(this));
             }
         }

@@ -131,7 +131,7 @@ public class CheckoutWebViewClient2 extends WebViewClient {
 
             com.shopify.buy3.b_2.c1_2 checkout = MatkitApplication.instance.checkout;
             if (checkout != null && checkout.getId() != null && !checkSession) {
-                CheckoutApi.fetchProductById(MatkitApplication.instance.checkout.getId(), new DelayedTaskHolder(this));
+                CheckoutApi.checkCheckoutComplete(MatkitApplication.instance.checkout.getId(), new DelayedTaskHolder(this));
             }
         }
         super.onPageStarted(view, url, favicon);

@@ -41,6 +41,6 @@ public final class Navigator {
 
     public static void openCollection(Activity activity, String handle, String url, ArrayList failList, WebView webView, boolean finishActivity) {
         AlertDialog dialog = ProgressDialog.show(activity, null, null, true, false);
-        CheckoutApi.fetchProductsByIds(handle, new LinkDialogCallback(activity, dialog, handle, finishActivity, failList, url, webView, 0));
+        CheckoutApi.fetchCollectionByHandle(handle, new LinkDialogCallback(activity, dialog, handle, finishActivity, failList, url, webView, 0));
     }
 }

@@ -172,7 +172,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (MatkitApplication.instance.checkout != null) {
-            b_2.p8_2 query = CheckoutApi.buildQuery();
+            b_2.p8_2 query = CheckoutApi.buildShippingRatesQuery();
             ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyQueryCallback(query,
                     (success, results) -> runOnUiThread(this::refreshCheckout), 2));
         }
@@ -250,7 +250,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         for (String code : codes) {
             if (!TextUtils.isEmpty(code)) {
                 progressLayout.setVisibility(View.VISIBLE);
-                CheckoutApi.createCheckout(this, code, false, new BasketTaskListener(this, silent, 0));
+                CheckoutApi.applyDiscountCode(this, code, false, new BasketTaskListener(this, silent, 0));
             }
         }
     }

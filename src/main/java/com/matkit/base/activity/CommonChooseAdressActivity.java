@@ -110,7 +110,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     }
 
     /**
-     * Asks for the customer's default address (CheckoutApi.fetchProductByHandle): TaggedCallback kind 10 marks it and
+     * Asks for the customer's default address (CheckoutApi.fetchCustomerDefaultAddress): TaggedCallback kind 10 marks it and
      * asks for the list. A guest has no saved addresses: the empty list and the "add new" row, to type one.
      */
     public void loadAddressList() {
@@ -119,7 +119,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             return;
         }
         new ChooseAddressInitializer(this, 0).run();
-        CheckoutApi.fetchProductByHandle(queryId, new TaggedCallback(this));
+        CheckoutApi.fetchCustomerDefaultAddress(queryId, new TaggedCallback(this));
     }
 
     /** Asks for the customer's addresses alone; the answer fills the list (ShopifyQueryCallback mode 6). */
@@ -137,7 +137,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     public void chooseAddress(b_2.j5_2 address) {
         selectedAddress = address;
         new ChooseAddressInitializer(this, 0).run();
-        CheckoutApi.fetchCheckoutDetails(address, new TaggedCallback(this));
+        CheckoutApi.updateDefaultAddress(address, new TaggedCallback(this));
     }
 
     /** Deletes the address; DispatchRunnable kind 5 takes the answer. */

@@ -59,7 +59,7 @@ public class CommonLoginActivity extends MatkitBaseActivity {
     /** Signs in with the given e-mail and password, or with the typed ones when they are null. */
     public void login(String email, String password) {
         progressBar.setVisibility(View.VISIBLE);
-        CheckoutApi.createCheckoutWithAddress(email != null ? email : String.valueOf(emailField.getText()),
+        CheckoutApi.signIn(email != null ? email : String.valueOf(emailField.getText()),
                 password != null ? password : String.valueOf(passwordField.getText()),
                 (success, results) -> runOnUiThread(() -> {
                     progressBar.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class CommonOrderNoteActivity extends MatkitBaseActivity {
         findViewById(R.id.backIv).setOnClickListener(new ClickHandler(this));
         findViewById(R.id.saveBtn).setOnClickListener(v -> {
             progress.setVisibility(View.VISIBLE);
-            CheckoutApi.fetchCheckoutByToken(String.valueOf(noteText.getText()),
+            CheckoutApi.updateCheckoutNote(String.valueOf(noteText.getText()),
                     (success, data) -> runOnUiThread(new DispatchRunnable(this, success, data)));
         });
     }

@@ -189,13 +189,13 @@ public class CommonShippingFragment extends BaseFragment {
         shippingAddress.zip = (String) address.e("zip");
         continueButton.setEnabled(false);
         ((CommonCheckoutActivity) activity).progressView.setVisibility(View.VISIBLE);
-        CheckoutApi.fetchCheckoutState(CheckoutApi.buildCheckoutUpdate(shippingAddress), new ProductDetailTabCallback(this,
+        CheckoutApi.updateShippingAddress(CheckoutApi.buildShippingAddressUpdate(shippingAddress), new ProductDetailTabCallback(this,
                 shippingAddress, String.valueOf(emailField.getText()), new ShippingInfo()));
     }
 
-    /** Asks for the shipping rates until the shop has them ready (CheckoutApi.fetchWithTimeout). */
+    /** Asks for the shipping rates until the shop has them ready (CheckoutApi.fetchShippingRates). */
     public void loadShippingRates() {
-        CheckoutApi.fetchWithTimeout(activity, (success, results) -> activity.runOnUiThread(() -> {
+        CheckoutApi.fetchShippingRates(activity, (success, results) -> activity.runOnUiThread(() -> {
             if (success) {
                 ratesAdapter.items = (List<w8.a_2>) results[0];
                 ratesAdapter.notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class CommonShippingFragment extends BaseFragment {
     /** Puts the shipping rate on the checkout; then the card can pay. */
     public void chooseRate(String handle) {
         b_2.q6_2 mutation = CheckoutApi.buildCheckoutChange("checkoutShippingLineUpdate", "shippingRateHandle", handle);
-        CheckoutApi.fetchCheckoutTotals(mutation, (success, results) -> activity.runOnUiThread(() -> {
+        CheckoutApi.sendCheckoutChange(mutation, (success, results) -> activity.runOnUiThread(() -> {
             if (success) {
                 chosenRate = handle;
                 ratesAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     /**
-     * Completes the checkout with the vaulted card (CheckoutApi.createCheckoutMutation, ShopifyResultHandler2 kind 2),
+     * Completes the checkout with the vaulted card (CheckoutApi.buildCompleteWithCreditCard, ShopifyResultHandler2 kind 2),
      * then reads the payment until it is ready (ShopifyResultHandler kind 1); the order is then made.
      */
     public void pay(String vaultId) {
@@ -270,7 +270,7 @@ public class CommonShippingFragment extends BaseFragment {
                 showError(results);
             }
         });
-        b_2.q6_2 mutation = CheckoutApi.createCheckoutMutation(checkout.getId(), payment);
+        b_2.q6_2 mutation = CheckoutApi.buildCompleteWithCreditCard(checkout.getId(), payment);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new ShopifyResultHandler2(checkout.getId(), payment, (success, results) -> {
             if (!success) {
                 done.onResult(false, results);
@@ -280,7 +280,7 @@ public class CommonShippingFragment extends BaseFragment {
             t8.m_2.a_2 poll = new t8.m_2.a_2<>(800L, TimeUnit.MILLISECONDS, null);
             poll.c = result -> result instanceof t8.b_2.b_3 && ((t8.b_2.b_3) result).a.b != null
                     && Boolean.FALSE.equals(((b_2.o8_2) ((t8.b_2.b_3) result).a.b).q().e("ready"));
-            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(CheckoutApi.buildCheckoutQuery(paymentId)))
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(CheckoutApi.buildPaymentQuery(paymentId)))
                     .d(null, poll.a(), new ShopifyResultHandler(paymentId, done));
         }));
     }
@@ -307,7 +307,7 @@ public class CommonShippingFragment extends BaseFragment {
         if (MatkitApplication.instance.checkout == null) {
             CheckoutApi.createCheckoutFromCart(new CallbackDispatcher(email, new ShippingFragmentListener(this)));
         } else {
-            CheckoutApi.fetchCheckoutByKey(email, new ShippingFragmentListener(this));
+            CheckoutApi.updateCheckoutEmail(email, new ShippingFragmentListener(this));
         }
     }
 

@@ -248,10 +248,10 @@ public final class AppUtils {
         }
         AlertDialog dialog = ProgressDialog.show(context, null, null, true, false);
         if (index + 2 < segments.size()) {
-            CheckoutApi.applyDiscountCode(segments.get(index + 1), segments.get(index + 2),
+            CheckoutApi.fetchBlogArticle(segments.get(index + 1), segments.get(index + 2),
                     new AlertDialogCallback(dialog, context, finishActivity, 0));
         } else {
-            CheckoutApi.fetchCheckoutById(segments.get(index + 1), new AlertDialogCallback(dialog, context, finishActivity, 1));
+            CheckoutApi.fetchBlog(segments.get(index + 1), new AlertDialogCallback(dialog, context, finishActivity, 1));
         }
     }
 
