@@ -78,7 +78,7 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
                                     // only when the list is non-null and non-empty.
                                     if (checkout.q().n() != null && checkout.q().n().size() > 0) {
                                         MatkitApplication.instance.discountApplied = true;
-                                        CheckoutHelper3.saveDiscounts(checkout);
+                                        DiscountCodeStore.saveDiscounts(checkout);
                                     }
                                     // Unlike the failure branches, success calls the callback on
                                     // the delivering thread instead of going through

@@ -5,7 +5,7 @@ import io.realm.n0_2;
 import models.DiscountRecord;
 
 /** Keeps the discount codes that the checkout applied, as the basket's stored codes. */
-public final class CheckoutHelper3 {
+public final class DiscountCodeStore {
 
     public static void saveDiscounts(com.shopify.buy3.b_2.c1_2 checkout) {
         n0_2 realm = n0_2.b0();
