@@ -71,7 +71,7 @@ public final class ProductFetchTask implements Runnable {
                                     io.realm.n0_2.b0();
                                     // The result comes from the save callback, so success is
                                     // signalled only after the save finishes.
-                                    FilterUtils.saveProduct(gitem, new ProductCallback(finalResultHandler2));
+                                    FilterUtils.saveProduct(gitem, new FlagCallbackAdapter(finalResultHandler2));
                                 } else {
                                     finalResultHandler2.onResult(false);
                                 }
@@ -104,7 +104,7 @@ public final class ProductFetchTask implements Runnable {
                                 Page gitem = ReviewMapper.convertProduct(rp);
                                 if (gitem != null) {
                                     io.realm.n0_2.b0();
-                                    FilterUtils.saveProduct(gitem, new CallbackAdapter2(finalResultHandler3));
+                                    FilterUtils.saveProduct(gitem, new FlagCallbackAdapter(finalResultHandler3));
                                 } else {
                                     finalResultHandler3.onResult(false);
                                 }

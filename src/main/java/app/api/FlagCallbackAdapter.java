@@ -7,10 +7,10 @@ import app.ui.BooleanCallback2;
 /**
  * Forwards only the success flag. Any extra result values are dropped.
  */
-public class CallbackAdapter2 implements ResultCallback {
+public class FlagCallbackAdapter implements ResultCallback {
     public final BooleanCallback2 resultHandler;
 
-    public CallbackAdapter2(BooleanCallback2 resultHandler) {
+    public FlagCallbackAdapter(BooleanCallback2 resultHandler) {
         this.resultHandler = resultHandler;
     }
 
