@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Collects collections page by page into the shared list. On the last page it saves the list and
- * answers through MainThreadCallback2.
+ * answers through MainThreadFlagCallback.
  */
 public final class CollectionsLoader implements kotlin.jvm.functions.Function1 {
     public final com.shopify.buy3.b_2.p8_2 client;
@@ -74,7 +74,7 @@ public final class CollectionsLoader implements kotlin.jvm.functions.Function1 {
                         ProductHelper.loadShopifyCollections(context, cursor, booleanCallback, arrayList);
                     } else {
                         io.realm.n0_2.b0();
-                        FilterUtils.saveCollections(arrayList, new MainThreadCallback2(booleanCallback));
+                        FilterUtils.saveCollections(arrayList, new MainThreadFlagCallback(booleanCallback));
                     }
                 } else {
                     booleanCallback.onResult2(true);

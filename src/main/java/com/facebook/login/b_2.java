@@ -3,7 +3,7 @@ package com.facebook.login;
 import android.app.AlertDialog;
 
 import app.api.ErrorReporter;
-import app.api.MainThreadCallback2;
+import app.api.MainThreadFlagCallback;
 import app.api.ProductHelper;
 import app.api.ResultCallback;
 import app.api.StatusCallback;
@@ -74,7 +74,7 @@ public final class b_2 implements Runnable {
             }
             ArrayList collections = (ArrayList) extra;
             collections.add(ReviewMapper.mapCollection(collection, MatkitApplication.instance.categories));
-            FilterUtils.saveCollections(collections, new MainThreadCallback2((BooleanCallback) target));
+            FilterUtils.saveCollections(collections, new MainThreadFlagCallback((BooleanCallback) target));
             return;
         }
         ResultCallback callback = target instanceof ProductHelper

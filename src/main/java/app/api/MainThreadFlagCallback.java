@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import app.task.DispatchRunnable;
 import app.ui.BooleanCallback;
 
-public class MainThreadCallback2 implements ResultCallback {
+public class MainThreadFlagCallback implements ResultCallback {
 
   public final BooleanCallback handler;
 
-  public MainThreadCallback2(BooleanCallback callback) {
+  public MainThreadFlagCallback(BooleanCallback callback) {
     this.handler = callback;
   }
 
