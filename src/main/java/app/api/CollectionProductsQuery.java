@@ -7,46 +7,46 @@ import com.shopify.buy3.b_2.t6_2;
 import com.shopify.buy3.b_2.u6_2;
 import com.shopify.buy3.b_2.v7_2;
 
-public final class ProductsQuery2 implements u6_2, m2_2 {
+public final class CollectionProductsQuery implements u6_2, m2_2 {
   public final int first;
   public final String cursor;
-  public final boolean includeHidden;
+  public final boolean reverse;
   public final v7_2 sortKey;
 
   /**
    * The variant does not change any field; both branches store the same values.
    */
-  public ProductsQuery2(int first, String cursor, boolean hidden, v7_2 sortKey, int variant) {
+  public CollectionProductsQuery(int first, String cursor, boolean reverse, v7_2 sortKey, int variant) {
     if (variant != 1) {
       this.first = first;
       this.cursor = cursor;
-      this.includeHidden = hidden;
+      this.reverse = reverse;
       this.sortKey = sortKey;
       return;
     }
     this.first = first;
     this.cursor = cursor;
-    this.includeHidden = hidden;
+    this.reverse = reverse;
     this.sortKey = sortKey;
   }
 
   @Override
   public void g(t6_2 query) {
     // Passes a copy with the same arguments and variant 1 to the query.
-    query.e(new ProductsQuery2(this.first, this.cursor, this.includeHidden, this.sortKey, 1));
+    query.e(new CollectionProductsQuery(this.first, this.cursor, this.reverse, this.sortKey, 1));
   }
 
   @Override
   public void c(l2_2 query) {
     int firstValue = this.first;
     String cursorValue = this.cursor;
-    boolean includeHiddenVal =  this.includeHidden;
+    boolean reverseValue =  this.reverse;
     v7_2 sortKeyValue = this.sortKey;
     query.b("products");
     l2_2.a_2 connFields = query.new a_2(query.a);
     connFields.c(firstValue);
     connFields.b(cursorValue);
-    connFields.d(includeHiddenVal);
+    connFields.d(reverseValue);
     connFields.e(sortKeyValue);
     // close the argument list unless the builder already did
     if (!connFields.c) {
