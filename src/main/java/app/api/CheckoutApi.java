@@ -73,7 +73,7 @@ public class CheckoutApi {
             query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(discountCode, 3));
         }
 
-        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new ShopifyResultHandler2(query, activity, statusCallback));
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(query)).d(new BasketCheckoutHandler(query, activity, statusCallback));
 
     }
 

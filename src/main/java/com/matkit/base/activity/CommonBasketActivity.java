@@ -33,7 +33,7 @@ import app.api.ItemListQuery;
 import app.api.LineItemsCallback;
 import app.api.NodeFragment;
 import app.api.ShopifyQueryCallback;
-import app.api.ShopifyResultHandler2;
+import app.api.BasketCheckoutHandler;
 import app.api.StatusCallback;
 import app.callback.ClickHandler;
 import app.callback2.BasketButtonTask;
@@ -136,7 +136,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     }
 
     /**
-     * The basket widgets of the "basketWidget" integration: a collection's products (ShopifyResultHandler2
+     * The basket widgets of the "basketWidget" integration: a collection's products (BasketCheckoutHandler
      * kind 5) and products by id (kind 0).
      */
     public void loadWidgets() {
@@ -144,7 +144,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         String productIds = FeatureFlags.getIntegrationSetting("basketWidget", "productIds");
         if (collectionId != null) {
             b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new NodeFragment(collectionId, AppUtils.getPageSize(), null, false, null));
-            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(query,
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new BasketCheckoutHandler(query,
                     (products, title) -> runOnUiThread(() -> showWidgetProducts((List) products)), this));
         }
         if (productIds != null) {
@@ -155,7 +155,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
                 ids.add(new w8.e_2(id));
             }
             b_2.p8_2 query = b_2.c(AppUtils.getDirectives(), new ItemListQuery(ids, 0));
-            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ShopifyResultHandler2(positions,
+            ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new BasketCheckoutHandler(positions,
                     (success, results) -> showWidgetProducts(success ? (List) results[0] : null), query));
         }
     }
@@ -263,7 +263,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         CheckoutApi.createCheckoutFromCart(new BasketResultListener(this, false));
     }
 
-    /** Adds a gift card to the checkout (ShopifyResultHandler2 kind 3); BasketUpdateListener ends it. */
+    /** Adds a gift card to the checkout (BasketCheckoutHandler kind 3); BasketUpdateListener ends it. */
     public void applyGiftCard(String code) {
         AppUtils.hideKeyboard(this);
         discountPopupLayout.setVisibility(View.GONE);
@@ -272,15 +272,15 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         codes.add(code);
         com.shopify.buy3.b_2.q6_2 mutation = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new CheckoutMutation(codes, 1));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
-                .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), new ArrayList()));
+                .d(new BasketCheckoutHandler(mutation, new BasketUpdateListener(this, 1), new ArrayList()));
     }
 
-    /** Takes an applied gift card off the checkout (ShopifyResultHandler2 kind 4); BasketUpdateListener ends it. */
+    /** Takes an applied gift card off the checkout (BasketCheckoutHandler kind 4); BasketUpdateListener ends it. */
     public void removeGiftCard(w8.e_2 giftCardId) {
         new BasketButtonTask(this, 0).run();
         b_2.q6_2 mutation = CheckoutApi.buildCheckoutChange("checkoutGiftCardRemoveV2", "appliedGiftCardId", giftCardId.a);
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation))
-                .d(new ShopifyResultHandler2(mutation, new BasketUpdateListener(this, 1), giftCardId));
+                .d(new BasketCheckoutHandler(mutation, new BasketUpdateListener(this, 1), giftCardId));
     }
 
     /** Sets a line's quantity (0 removes it), then makes the checkout again; BasketRefreshTask ends the change. */

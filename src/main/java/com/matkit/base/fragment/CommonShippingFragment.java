@@ -44,7 +44,7 @@ import app.api.CheckoutApi;
 import app.api.LineItemsCallback;
 import app.api.ShopifyQueryCallback;
 import app.api.ShopifyResultHandler;
-import app.api.ShopifyResultHandler2;
+import app.api.BasketCheckoutHandler;
 import app.api.StatusCallback;
 import app.callback.ClickHandler;
 import app.callback2.CallbackDispatcher;
@@ -254,7 +254,7 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     /**
-     * Completes the checkout with the vaulted card (CheckoutApi.buildCompleteWithCreditCard, ShopifyResultHandler2 kind 2),
+     * Completes the checkout with the vaulted card (CheckoutApi.buildCompleteWithCreditCard, BasketCheckoutHandler kind 2),
      * then reads the payment until it is ready (ShopifyResultHandler kind 1); the order is then made.
      */
     public void pay(String vaultId) {
@@ -271,7 +271,7 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         b_2.q6_2 mutation = CheckoutApi.buildCompleteWithCreditCard(checkout.getId(), payment);
-        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new ShopifyResultHandler2(checkout.getId(), payment, (success, results) -> {
+        ((u8.e_2) MatkitApplication.instance.getGraphClient().b(mutation)).d(new BasketCheckoutHandler(checkout.getId(), payment, (success, results) -> {
             if (!success) {
                 done.onResult(false, results);
                 return;

@@ -25,7 +25,7 @@ import java.util.List;
  * branch in invoke. Each constructor also decides what first, second and extra hold, so the casts
  * in a branch must match the constructor that set that kind.
  */
-public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Function1 {
+public final class BasketCheckoutHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object extra;
     public final Object first;
@@ -308,21 +308,21 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
     /**
      * Kind 5 goes to the default branch of invoke.
      */
-    public ShopifyResultHandler2(com.shopify.buy3.b_2.p8_2 client, ProductListCallback callback, Activity activity) {
+    public BasketCheckoutHandler(com.shopify.buy3.b_2.p8_2 client, ProductListCallback callback, Activity activity) {
         this.kind = 5;
         this.extra = client;
         this.first = callback;
         this.second = activity;
     }
 
-    public ShopifyResultHandler2(com.shopify.buy3.b_2.q6_2 queryBuilder, Activity activity, StatusCallback callback) {
+    public BasketCheckoutHandler(com.shopify.buy3.b_2.q6_2 queryBuilder, Activity activity, StatusCallback callback) {
         this.kind = 1;
         this.first = queryBuilder;
         this.second = activity;
         this.extra = callback;
     }
 
-    public ShopifyResultHandler2(com.shopify.buy3.b_2.q6_2 queryBuilder, StatusCallback callback, ArrayList existing) {
+    public BasketCheckoutHandler(com.shopify.buy3.b_2.q6_2 queryBuilder, StatusCallback callback, ArrayList existing) {
         this.kind = 3;
         this.first = queryBuilder;
         this.second = callback;
@@ -332,21 +332,21 @@ public final class ShopifyResultHandler2 implements kotlin.jvm.functions.Functio
     /**
      * The w8.e_2 stored in extra is read in case 4 as the gift card id to delete locally.
      */
-    public ShopifyResultHandler2(com.shopify.buy3.b_2.q6_2 queryBuilder, StatusCallback callback, w8.e_2 checkoutId) {
+    public BasketCheckoutHandler(com.shopify.buy3.b_2.q6_2 queryBuilder, StatusCallback callback, w8.e_2 giftCardId) {
         this.kind = 4;
         this.first = queryBuilder;
         this.second = callback;
-        this.extra = checkoutId;
+        this.extra = giftCardId;
     }
 
-    public ShopifyResultHandler2(LinkedHashMap map, ResultCallback callback, com.shopify.buy3.b_2.p8_2 client) {
+    public BasketCheckoutHandler(LinkedHashMap map, ResultCallback callback, com.shopify.buy3.b_2.p8_2 client) {
         this.kind = 0;
         this.first = map;
         this.second = callback;
         this.extra = client;
     }
 
-    public ShopifyResultHandler2(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 input, StatusCallback callback) {
+    public BasketCheckoutHandler(w8.e_2 checkoutId, com.shopify.buy3.b_2.v2_2 input, StatusCallback callback) {
         this.kind = 2;
         this.first = checkoutId;
         this.second = input;
