@@ -5,7 +5,7 @@ import app.converters.CheckoutBundleMapper;
 import com.shopify.buy3.b_2;
 
 /**
- * R8-merged node queries on one id: kind 0 asks whether the checkout is complete (its
+ * Node queries on one id: kind 0 asks whether the checkout is complete (its
  * orderStatusUrl), kind 1 whether the payment went through (its errorMessage).
  */
 public final class IdArgDefinition implements b_2.q8_2 {
