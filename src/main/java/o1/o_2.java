@@ -1,6 +1,6 @@
 package o1;
 
-import app.api.BlogFieldsBuilder;
+import app.api.StringArgDefinition;
 import app.launch.AppInitializer;
 import app.launch.QueryBuilder;
 
@@ -36,6 +36,6 @@ public final class o_2 implements b_2.q8_2, b_2.r6_2, b_2.p8_2.a_2 {
 
     @Override
     public void j(b_2.q6_2 mutation) {
-        new BlogFieldsBuilder(value, 2).j(mutation);
+        new StringArgDefinition(value, 2).j(mutation);
     }
 }

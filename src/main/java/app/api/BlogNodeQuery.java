@@ -20,7 +20,7 @@ public final class BlogNodeQuery implements q8_2 {
 
   @Override
   public final void k(p8_2 builder) {
-      // Kind 0 passes id to BlogFieldsBuilder and name to BlogIdArgument; other kinds use id as
+      // Kind 0 passes id to StringArgDefinition and name to BlogIdArgument; other kinds use id as
       // the node id and name for the fields builder.
       int kindType = this.kind;
       if (kindType != 0) {
@@ -34,14 +34,14 @@ public final class BlogNodeQuery implements q8_2 {
           builder.a.append('{');
           StringBuilder sb = builder.a;
           g_2<t6_2> nodeQuery = new t6_2(sb);
-          BlogFieldsBuilder graphFieldSet = new BlogFieldsBuilder(blogQuery, 8);
+          StringArgDefinition graphFieldSet = new StringArgDefinition(blogQuery, 8);
           nodeQuery.c("Blog");
           graphFieldSet.b(new s_2(sb));
           sb.append('}');
           // Closes the brace appended after the node id argument.
           builder.a.append('}');
       } else {
-          BlogFieldsBuilder graphFieldSet = new BlogFieldsBuilder(this.id, 3);
+          StringArgDefinition graphFieldSet = new StringArgDefinition(this.id, 3);
           builder.d(graphFieldSet, new BlogIdArgument(this.name, 4));
       }
   }

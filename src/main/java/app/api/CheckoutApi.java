@@ -68,7 +68,7 @@ public class CheckoutApi {
         // Whether the request is a draft picks which definition is applied to discountCode. Both
         // use the same directives.
         if (!isDraft) {
-            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(discountCode, 2));
+            query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(discountCode, 2));
         } else {
             query = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new o1.o_2(discountCode, 3));
         }
@@ -200,7 +200,7 @@ public class CheckoutApi {
     }
 
     public static void updateCheckoutEmail(String email, StatusCallback statusCallback) {
-        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(email, 9));
+        com.shopify.buy3.b_2.q6_2 checkoutQuery = com.shopify.buy3.b_2.a(AppUtils.getDirectives(), new StringArgDefinition(email, 9));
         ((u8.e_2) MatkitApplication.instance.getGraphClient().b(checkoutQuery)).d(new CheckoutResultHandler(checkoutQuery, statusCallback, 13));
     }
 
@@ -247,7 +247,7 @@ public class CheckoutApi {
 
     public static void fetchCollectionByHandle(String handle, BooleanCallback booleanCallback) {
         final ArrayList products = new ArrayList<>();
-        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 0));
+        final com.shopify.buy3.b_2.p8_2 mQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(handle, 0));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(mQuery))
                 .e(new CollectionsHandler(mQuery, booleanCallback, products, 0));
     }

@@ -72,7 +72,7 @@ public final class CheckoutResultHandler implements Function1<Object, Object> {
     /** Reads the customer of a new access token; LoginSuccessTask stores both. */
     private void signIn(com.shopify.buy3.b_2.a3_2 token, t8.b_2 tokenResult) {
         String accessToken = token.n();
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(accessToken, 1));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(accessToken, 1));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ProductsCallbackInvoker(tokenResult, query,
                 callback, new com.shopify.buy3.b_2.z2_2[1], accessToken, (org.joda.time.DateTime) token.e("expiresAt")));
     }

@@ -294,14 +294,14 @@ public class ProductHelper {
 
     /** Pages through all collections of the shop and stores them; callback gets true once stored. */
     public static void loadShopifyCollections(Context context, String cursor, BooleanCallback callback, ArrayList collections) {
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(cursor, 11));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(cursor, 11));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query))
                 .e(new CollectionsLoader(query, callback, collections, context));
     }
 
     /** A shop page by its handle: stored (translated when translation is on), then callback(true, page), or false. */
     public static void loadPage(String handle, StatusCallback callback) {
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 6));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(handle, 6));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ContentLoader(callback, 1));
     }
 

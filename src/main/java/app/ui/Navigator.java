@@ -13,7 +13,7 @@ import com.matkit.base.util.AppUtils;
 
 import java.util.ArrayList;
 
-import app.api.BlogFieldsBuilder;
+import app.api.StringArgDefinition;
 import app.api.CheckoutApi;
 import app.api.MainThreadDispatcher;
 
@@ -34,7 +34,7 @@ public final class Navigator {
 
     public static void openProduct(Activity activity, String handle, String url, ArrayList failList, WebView webView, boolean finishActivity) {
         AlertDialog dialog = ProgressDialog.show(activity, null, null, true, false);
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 10));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(handle, 10));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new MainThreadDispatcher(query,
                 new LinkDialogCallback(activity, dialog, handle, finishActivity, failList, url, webView, 1), 0));
     }

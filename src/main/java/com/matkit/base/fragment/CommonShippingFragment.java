@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import app.api.BlogFieldsBuilder;
+import app.api.StringArgDefinition;
 import app.api.CheckoutApi;
 import app.api.LineItemsCallback;
 import app.api.ShopifyQueryCallback;
@@ -140,7 +140,7 @@ public class CommonShippingFragment extends BaseFragment {
         Customer customer = FilterUtils.getCustomer(n0_2.b0());
         if (customer != null && MatkitApplication.instance.checkout != null) {
             // Checking out signed in: the checkout becomes the customer's (checkoutCustomerAssociateV2), then the address follows.
-            b_2.q6_2 associate = b_2.a(AppUtils.getDirectives(), new BlogFieldsBuilder(customer.getAccessToken(), 5));
+            b_2.q6_2 associate = b_2.a(AppUtils.getDirectives(), new StringArgDefinition(customer.getAccessToken(), 5));
             ((u8.e_2) MatkitApplication.instance.getGraphClient().b(associate))
                     .d(new LineItemsCallback(associate, (success, results) -> useChosenAddress(), 3));
         } else {

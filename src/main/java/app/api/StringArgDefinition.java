@@ -13,7 +13,7 @@ import w8.g_2;
  * argument is the one string input: a handle, cursor, discount code, access token or email,
  * depending on the kind.
  */
-public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.shopify.buy3.b_2.r6_2,
+public final class StringArgDefinition implements com.shopify.buy3.b_2.q8_2, com.shopify.buy3.b_2.r6_2,
         com.shopify.buy3.b_2.p8_2.a_2, com.shopify.buy3.b_2.u6_2, com.shopify.buy3.b_2.t_2 {
     public final String argument;
 
@@ -22,7 +22,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
      * Every branch stores argument the same way, so only queryKind decides behaviour later. Any
      * int is accepted, and values no case names fall to each method's default branch.
      */
-    public BlogFieldsBuilder(String argument, int queryKind) {
+    public StringArgDefinition(String argument, int queryKind) {
         this.queryKind = queryKind;
         switch (queryKind) {
             case 1:
@@ -349,7 +349,7 @@ public final class BlogFieldsBuilder implements com.shopify.buy3.b_2.q8_2, com.s
     @Override
     public void g(com.shopify.buy3.b_2.t6_2 fieldSelectionWriter) {
         String argument = this.argument;
-        BlogFieldsBuilder spreadFragment = new BlogFieldsBuilder(argument, 8);
+        StringArgDefinition spreadFragment = new StringArgDefinition(argument, 8);
         // fragment on Blog
         fieldSelectionWriter.c("Blog");
         spreadFragment.b(new com.shopify.buy3.b_2.s_2(fieldSelectionWriter.a));
