@@ -100,7 +100,7 @@ public final class CacheLoadTask implements Runnable {
 
                 if (!TextUtils.isEmpty(cacheReviewSort)) {
                     Analytics.getInstance().record("reviewSort");
-                    Type type = new CollectionListToken(repository).getType();
+                    Type type = new ReviewSortKeyListTypeToken(repository).getType();
                     ArrayList list = (ArrayList) repository.getGson().fromJson(cacheReviewSort, type);
                     // The list is stored before the pending entry is removed, so checkCompleted
                     // already sees it.
