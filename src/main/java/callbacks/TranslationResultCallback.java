@@ -5,9 +5,9 @@ import app.api.ResultCallback;
 
 /** The fast-action bar is stored, translated or not: the start-up's social step is done. */
 public final class TranslationResultCallback implements ResultCallback {
-    public final ProductHelper.ProductCallback callback;
+    public final ProductHelper.SocialActionsCallback callback;
 
-    public TranslationResultCallback(ProductHelper.ProductCallback callback) {
+    public TranslationResultCallback(ProductHelper.SocialActionsCallback callback) {
         this.callback = callback;
     }
 

@@ -189,7 +189,7 @@ public class ProductHelper {
             pendingRequests.remove("menu");
             checkCompleted();
         });
-        new ProductCallback(this).onResult(true, dto);
+        new SocialActionsCallback(this).onResult(true, dto);
         try {
             new ApplicationConfigEndpointsApi(application.apiClient).getShowcaseAsync(new ShowcaseCallback(this));
             new IntegrationEndpointsApi(application.apiClient).getProductReviewSortOptionsAsync(
@@ -388,10 +388,10 @@ public class ProductHelper {
     }
 
     /** Receives the initial data for the social fast actions (DispatchRunnable 23). */
-    public static final class ProductCallback implements ResultCallback {
+    public static final class SocialActionsCallback implements ResultCallback {
         public final ProductHelper helper;
 
-        public ProductCallback(ProductHelper helper) {
+        public SocialActionsCallback(ProductHelper helper) {
             this.helper = helper;
         }
 

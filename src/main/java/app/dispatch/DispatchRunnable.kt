@@ -215,7 +215,7 @@ class DispatchRunnable : Runnable {
         this.payload = dialog
     }
 
-    constructor(inlineCallback: ProductHelper.ProductCallback, flag: Boolean, webUrl: InitialDataConfigDto) {
+    constructor(inlineCallback: ProductHelper.SocialActionsCallback, flag: Boolean, webUrl: InitialDataConfigDto) {
         kind = 23
         this.target = inlineCallback
         this.flag = flag
@@ -940,7 +940,7 @@ class DispatchRunnable : Runnable {
                 helper.proceed()
             }
             23 -> {
-                val inlineCallback = target as ProductHelper.ProductCallback
+                val inlineCallback = target as ProductHelper.SocialActionsCallback
                 val flag = this.flag
                 val webUrl = payload as InitialDataConfigDto
                 if (flag) {
