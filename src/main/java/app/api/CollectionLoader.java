@@ -10,19 +10,19 @@ import app.ui.ReviewMapper;
 
 /**
  * Keeps any products already shown, saves the new page of results, and hands both to
- * CheckoutResultDispatcher once saving finishes.
+ * CollectionLoadDispatcher once saving finishes.
  */
 public final class CollectionLoader implements Runnable {
     public final io.realm.x0_2 existingProducts;
-    public final com.shopify.buy3.b_2.i2_2 checkout;
+    public final com.shopify.buy3.b_2.i2_2 collection;
     public final Activity activity;
     public final String sourceTag;
     public final ListResultCallback listener;
     public final CategoryData filter;
 
-    public CollectionLoader(io.realm.x0_2 existingProducts, com.shopify.buy3.b_2.i2_2 checkout,  Activity activity, String sourceTag, ListResultCallback listener, CategoryData filter) {
+    public CollectionLoader(io.realm.x0_2 existingProducts, com.shopify.buy3.b_2.i2_2 collection,  Activity activity, String sourceTag, ListResultCallback listener, CategoryData filter) {
         this.existingProducts = existingProducts;
-        this.checkout = checkout;
+        this.collection = collection;
         this.activity = activity;
         this.sourceTag = sourceTag;
         this.listener = listener;
@@ -32,7 +32,7 @@ public final class CollectionLoader implements Runnable {
     @Override
     public final void run() {
         io.realm.x0_2 existingProducts = this.existingProducts;
-        com.shopify.buy3.b_2.i2_2 checkout = this.checkout;
+        com.shopify.buy3.b_2.i2_2 collection = this.collection;
         Activity activity = this.activity;
         String sourceTag = this.sourceTag;
         ListResultCallback listener = this.listener;
@@ -43,12 +43,12 @@ public final class CollectionLoader implements Runnable {
         if (existingProducts != null) {
             listings.addAll(existingProducts);
         }
-        if (checkout.n().n().size() > 0) {
-            io.realm.x0_2<Page> toBeSaved = ReviewMapper.mapProducts(checkout.n().n());
+        if (collection.n().n().size() > 0) {
+            io.realm.x0_2<Page> toBeSaved = ReviewMapper.mapProducts(collection.n().n());
             io.realm.n0_2.b0();
-            FilterUtils.saveProducts(toBeSaved, new CheckoutResultDispatcher(listings, checkout, activity, sourceTag, listener, filter));
+            FilterUtils.saveProducts(toBeSaved, new CollectionLoadDispatcher(listings, collection, activity, sourceTag, listener, filter));
         } else {
-            listener.onResult(listings, null, listings.size(), checkout.n().o().n());
+            listener.onResult(listings, null, listings.size(), collection.n().o().n());
         }
     }
 }

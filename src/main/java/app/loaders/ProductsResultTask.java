@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.api.CheckoutResultDispatcher;
+import app.api.CollectionLoadDispatcher;
 import app.model.CategoryData;
 import app.model.Page;
 import app.ui.FilterUtils;
@@ -41,6 +41,6 @@ public final class ProductsResultTask implements Runnable {
             return;
         }
         io.realm.x0_2<Page> pages = ReviewMapper.mapProducts(edges);
-        FilterUtils.saveProducts(pages, new CheckoutResultDispatcher(listings, products, activity, edges, options, callback));
+        FilterUtils.saveProducts(pages, new CollectionLoadDispatcher(listings, products, activity, edges, options, callback));
     }
 }

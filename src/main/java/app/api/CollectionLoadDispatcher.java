@@ -13,7 +13,7 @@ import app.ui.ListResultCallback;
  * One callback class serving two call sites. kind is set only by the constructor and decides which
  * field types are valid and which branch of onResult runs.
  */
-public final class CheckoutResultDispatcher implements ResultCallback {
+public final class CollectionLoadDispatcher implements ResultCallback {
     public final int kind;
     public final Activity activity;
     public final ListResultCallback cache;
@@ -25,7 +25,7 @@ public final class CheckoutResultDispatcher implements ResultCallback {
     /**
      * kind 0: data must be an i2_2 and value a String. The casts in onResult rely on this pairing.
      */
-    public CheckoutResultDispatcher(io.realm.x0_2 realm, com.shopify.buy3.b_2.i2_2 data, Activity activity, String value, ListResultCallback cache, CategoryData listener) {
+    public CollectionLoadDispatcher(io.realm.x0_2 realm, com.shopify.buy3.b_2.i2_2 data, Activity activity, String value, ListResultCallback cache, CategoryData listener) {
         this.kind = 0;
         this.realm = realm;
         this.data = data;
@@ -39,7 +39,7 @@ public final class CheckoutResultDispatcher implements ResultCallback {
      * kind 1: data holds a w7_2 and value a List. listener and cache arrive in the opposite order
      * to the other constructor.
      */
-    public CheckoutResultDispatcher(io.realm.x0_2 realm, com.shopify.buy3.b_2.w7_2 data, Activity activity, List value, CategoryData listener, ListResultCallback cache) {
+    public CollectionLoadDispatcher(io.realm.x0_2 realm, com.shopify.buy3.b_2.w7_2 data, Activity activity, List value, CategoryData listener, ListResultCallback cache) {
         this.kind = 1;
         this.realm = realm;
         this.data = data;
