@@ -65,18 +65,18 @@ public final class ShopifyResultHandler implements Function1 {
                             // it.
                             callback.onResult(false, ((d_2) success.a.c.get(0)).a);
                         } else {
-                            com.shopify.buy3.b_2.c1_2 shippingRate = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.o8_2) success.a.b).q();
+                            com.shopify.buy3.b_2.c1_2 checkout = (com.shopify.buy3.b_2.c1_2) ((com.shopify.buy3.b_2.o8_2) success.a.b).q();
                             // Cart flags are updated before the rate list is checked, so they
                             // change even when no rates are available.
-                            CheckoutApi.updateCartFlags(shippingRate);
+                            CheckoutApi.updateCartFlags(checkout);
                             // A null rate holder or an empty list counts as failure, and the
                             // caller receives the localized no-shipping message.
-                            if (shippingRate.o() == null || shippingRate.o().n().isEmpty()) {
+                            if (checkout.o() == null || checkout.o().n().isEmpty()) {
                                 ErrorReporter.report(CheckoutApi.buildShippingRatesQuery(), response, "Shopify", "availableShippingRates", null);
                                 callback.onResult(false, context.getString(R.string.application_alert_message_checkout_no_shipping));
                             } else {
                                 // On success, the rate list from o().n() is the single result.
-                                callback.onResult(true, shippingRate.o().n());
+                                callback.onResult(true, checkout.o().n());
                             }
                         }
                     } catch (Exception e) {
