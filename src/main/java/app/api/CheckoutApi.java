@@ -240,9 +240,9 @@ public class CheckoutApi {
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ContentLoader(statusCallback, 0));
     }
 
-    public static void fetchBlog(String blogHandle, StatusCallback statusCallback2) {
+    public static void fetchBlog(String blogHandle, StatusCallback statusCallback) {
         com.shopify.buy3.b_2.p8_2 blogQuery = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new o1.o_2(blogHandle, 2));
-        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(blogQuery)).e(new ShopReadyHandler(statusCallback2, 0));
+        ((u8.f_2) MatkitApplication.instance.getGraphClient().c(blogQuery)).e(new ShopReadyHandler(statusCallback, 0));
     }
 
     public static void fetchCollectionByHandle(String handle, BooleanCallback booleanCallback) {
