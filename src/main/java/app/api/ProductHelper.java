@@ -231,7 +231,7 @@ public class ProductHelper {
                             // a section whose load found no products is not stored again (DeferredAction drops it)
                             ResultNotifier notifier = new ResultNotifier(this, sectionList, position, false);
                             if (cache.containsKey(section)) {
-                                FilterUtils.saveShowcaseItems(section, (List) cache.get(section), notifier);
+                                FilterUtils.saveShowcaseItems(section, cache.get(section), notifier);
                             } else {
                                 notifier.onResult(true, section);
                             }
@@ -375,7 +375,7 @@ public class ProductHelper {
 
         @Override
         public void onSuccess(List<ShowcaseItemDto> result, int statusCode, Map<String, List<String>> headers) {
-            post(new MultiActionRunnable(this, (List) (result != null ? result : new ArrayList<>())));
+            post(new MultiActionRunnable(this, result != null ? result : new ArrayList<>()));
         }
 
         @Override
