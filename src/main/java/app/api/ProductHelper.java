@@ -107,7 +107,7 @@ public class ProductHelper {
         if (customer != null && customer.isLoggedIn() && customer.expiresAt != null
                 && customer.expiresAt.getTime() - System.currentTimeMillis() < RENEW_BEFORE_MS) {
             // A refused renewal leaves the stored token to lapse.
-            CheckoutApi.runMutationWithoutDirectives(customer.getAccessToken(), (success, results) -> { });
+            CheckoutApi.renewAccessToken(customer.getAccessToken(), (success, results) -> { });
         }
     }
 
@@ -189,7 +189,7 @@ public class ProductHelper {
             pendingRequests.remove("menu");
             checkCompleted();
         });
-        new ProductCallback(this).onResult(true, dto);
+        new SocialActionsCallback(this).onResult(true, dto);
         try {
             new ApplicationConfigEndpointsApi(application.apiClient).getShowcaseAsync(new ShowcaseCallback(this));
             new IntegrationEndpointsApi(application.apiClient).getProductReviewSortOptionsAsync(
@@ -231,7 +231,7 @@ public class ProductHelper {
                             // a section whose load found no products is not stored again (DeferredAction drops it)
                             ResultNotifier notifier = new ResultNotifier(this, sectionList, position, false);
                             if (cache.containsKey(section)) {
-                                FilterUtils.saveShowcaseItems(section, (List) cache.get(section), notifier);
+                                FilterUtils.saveShowcaseItems(section, cache.get(section), notifier);
                             } else {
                                 notifier.onResult(true, section);
                             }
@@ -294,14 +294,14 @@ public class ProductHelper {
 
     /** Pages through all collections of the shop and stores them; callback gets true once stored. */
     public static void loadShopifyCollections(Context context, String cursor, BooleanCallback callback, ArrayList collections) {
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(cursor, 11));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(cursor, 11));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query))
                 .e(new CollectionsLoader(query, callback, collections, context));
     }
 
     /** A shop page by its handle: stored (translated when translation is on), then callback(true, page), or false. */
     public static void loadPage(String handle, StatusCallback callback) {
-        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new BlogFieldsBuilder(handle, 6));
+        com.shopify.buy3.b_2.p8_2 query = com.shopify.buy3.b_2.c(AppUtils.getDirectives(), new StringArgDefinition(handle, 6));
         ((u8.f_2) MatkitApplication.instance.getGraphClient().c(query)).e(new ContentLoader(callback, 1));
     }
 
@@ -375,7 +375,7 @@ public class ProductHelper {
 
         @Override
         public void onSuccess(List<ShowcaseItemDto> result, int statusCode, Map<String, List<String>> headers) {
-            post(new MultiActionRunnable(this, (List) (result != null ? result : new ArrayList<>())));
+            post(new MultiActionRunnable(this, result != null ? result : new ArrayList<>()));
         }
 
         @Override
@@ -388,10 +388,10 @@ public class ProductHelper {
     }
 
     /** Receives the initial data for the social fast actions (DispatchRunnable 23). */
-    public static final class ProductCallback implements ResultCallback {
+    public static final class SocialActionsCallback implements ResultCallback {
         public final ProductHelper helper;
 
-        public ProductCallback(ProductHelper helper) {
+        public SocialActionsCallback(ProductHelper helper) {
             this.helper = helper;
         }
 

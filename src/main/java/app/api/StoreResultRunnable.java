@@ -69,7 +69,7 @@ public final class StoreResultRunnable implements Runnable {
             }
             ArrayList collections = (ArrayList) extra;
             collections.add(StorefrontMapper.mapCollection(collection, MatkitApplication.instance.categories));
-            FilterUtils.saveCollections(collections, new MainThreadCallback2((BooleanCallback) target));
+            FilterUtils.saveCollections(collections, new MainThreadFlagCallback((BooleanCallback) target));
             return;
         }
         ResultCallback callback = target instanceof ProductHelper

@@ -215,7 +215,7 @@ class DispatchRunnable : Runnable {
         this.payload = dialog
     }
 
-    constructor(inlineCallback: ProductHelper.ProductCallback, flag: Boolean, webUrl: InitialDataConfigDto) {
+    constructor(inlineCallback: ProductHelper.SocialActionsCallback, flag: Boolean, webUrl: InitialDataConfigDto) {
         kind = 23
         this.target = inlineCallback
         this.flag = flag
@@ -867,7 +867,7 @@ class DispatchRunnable : Runnable {
                 if (flag) {
                     // On success the checkout is fetched by key, with the same callback passed on.
                     // On failure the callback gets false directly.
-                    CheckoutApi.fetchCheckoutByKey(key, callback)
+                    CheckoutApi.updateCheckoutEmail(key, callback)
                 } else {
                     callback.onResult(false)
                 }
@@ -940,7 +940,7 @@ class DispatchRunnable : Runnable {
                 helper.proceed()
             }
             23 -> {
-                val inlineCallback = target as ProductHelper.ProductCallback
+                val inlineCallback = target as ProductHelper.SocialActionsCallback
                 val flag = this.flag
                 val webUrl = payload as InitialDataConfigDto
                 if (flag) {
