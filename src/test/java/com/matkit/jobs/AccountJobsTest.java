@@ -57,7 +57,7 @@ import app.ui.FilterUtils;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
 
-/** Jobs 5-11: sign in, sign up, forgot password, token renewal, profile, addresses, orders. */
+/** Sign in, sign up, forgot password, token renewal, profile, addresses, orders. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private Theme5MainActivity main;
@@ -78,7 +78,6 @@ public class AccountJobsTest {
         main = (Theme5MainActivity) Host.launch();
     }
 
-    // Job 5.
     @Test
     public void signInStoresTheTokenAndCustomerAndShowsTheSignedInState() throws Exception {
         signIn("jane@example.com", "secret123");
@@ -120,7 +119,6 @@ public class AccountJobsTest {
         assertEquals("order", next.getStringExtra("from"));
     }
 
-    // Job 6.
     @Test
     public void signUpCreatesTheCustomerAndSignsIn() throws Exception {
         CommonLoginActivity login = openLogin();
@@ -158,7 +156,6 @@ public class AccountJobsTest {
         assertEquals(email, FilterUtils.getCustomer(n0_2.b0()).getEmail());
     }
 
-    // Job 7.
     @Test
     public void forgotPasswordSendsTheRecoveryAndThanks() throws Exception {
         CommonLoginActivity login = openLogin();
@@ -179,7 +176,6 @@ public class AccountJobsTest {
         assertTrue(forgot.isFinishing());
     }
 
-    // Job 8.
     @Test
     public void aTokenAboutToLapseIsRenewedAtStart() throws Exception {
         signIn("ali@example.com", "parola99");
@@ -192,7 +188,6 @@ public class AccountJobsTest {
         assertEquals(token, customer.getAccessToken());
     }
 
-    // Job 9.
     @Test
     public void profileSendsTheCustomerEditSavesAndDeleteSignsOut() throws Exception {
         String email = newCustomer("Pat");
@@ -237,7 +232,6 @@ public class AccountJobsTest {
         }
     }
 
-    // Job 10.
     @Test
     public void addressBookListsChoosesTheDefaultAndDeletes() throws Exception {
         signIn("sam@example.com", "pass1234");
@@ -286,7 +280,6 @@ public class AccountJobsTest {
         assertTrue(Host.next(Host.next(basket)) instanceof CommonCheckoutActivity);
     }
 
-    // Job 11.
     @Test
     public void orderHistoryListsTheOrdersAndReorderFillsTheBasket() throws Exception {
         signIn("jane@example.com", "secret123");

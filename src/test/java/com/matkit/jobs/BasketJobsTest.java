@@ -36,7 +36,7 @@ import io.realm.RealmQuery;
 import io.realm.n0_2;
 import shop.Shop;
 
-/** Jobs 25-29: basket, checkout from the basket, discount codes, gift cards, order note. */
+/** Basket, checkout from the basket, discount codes, gift cards, order note. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketJobsTest {
     /** From the main screen: menu entry, product, its detail, variant choice and basket; the checkout is made. */
@@ -142,9 +142,9 @@ public class BasketJobsTest {
         return titles;
     }
 
-    /** Job 25 from a product tab (AddToBasketRunnable): several variants open the choice, then -/+ and remove. */
+    /** From a product tab: several variants open the choice, then -/+ and remove. */
     @Test
-    public void job25AddChangeQuantityAndRemove() throws Exception {
+    public void addFromATabChangeTheQuantityAndRemove() throws Exception {
         CommonBasketActivity basket = add((ChooseVariantActivity) fromTab(Host.launch(), 1, 0));
         RecyclerView lines = basket.findViewById(R.id.recyclerView);
         View line = lines.getChildAt(0);
@@ -161,18 +161,18 @@ public class BasketJobsTest {
         assertEquals(View.VISIBLE, basket.findViewById(R.id.continueShoppingBtn).getVisibility());
     }
 
-    /** Job 25: a one-variant product goes from the tab straight into the basket. */
+    /** A one-variant product goes from the tab straight into the basket. */
     @Test
-    public void job25AOneVariantProductGoesFromItsTabStraightIntoTheBasket() throws Exception {
+    public void aOneVariantProductGoesFromItsTabStraightIntoTheBasket() throws Exception {
         CommonBasketActivity basket = opened(fromTab(Host.launch(), 3, 0));
         assertEquals("Leather Belt - Default Title", ((TextView) ((RecyclerView) basket.findViewById(R.id.recyclerView))
                 .getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
         assertEquals(Integer.valueOf(1), MatkitApplication.instance.getCart().get("gid://shopify/ProductVariant/2040"));
     }
 
-    /** Job 25: the shop refuses a fourth Denim Jacket in L; the basket goes back to 3. */
+    /** The shop refuses a fourth Denim Jacket in L; the basket goes back to 3. */
     @Test
-    public void job25ARefusedQuantityIsPutBack() throws Exception {
+    public void aRefusedQuantityIsPutBack() throws Exception {
         ChooseVariantActivity choose = chooseVariant(Host.launch(), 2, 0);
         View[] large = new View[1];
         Host.waitFor(() -> (large[0] = Host.find(choose.getWindow().getDecorView(), "Size: L")) != null);
@@ -190,7 +190,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job26BasketWritesTheCheckoutAndGoesOnToPay() throws Exception {
+    public void theBasketWritesTheCheckoutAndGoesOnToPay() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         basket.findViewById(R.id.checkoutBtn).performClick();
         Activity web = Host.next(basket);
@@ -203,7 +203,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job26AQuantityBeyondStockShowsTheShopsError() throws Exception {
+    public void aQuantityBeyondStockShowsTheShopsError() throws Exception {
         ChooseVariantActivity choose = chooseVariant(Host.launch(), 1, 0);
         choose.quantityText.setText("99");
         choose.findViewById(R.id.bottomBtn).performClick();
@@ -219,7 +219,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job27ADiscountCodeLowersTheTotalAndCanBeRemoved() throws Exception {
+    public void aDiscountCodeLowersTheTotalAndCanBeRemoved() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         enter(basket, "SAVE10", R.id.discountApplyBtn);
         assertEquals("18.47 USD", text(basket, R.id.totalTv));
@@ -232,7 +232,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job27AnUnknownCodeShowsTheShopsErrorAndOfflineTheNoInternetText() throws Exception {
+    public void anUnknownCodeShowsTheShopsErrorAndOfflineTheNoInternetText() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         enter(basket, "NOPE", R.id.discountApplyBtn);
         assertTrue(dialogText(), dialogText().contains("INVALID DISCOUNT CODE|Discount code Unable to find a valid discount"));
@@ -244,7 +244,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job28AGiftCardIsAddedAndRemovedAndTheAmountsFollow() throws Exception {
+    public void aGiftCardIsAddedAndRemovedAndTheAmountsFollow() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         RecyclerView cards = basket.findViewById(R.id.giftCardRv);
         int stored = new RealmQuery<>(n0_2.b0(), GiftCardEntry.class).findAll().size();
@@ -265,7 +265,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job29TheOrderNoteIsSavedOnTheCheckout() throws Exception {
+    public void theOrderNoteIsSavedOnTheCheckout() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         tap(basket.findViewById(R.id.orderNoteBtn));
         Activity note = Host.next(basket);
@@ -277,7 +277,7 @@ public class BasketJobsTest {
     }
 
     @Test
-    public void job25BasketWidgetsShowTheirProducts() throws Exception {
+    public void theBasketWidgetsShowTheirProducts() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         RecyclerView widgets = basket.findViewById(R.id.widgetRv);
         Host.waitFor(() -> widgets.getAdapter().getItemCount() == 4);

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 
-/** Jobs 21 (a blog's articles and one article, from a store link in a web page) and 22 (a shop page by handle, as a product tab). */
+/** A blog's articles and one article, from a store link in a web page; a shop page by handle, as a product tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogAndPageJobsTest {
     private Theme5MainActivity main;
@@ -80,7 +80,7 @@ public class BlogAndPageJobsTest {
         assertEquals("Caring for wool", text(article, R.id.titleTv));
     }
 
-    /** Job 23: on a French device the articles come translated through the stand-in Weglot. */
+    /** On a French device the articles come translated through the stand-in Weglot. */
     @Test
     @Config(qualifiers = "fr")
     public void onAFrenchDeviceTheArticlesComeTranslated() throws Exception {
@@ -101,7 +101,7 @@ public class BlogAndPageJobsTest {
         assertNull(tap("https://example-shop.test/blogs/news/no-such-article"));
     }
 
-    /** Job 22: the product's tag "__tab2:shipping-policy" shows that shop page as a tab; "__tab3:returns", a page the shop lacks, none. */
+    /** The product's tag "__tab2:shipping-policy" shows that shop page as a tab; "__tab3:returns", a page the shop lacks, none. */
     @Test
     public void aProductTagShowsTheShopPageOfItsHandleAsATab() {
         assertEquals(Arrays.asList("Description", "Shipping", "Shipping policy"), tabs("Shipping policy"));
@@ -111,7 +111,7 @@ public class BlogAndPageJobsTest {
         assertEquals("<p>Orders ship within two working days.</p>", Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
     }
 
-    /** Job 23: in French the page of the tab and the blog's articles come translated. */
+    /** In French the page of the tab and the blog's articles come translated. */
     @Test
     @Config(qualifiers = "fr")
     public void inFrenchTheTabPageAndTheBlogsArticlesComeTranslated() throws Exception {

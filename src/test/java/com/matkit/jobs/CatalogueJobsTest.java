@@ -48,7 +48,7 @@ import app.ui.FilterUtils;
 import io.realm.n0_2;
 import shop.Shop;
 
-/** Jobs 12, 13 and 17: collections, a category's products page by page, products by id, handle and ids. */
+/** Collections, a category's products page by page, products by id, handle and ids. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
 
@@ -96,7 +96,7 @@ public class CatalogueJobsTest {
         });
     }
 
-    /** Job 12: the launch pages through the shop's collections and stores them; search lists them by name. */
+    /** The launch pages through the shop's collections and stores them; search lists them by name. */
     @Test
     public void collectionsAreLoadedAndListedByName() throws Exception {
         Theme5MainActivity main = launch();
@@ -105,7 +105,7 @@ public class CatalogueJobsTest {
         assertEquals(Arrays.asList("Accessories", "All products", "Home page", "Summer", "Winter"), texts(search.findViewById(R.id.filterRv)));
     }
 
-    /** Job 12: a page's collection link opens the collection by its handle; an unknown one stays in the page. */
+    /** A page's collection link opens the collection by its handle; an unknown one stays in the page. */
     @Test
     public void aCollectionLinkOpensTheCollectionByHandle() throws Exception {
         SizeGuideActivity page = sizeGuidePage();
@@ -136,7 +136,7 @@ public class CatalogueJobsTest {
         assertFalse(done[0]);
     }
 
-    /** Job 13: a category shows a page of its products (on a short screen) and the next page when scrolled to the end. */
+    /** A category shows a page of its products (on a short screen) and the next page when scrolled to the end. */
     @Test
     @Config(qualifiers = "h200dp")
     public void aCategoryLoadsMoreProductsOnScroll() throws Exception {
@@ -154,7 +154,7 @@ public class CatalogueJobsTest {
         assertEquals(Arrays.asList("Linen Shirt", "Custom Print Tee", "Gift Card"), titles(shown).subList(5, 8));
     }
 
-    /** Job 13: when the shop refuses a category's products (its storefront token revoked), the category stops showing that it loads. */
+    /** When the shop refuses a category's products (its storefront token revoked), the category stops showing that it loads. */
     @Test
     public void aCategoryWhoseProductsFailToLoadStopsLoading() throws Exception {
         Theme5MainActivity main = launch();
@@ -170,7 +170,7 @@ public class CatalogueJobsTest {
         return titles;
     }
 
-    /** Job 17: a product opens by id from a list and by handle from a page's link. */
+    /** A product opens by id from a list and by handle from a page's link. */
     @Test
     public void aProductLinkOpensTheProductByHandle() throws Exception {
         SizeGuideActivity page = sizeGuidePage();
@@ -179,7 +179,7 @@ public class CatalogueJobsTest {
         assertEquals("Denim Jacket", product.<android.widget.TextView>findViewById(R.id.titleTv).getText().toString());
     }
 
-    /** Jobs 17 and 25: a re-order loads its lines' products by their ids, so the basket names them; the basket widget lists its collection. */
+    /** A re-order loads its lines' products by their ids, so the basket names them; the basket widget lists its collection. */
     @Test
     public void aReorderLoadsItsLinesProductsByIdsForTheBasket() throws Exception {
         Theme5MainActivity main = launch();
@@ -189,11 +189,11 @@ public class CatalogueJobsTest {
         ContentUi.row(ContentUi.list(main, 1), "#1001").findViewById(R.id.actionIv).performClick();
         Activity basket = Host.next(main);
         assertTrue(texts(basket).toString(), texts(basket).contains("Classic Tee - S / White"));
-        // the basket's widget shows its collection's products (ProductDataCallback kind 1, TaskRunnable kind 3)
+        // the basket's widget shows its collection's products
         Host.waitFor(() -> texts(basket).contains("Leather Belt"));
     }
 
-    /** Job 17: more than 50 ids go out in batches; the caller hears once, after every batch is stored. */
+    /** More than 50 ids go out in batches; the caller hears once, after every batch is stored. */
     @Test
     public void manyIdsLoadInBatchesAndAnswerOnce() throws Exception {
         launch();

@@ -60,7 +60,7 @@ import io.realm.RealmQuery;
 import io.realm.n0_2;
 import stub.server.StubServer;
 
-/** Jobs 30-33: shipping, web checkout, card payment, checkout state. */
+/** Shipping, web checkout, card payment, checkout state. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     static CommonWebCheckoutActivity webCheckout() throws Exception {
@@ -134,7 +134,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job30TheAddressIsSetTheRatesArriveOnceReadyAndTheCountriesLoad() throws Exception {
+    public void theAddressIsSetTheRatesArriveOnceReadyAndTheCountriesLoad() throws Exception {
         CommonCheckoutActivity checkout = shippingStep();
         CommonShippingFragment shipping = shipping(checkout);
         Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2
@@ -145,7 +145,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job30TheDeliveryAndPickUpOptionsLoadAndOneIsChosen() throws Exception {
+    public void theDeliveryAndPickUpOptionsLoadAndOneIsChosen() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         basket.findViewById(R.id.secondaryCheckoutBtn).performClick();
         CommonChooseAdressActivity address = (CommonChooseAdressActivity) Host.next(basket);
@@ -163,7 +163,7 @@ public class CheckoutJobsTest {
 
     /** A shop with no pick-up locations: the shipping step's pick-up tab lists none. */
     @Test
-    public void job30WithNoPickUpLocationsThePickUpTabListsNone() throws Exception {
+    public void withNoPickUpLocationsThePickUpTabListsNone() throws Exception {
         Host.startServer();
         JsonElement[] locations = new JsonElement[1];
         StubServer.change(data -> {
@@ -184,9 +184,9 @@ public class CheckoutJobsTest {
         }
     }
 
-    /** Job 30: going back to pick-up asks for the delivery options again, without starting more request threads. */
+    /** Going back to pick-up asks for the delivery options again, without starting more request threads. */
     @Test
-    public void job30PickUpAgainStartsNoMoreRequestThreads() throws Exception {
+    public void pickUpAgainStartsNoMoreRequestThreads() throws Exception {
         CommonShippingFragment shipping = shipping(guestCheckout(basket(1, 0)));
         View view = shipping.getView();
         view.findViewById(R.id.sectionPickupTv).performClick();
@@ -198,7 +198,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job32PaymentByCardCompletesTheCheckoutAndThePollSeesIt() throws Exception {
+    public void paymentByCardCompletesTheCheckoutAndThePollSeesIt() throws Exception {
         CommonCheckoutActivity checkout = shippingStep();
         CommonShippingFragment shipping = shipping(checkout);
         Host.waitFor(() -> shipping.ratesAdapter.getItemCount() == 2 && shipping.cardVaultUrl != null);
@@ -236,7 +236,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job33TheCheckoutIsFoundByKeyAndRefreshedById() throws Exception {
+    public void theCheckoutIsFoundByKeyAndRefreshedById() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         CommonCheckoutActivity checkout = guestCheckout(basket);
         CommonShippingFragment shipping = shipping(checkout);
@@ -255,7 +255,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job33TheShippingStepReportsTheCheckoutCompleteOnceItIs() throws Exception {
+    public void theShippingStepReportsTheCheckoutCompleteOnceItIs() throws Exception {
         CommonCheckoutActivity checkout = guestCheckout(basket(1, 0));
         CommonShippingFragment shipping = shipping(checkout);
         completeAtShop(MatkitApplication.instance.checkout.getId().a);
@@ -277,7 +277,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job31TheWebCheckoutOpensItsPagesGoesBackForwardSharesAndCloses() throws Exception {
+    public void theWebCheckoutOpensItsPagesGoesBackForwardSharesAndCloses() throws Exception {
         CommonWebCheckoutActivity web = webCheckout();
         ShadowWebView view = Shadows.shadowOf(web.webView);
         String url = (String) MatkitApplication.instance.checkout.e("webUrl");
@@ -296,7 +296,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job31AFinishedPurchaseIsDetectedAndLeadsToTheFollowUp() throws Exception {
+    public void aFinishedPurchaseIsDetectedAndLeadsToTheFollowUp() throws Exception {
         CommonWebCheckoutActivity web = webCheckout();
         String url = (String) MatkitApplication.instance.checkout.e("webUrl");
         completeAtShop(MatkitApplication.instance.checkout.getId().a);
@@ -310,7 +310,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job31ALostSessionIsRecovered() throws Exception {
+    public void aLostSessionIsRecovered() throws Exception {
         CommonWebCheckoutActivity web = webCheckout();
         MatkitApplication.instance.checkout.i.put("id", new w8.e_2("gid://shopify/Checkout/forgotten"));
         pageFinished(web.webView, MatkitApplication.instance.checkout.e("webUrl") + "/thank_you");
@@ -322,7 +322,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job31AnAlipayLinkGoesToTheAlipayAppFromBothCheckoutPages() throws Exception {
+    public void anAlipayLinkGoesToTheAlipayAppFromBothCheckoutPages() throws Exception {
         CommonBasketActivity basket = basket(1, 0);
         basket.findViewById(R.id.checkoutBtn).performClick();
         CommonWebCheckoutActivity web = (CommonWebCheckoutActivity) Host.next(basket);
@@ -336,7 +336,7 @@ public class CheckoutJobsTest {
     }
 
     @Test
-    public void job31StoreLinksOpenAsScreens() throws Exception {
+    public void storeLinksOpenAsScreens() throws Exception {
         CommonWebCheckoutActivity web = webCheckout();
         WebViewClient client = Shadows.shadowOf(web.webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web.webView, link("https://example-shop.test/products/leather-belt")));

@@ -37,7 +37,7 @@ import app.model.FeatureFlags;
 import app.ui.FilterUtils;
 import stub.server.StubServer;
 
-/** Job 3: the language, currency and store screens save the choice and return it to their caller. */
+/** The language, currency and store screens save the choice and return it to their caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceJobsTest {
     @After

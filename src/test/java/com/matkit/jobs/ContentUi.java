@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.model.MenuItem;
 
-/** What the tests of jobs 19-24 do as a user: open menu entries, read and tap rows, answer dialogs. */
+/** What the tests do as a user: open menu entries, read and tap rows, answer dialogs. */
 final class ContentUi {
     private ContentUi() {
     }

@@ -38,7 +38,7 @@ import app.model.CartItem;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
 
-/** Jobs 19 (favourites) and 20 (home showcase and its web page). */
+/** Favourites, and the home showcase and its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteAndShowcaseJobsTest {
     private static boolean stored(String productId) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: an item list of the search integration (a filtered category) loads its next page on scroll. */
+/** An item list of the search integration (a filtered category) loads its next page on scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemListJobsTest {
     @Test

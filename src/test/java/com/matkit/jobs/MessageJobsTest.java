@@ -49,7 +49,7 @@ public class MessageJobsTest {
         throw new AssertionError("no notification " + id);
     }
 
-    /** Job 37: the main screen asks whether to allow notifications; a refusal is stored, and the next start asks no more. */
+    /** The main screen asks whether to allow notifications; a refusal is stored, and the next start asks no more. */
     @Test
     public void theMainScreenAsksForNotificationsAndKeepsARefusal() throws Exception {
         Theme5MainActivity main = ShopperSteps.main();

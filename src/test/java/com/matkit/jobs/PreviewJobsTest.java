@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: preview login with the backend, and the live config screen opening the start screen. */
+/** Preview login with the backend, and the live config screen opening the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewJobsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 18: a product's detail screen, its variants and quantity, size guide and back-in-stock notice. */
+/** A product's detail screen, its variants and quantity, size guide and back-in-stock notice. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailJobsTest {
 
@@ -43,7 +43,7 @@ public class ProductDetailJobsTest {
         return detail;
     }
 
-    /** Job 18: title, tabs, recommendations and a size guide that opens the product's chart. */
+    /** Title, tabs, recommendations and a size guide that opens the product's chart. */
     @Test
     public void theDetailShowsTabsRecommendationsAndTheSizeGuide() throws Exception {
         Theme5ProductDetailActivity detail = detail("Canvas Sneakers");
@@ -56,7 +56,7 @@ public class ProductDetailJobsTest {
         assertTrue(Shadows.shadowOf(guide.webView).getLastLoadedUrl().contains("getSizingChart?shop=example-shop.test&product=1003"));
     }
 
-    /** Job 18: a tab tag without its number ("__tab:shipping-policy" on the Linen Shirt) places no tab; the other tabs show. */
+    /** A tab tag without its number ("__tab:shipping-policy" on the Linen Shirt) places no tab; the other tabs show. */
     @Test
     public void aTabTagWithoutItsNumberLeavesTheOtherTabs() throws Exception {
         Theme5ProductDetailActivity detail = detail("Linen Shirt");
@@ -64,7 +64,7 @@ public class ProductDetailJobsTest {
         assertEquals(Arrays.asList("Description", "Shipping"), texts(detail.findViewById(R.id.tabsLy)));
     }
 
-    /** Job 18: a recommended product opens its own detail (DispatchRunnable kind 12 hands on its id in "productIdList" only). */
+    /** A recommended product opens its own detail (its row hands on its id in "productIdList" only). */
     @Test
     public void aRecommendedProductOpensItsDetail() throws Exception {
         Theme5ProductDetailActivity detail = detail("Canvas Sneakers");

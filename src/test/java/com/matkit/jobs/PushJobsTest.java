@@ -23,7 +23,7 @@ import java.util.UUID;
 
 import stub.server.StubServer;
 
-/** Job 42 and the push token of job 2: what Firebase delivers reaches the app's messaging service. */
+/** Push messages and the push token: what Firebase delivers reaches the app's messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     @Before

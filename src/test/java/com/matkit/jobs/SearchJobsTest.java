@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 14, 15 and 16: search in the shop, the search integration with its filter screens, scan to search. */
+/** Search in the shop, the search integration with its filter screens, scan to search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -64,7 +64,7 @@ public class SearchJobsTest {
         return (IntegrationSearchFilterActivity) Host.next(search);
     }
 
-    /** Job 15: collections not marked loaded by the start are loaded again by the search screen and listed. */
+    /** Collections not marked loaded by the start are loaded again by the search screen and listed. */
     @Test
     public void theSearchScreenLoadsTheCollectionsAgainWhenTheyAreNotIn() throws Exception {
         Activity main = launch();
@@ -77,7 +77,7 @@ public class SearchJobsTest {
         assertEquals(Arrays.asList("Accessories", "All products", "Home page", "Summer", "Winter"), texts(search.findViewById(R.id.filterRv)));
     }
 
-    /** Job 14: the shop's products whose texts match are listed. */
+    /** The shop's products whose texts match are listed. */
     @Test
     public void searchingTheShopListsTheMatchingProducts() throws Exception {
         Activity search = searchScreen();
@@ -85,7 +85,7 @@ public class SearchJobsTest {
         waitForResults(search, "Classic Tee", "Custom Print Tee");
     }
 
-    /** Job 15: the integration finds the products, the filter screens narrow them to one product type. */
+    /** The integration finds the products, the filter screens narrow them to one product type. */
     @Test
     public void theIntegrationSearchIsNarrowedByAFilter() throws Exception {
         IntegrationSearchFilterActivity integration = integrationSearch("tee");
@@ -275,7 +275,7 @@ public class SearchJobsTest {
         }
     }
 
-    /** Job 16: the scanner's code is searched for. */
+    /** The scanner's code is searched for. */
     @Test
     public void aScannedCodeIsSearchedFor() throws Exception {
         IntegrationSearchFilterActivity integration = integrationSearch("");

@@ -40,7 +40,7 @@ import app.model.FeatureFlags;
 import app.ui.FilterUtils;
 import stub.server.StubServer;
 
-/** Jobs 1 and 2: the launch with its cache and retry, and the device set-up at start. */
+/** The launch with its cache and retry, and the device set-up at start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupJobsTest {
     private String backend;

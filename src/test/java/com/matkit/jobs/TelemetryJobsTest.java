@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stub.server.StubServer;
 
-/** Job 43: the device's rotations and memory trims reach the error reporter as breadcrumbs. */
+/** The device's rotations and memory trims reach the error reporter as breadcrumbs. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryJobsTest {
     @Test

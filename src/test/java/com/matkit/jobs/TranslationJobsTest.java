@@ -36,7 +36,7 @@ import app.ui.FilterUtils;
 import io.realm.RealmQuery;
 import io.realm.n0_2;
 
-/** Job 23: on a French device the shop's texts come back translated through the stand-in Weglot (or Langshop). */
+/** On a French device the shop's texts come back translated through the stand-in Weglot (or Langshop). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr")
 public class TranslationJobsTest {
