@@ -54,7 +54,6 @@ import java.util.stream.Collectors;
 import app.model.Customer;
 import event.ProfileChangedEvent;
 import app.ui.FilterUtils;
-import io.realm.RealmQuery;
 import io.realm.n0_2;
 
 /** Sign in, sign up, forgot password, token renewal, profile, addresses, orders. */
@@ -65,10 +64,7 @@ public class AccountJobsTest {
     /** The store outlives each test: nobody is signed in before or after one. */
     @After
     public void forgetCustomer() {
-        Customer stored = new RealmQuery<>(n0_2.b0(), Customer.class).d();
-        if (stored != null) {
-            n0_2.b0().executeTransaction(r -> stored.ie());
-        }
+        ContentUi.signOut();
     }
 
     @Before

@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-
 /** A blog's articles and one article, from a store link in a web page; a shop page by handle, as a product tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogAndPageJobsTest {

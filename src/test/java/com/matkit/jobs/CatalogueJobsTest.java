@@ -5,7 +5,6 @@ import static com.matkit.jobs.CatalogueScreens.launch;
 import static com.matkit.jobs.CatalogueScreens.openAllProducts;
 import static com.matkit.jobs.CatalogueScreens.openMenu;
 import static com.matkit.jobs.CatalogueScreens.tap;
-import static com.matkit.jobs.CatalogueScreens.tapRow;
 import static com.matkit.jobs.CatalogueScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +34,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import app.api.CheckoutApi;
 import app.api.CollectionsLoader;
@@ -69,31 +65,7 @@ public class CatalogueJobsTest {
     /** A tap on a link of the page. */
     private static boolean follow(SizeGuideActivity page, String url) {
         WebViewClient client = Shadows.shadowOf(page.webView).getWebViewClient();
-        return client.shouldOverrideUrlLoading(page.webView, new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return true;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Map.of();
-            }
-        });
+        return client.shouldOverrideUrlLoading(page.webView, CheckoutJobsTest.link(url));
     }
 
     /** The launch pages through the shop's collections and stores them; search lists them by name. */

@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -53,10 +52,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import app.model.Customer;
 import app.ui.FilterUtils;
 import app.ui.CheckoutWebViewClient;
-import io.realm.RealmQuery;
 import io.realm.n0_2;
 import stub.server.StubServer;
 
@@ -111,10 +108,7 @@ public class CheckoutJobsTest {
 
     @After
     public void signOut() {
-        Customer stored = new RealmQuery<>(n0_2.b0(), Customer.class).d();
-        if (stored != null) {
-            n0_2.b0().executeTransaction(r -> stored.ie());
-        }
+        ContentUi.signOut();
     }
 
     /** Basket, address step with Jane's default address marked, Next: the checkout screen with its shipping step. */

@@ -22,7 +22,6 @@ import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonChooseCurrencyActivity;
-import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.junit.After;

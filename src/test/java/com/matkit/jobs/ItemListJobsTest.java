@@ -18,7 +18,6 @@ import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class ItemListJobsTest {
         Host.waitFor(() -> texts(filters).contains("$89.00"));
         ((FilterRangeTypeFragment) ((CommonFiltersActivity) filters).getSupportFragmentManager().findFragmentById(R.id.container)).minBar.setProgress(5);
         tap(filters, "Apply");
-        Shadows.shadowOf(category).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(), Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(category, filters);
         Host.waitFor(() -> names(shown).equals(Arrays.asList("Denim Jacket", "Canvas Sneakers", "Leather Belt", "Wool Beanie", "Linen Shirt")));
         return category;
     }

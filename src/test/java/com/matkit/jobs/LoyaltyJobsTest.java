@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.matkit.Host;
@@ -28,25 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.Map;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyJobsTest {
 
     /** The shopper taps a link of the page: the web view asks its client first. */
     static Intent tap(Activity main, WebView page, String url) {
-        boolean kept = Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        });
+        boolean kept = Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, CheckoutJobsTest.link(url));
         assertTrue(kept);
-        Intent[] started = new Intent[1];
-        Host.waitFor(() -> (started[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
-        return started[0];
+        return MediaJobsTest.started(main);
     }
 
     /** The page finished loading in the web view. */
@@ -62,7 +49,7 @@ public class LoyaltyJobsTest {
 
     @Test
     public void loyaltyLionShowsItsWidgetRoutesItsLinksAndReloadsAfterSignIn() throws Exception {
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, "Rewards");
         LoyaltyLionFragment lion = (LoyaltyLionFragment) main.getSupportFragmentManager().getFragments().get(0);
         ShadowWebView.LoadDataWithBaseURL page = Shadows.shadowOf(lion.webView).getLastLoadDataWithBaseURL();
@@ -100,7 +87,7 @@ public class LoyaltyJobsTest {
 
     @Test
     public void smileLoadsItsPageRoutesItsLinksAndReloadsOnlyAfterASignIn() throws Exception {
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         assertEquals("https://example-shop.test/pages/rewards", Shadows.shadowOf(smile.webView).getLastLoadedUrl());
@@ -125,7 +112,7 @@ public class LoyaltyJobsTest {
     /** A collection link of the loyalty page opens that category under the collection's title. */
     @Test
     public void aCollectionLinkOpensTheCategoryUnderItsTitle() throws Exception {
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, "Smile rewards");
         SmileIOFragment smile = (SmileIOFragment) main.getSupportFragmentManager().getFragments().get(0);
         Intent summer = tap(main, smile.webView, "https://example-shop.test/collections/summer");

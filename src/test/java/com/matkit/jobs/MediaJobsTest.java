@@ -118,7 +118,7 @@ public class MediaJobsTest {
     /** Classic Tee has a video on the shop's CDN (15 s long), Denim Jacket one on a video site. */
     @Test
     public void aProductsVideoPlaysFullScreenSkippingTenSecondsWithinItAndAnExternalOneOpensItsPage() throws Exception {
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, "Summer");
         ShopperSteps.row(ShopperSteps.waitFor(main, "Classic Tee")).performClick();
         Activity tee = Host.next(main);

@@ -52,7 +52,7 @@ public class MessageJobsTest {
     /** The main screen asks whether to allow notifications; a refusal is stored, and the next start asks no more. */
     @Test
     public void theMainScreenAsksForNotificationsAndKeepsARefusal() throws Exception {
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ShopperSteps.dialogWith(main.getString(R.string.notification_permission_alert_message));
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
         ShopperSteps.dialogWith("NO").performClick();
@@ -64,7 +64,7 @@ public class MessageJobsTest {
 
     @Test
     public void theInboxPagesThroughTheMessagesAndATapIsReadAtTheBackend() throws Exception {
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, "Notifications");
         CommonNotificationFragment inbox = (CommonNotificationFragment) main.getSupportFragmentManager().getFragments().get(0);
         Host.waitFor(() -> inbox.adapter != null);
@@ -82,7 +82,7 @@ public class MessageJobsTest {
     @Test
     public void theChatListShowsTheSignedInCustomersThreads() throws Exception {
         Host.setDeviceId("device-without-chats");
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.signIn(main);
         ContentUi.openMenu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
@@ -94,7 +94,7 @@ public class MessageJobsTest {
     @Test
     public void onADeviceWithNoSignedInCustomerTheChatListAsksForNothing() throws Exception {
         Host.setDeviceId("device-jane");
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, "Chat");
         ChatListScreen chats = (ChatListScreen) Host.next(main);
         Host.waitFor(() -> true);
@@ -105,7 +105,7 @@ public class MessageJobsTest {
     @Test
     public void withTheBackendDownTheChatListEndsEmptyAndTheFailureIsReported() throws Exception {
         Host.setDeviceId("device-without-chats");
-        Theme5MainActivity main = ShopperSteps.main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.signIn(main);
         ContentUi.openMenu(main, "Chat");
         ChatListScreen[] chats = new ChatListScreen[1];

@@ -98,8 +98,7 @@ public class SearchJobsTest {
         tapRow(filters, R.id.recyclerView, "T-Shirts");
         Host.waitFor(() -> texts(filters).contains("\u2713"));
         tap(filters, "Apply");
-        Shadows.shadowOf(integration).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(integration, filters);
         waitForResults(integration, "Classic Tee");
         assertEquals("Product Type", integration.filterTitleText.getText().toString());
         assertEquals("T-Shirts", integration.filterValueText.getText().toString());
@@ -127,8 +126,7 @@ public class SearchJobsTest {
         Activity filters = Host.next(screen);
         pick(filters, "Brand", brand);
         tap(filters, "Apply");
-        Shadows.shadowOf(screen).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(screen, filters);
     }
 
     /** A brand with an ampersand chosen as the search's filter keeps that brand's products. */
@@ -216,8 +214,7 @@ public class SearchJobsTest {
         range.minBar.setProgress(5);
         assertEquals("$24.00", range.minValueText.getText().toString());
         tap(filters, "Apply");
-        Shadows.shadowOf(integration).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(integration, filters);
         waitForResults(integration, "Custom Print Tee");
     }
 
@@ -249,8 +246,7 @@ public class SearchJobsTest {
         tapRow(filters, R.id.recyclerView, "Shirts");
         Host.waitFor(() -> texts(filters).contains("\u2713"));
         tap(filters, "Apply");
-        Shadows.shadowOf(integration).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(integration, filters);
         waitForResults(integration, "Linen Shirt");
         integration.findViewById(R.id.clearBtn).performClick();
         integration.searchView.setQuery("tee", true);
@@ -283,8 +279,7 @@ public class SearchJobsTest {
         try {
             integration.findViewById(R.id.scanIv).performClick();
             Activity scanner = Host.next(integration);
-            Shadows.shadowOf(integration).receiveResult(scanner.getIntent(), Shadows.shadowOf(scanner).getResultCode(),
-                    Shadows.shadowOf(scanner).getResultIntent());
+            ChoiceJobsTest.returnResult(integration, scanner);
         } finally {
             System.clearProperty("scanner.code");
         }

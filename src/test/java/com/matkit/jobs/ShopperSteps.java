@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.Host;
-import com.matkit.base.R;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -17,14 +16,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-
 /** What a user does on the screens (menu, lists, texts), and the stub server's state read over HTTP. */
 final class ShopperSteps {
     private ShopperSteps() {
-    }
-
-    static Theme5MainActivity main() throws ClassNotFoundException {
-        return (Theme5MainActivity) Host.launch();
     }
 
     /** Lays the view out tall, so that every row of its lists is there, and returns it. */
@@ -71,7 +65,7 @@ final class ShopperSteps {
 
     /** Opens a product from a collection of the menu, the way a shopper does. */
     static Activity product(String collection, String title) throws ClassNotFoundException {
-        Theme5MainActivity main = main();
+        Theme5MainActivity main = CatalogueScreens.launch();
         ContentUi.openMenu(main, collection);
         row(waitFor(main, title)).performClick();
         return Host.next(main);
