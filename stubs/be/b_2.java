@@ -1,4 +1,4 @@
-// Stand-in for Matomo's QueryParams (R8 name b_2).
+// Stand-in for Matomo's QueryParams.
 package be;
 
 public enum b_2 {

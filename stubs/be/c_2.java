@@ -1,4 +1,4 @@
-// Stand-in for Matomo's TrackMe (R8 name c_2): b(param, value) sets a query parameter.
+// Stand-in for Matomo's TrackMe: b(param, value) sets a query parameter.
 package be;
 
 import java.util.LinkedHashMap;

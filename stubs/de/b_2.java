@@ -1,4 +1,4 @@
-// Stand-in for Matomo's CustomVariables (R8 name b_2): toString() is the JSON {"index":["name","value"]}.
+// Stand-in for Matomo's CustomVariables: toString() is the JSON {"index":["name","value"]}.
 package de;
 
 import org.json.JSONArray;

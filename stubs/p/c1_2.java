@@ -1,4 +1,4 @@
-// Stand-in for Bugsnag's EventInternal (R8 name c1_2): a.l is the severity, t the context, u the
+// Stand-in for Bugsnag's EventInternal: a.l is the severity, t the context, u the
 // original context, i the metadata.
 package p;
 

@@ -1,4 +1,4 @@
-// Stand-in for Bugsnag's OnErrorCallback (R8 name c2_2): returns false to drop the event.
+// Stand-in for Bugsnag's OnErrorCallback: returns false to drop the event.
 package p;
 
 public interface c2_2 {

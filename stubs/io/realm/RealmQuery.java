@@ -1,5 +1,5 @@
 // Stand-in for the Realm database library: io.realm.RealmQuery over one model class of the in-memory store
-// (equalTo is b, findFirst is d, as R8 named them).
+// (equalTo is b, findFirst is d).
 package io.realm;
 
 import java.lang.reflect.Field;

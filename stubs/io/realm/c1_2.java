@@ -1,4 +1,4 @@
-// Stand-in for the Realm database library: io.realm.RealmObject (R8 name c1_2), the base of the stored models.
+// Stand-in for the Realm database library: io.realm.RealmObject, the base of the stored models.
 package io.realm;
 
 import io.realm.internal.RealmObjectProxy;

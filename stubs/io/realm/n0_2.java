@@ -1,4 +1,4 @@
-// Stand-in for the Realm database library: io.realm.Realm (R8 name n0_2). All instances share one in-memory
+// Stand-in for the Realm database library: io.realm.Realm. All instances share one in-memory
 // store per process (RealmSchema's tables); each thread gets its own instance, and write transactions are
 // exclusive across threads.
 package io.realm;

@@ -1,4 +1,4 @@
-// Stand-in for the Realm database library: an R8 outline of the generated proxies (io.realm.p1_2) that checks
+// Stand-in for the Realm database library: a helper of the generated proxies that checks
 // the Realm and builds the exception a proxy throws.
 package io.realm;
 

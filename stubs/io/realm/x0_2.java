@@ -1,4 +1,4 @@
-// Stand-in for the Realm database library: io.realm.RealmList (R8 name x0_2), the list type of model fields.
+// Stand-in for the Realm database library: io.realm.RealmList, the list type of model fields.
 package io.realm;
 
 import java.util.ArrayList;

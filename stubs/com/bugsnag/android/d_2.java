@@ -1,4 +1,4 @@
-// Stand-in for Bugsnag's Event (R8 name d_2): a is its data; a(name) logs a null value that was ignored.
+// Stand-in for Bugsnag's Event: a is its data; a(name) logs a null value that was ignored.
 package com.bugsnag.android;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for Bugsnag's StateEvent (R8 name p_2): r_2 is a change of orientation, q_2 a memory trim.
+// Stand-in for Bugsnag's StateEvent: r_2 is a change of orientation, q_2 a memory trim.
 package com.bugsnag.android;
 
 public abstract class p_2 {

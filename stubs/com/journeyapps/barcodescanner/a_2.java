@@ -1,4 +1,4 @@
-// Stand-in for zxing-android-embedded's CaptureManager (R8 name a_2) with a stand-in camera: the code in
+// Stand-in for zxing-android-embedded's CaptureManager with a stand-in camera: the code in
 // front of the camera is the system property "scanner.code"; decode() hands it back as the scan result.
 // a is the scanning activity, a() closes it.
 package com.journeyapps.barcodescanner;

@@ -1,4 +1,4 @@
-// Stand-in for the Storefront schema class of the Shopify Buy SDK (R8-renamed Storefront) with the
+// Stand-in for the Shopify Buy SDK's Storefront schema class, with the
 // nested types the app calls: query writers that append GraphQL text to a shared StringBuilder,
 // their definition interfaces, input types, enums, and response types whose getters read the
 // fields of the response JSON. Types the app never names carry their Storefront names.

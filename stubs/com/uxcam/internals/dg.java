@@ -1,4 +1,4 @@
-// Stand-in for a UXCam session controller (R8 name dg): b(session) ends the session.
+// Stand-in for a UXCam session controller: b(session) ends the session.
 package com.uxcam.internals;
 
 public final class dg {

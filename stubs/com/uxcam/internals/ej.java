@@ -1,4 +1,4 @@
-// Stand-in for a UXCam frame listener (R8 name ej).
+// Stand-in for a UXCam frame listener.
 package com.uxcam.internals;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for a UXCam recording session (R8 name fl).
+// Stand-in for a UXCam recording session.
 package com.uxcam.internals;
 
 public final class fl {

@@ -1,4 +1,4 @@
-// Stand-in for a UXCam screen tracker (R8 name fn): d(tracker, name) sets the current screen name.
+// Stand-in for a UXCam screen tracker: d(tracker, name) sets the current screen name.
 package com.uxcam.internals;
 
 public final class fn {

@@ -1,4 +1,4 @@
-// Stand-in for a UXCam gesture log (R8 name fs): a(log, target) records a gesture target.
+// Stand-in for a UXCam gesture log: a(log, target) records a gesture target.
 package com.uxcam.internals;
 
 import java.util.ArrayList;

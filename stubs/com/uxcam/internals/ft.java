@@ -1,4 +1,4 @@
-// Stand-in for a UXCam gesture target (R8 name ft).
+// Stand-in for a UXCam gesture target.
 package com.uxcam.internals;
 
 public final class ft {

@@ -1,4 +1,4 @@
-// Stand-in for a UXCam frame store (R8 name gb_2): a(frame) keeps the latest screen frame.
+// Stand-in for a UXCam frame store: a(frame) keeps the latest screen frame.
 package com.uxcam.internals;
 
 import android.graphics.Bitmap;

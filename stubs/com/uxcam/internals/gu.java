@@ -1,4 +1,4 @@
-// Stand-in for a UXCam session-recorder part (R8 name gu): keeps the tags it is given; ab_2 takes a tag.
+// Stand-in for a UXCam session-recorder part: keeps the tags it is given; ab_2 takes a tag.
 package com.uxcam.internals;
 
 import java.util.ArrayList;

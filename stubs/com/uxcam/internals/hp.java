@@ -1,4 +1,4 @@
-// Stand-in for a UXCam activity hook (R8 name hp); aa_2 takes the activity.
+// Stand-in for a UXCam activity hook; aa_2 takes the activity.
 package com.uxcam.internals;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for a UXCam screen setting (R8 name hr): a(activity, flag) records the flag for that screen.
+// Stand-in for a UXCam screen setting: a(activity, flag) records the flag for that screen.
 package com.uxcam.internals;
 
 import android.app.Activity;

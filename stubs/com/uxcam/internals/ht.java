@@ -1,4 +1,4 @@
-// Stand-in for a UXCam screen recorder (R8 name ht): a(activity) records the screen it shows.
+// Stand-in for a UXCam screen recorder: a(activity) records the screen it shows.
 package com.uxcam.internals;
 
 import android.app.Activity;

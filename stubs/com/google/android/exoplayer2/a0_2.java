@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's ThumbRating (R8 name a0_2): unrated, or rated with a flag.
+// Stand-in for ExoPlayer 2's ThumbRating: unrated, or rated with a flag.
 package com.google.android.exoplayer2;
 
 public final class a0_2 implements f_2 {

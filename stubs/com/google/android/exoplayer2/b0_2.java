@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's Timeline (R8 name b0_2) with its Period, RemotableTimeline and Window.
+// Stand-in for ExoPlayer 2's Timeline with its Period, RemotableTimeline and Window.
 package com.google.android.exoplayer2;
 
 import android.os.Bundle;

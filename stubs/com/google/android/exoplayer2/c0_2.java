@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's TracksInfo (R8 name c0_2) and its TrackGroupInfo (a_2).
+// Stand-in for ExoPlayer 2's TracksInfo and its TrackGroupInfo (a_2).
 package com.google.android.exoplayer2;
 
 import java.util.List;

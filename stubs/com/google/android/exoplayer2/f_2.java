@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's Bundleable (R8 name f_2) and its Creator (a_2).
+// Stand-in for ExoPlayer 2's Bundleable and its Creator (a_2).
 package com.google.android.exoplayer2;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's Format (R8 name l_2); O is its bundle creator.
+// Stand-in for ExoPlayer 2's Format; O is its bundle creator.
 package com.google.android.exoplayer2;
 
 public final class l_2 implements f_2 {

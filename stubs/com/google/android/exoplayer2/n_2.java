@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's HeartRating (R8 name n_2): unrated, or rated with a flag.
+// Stand-in for ExoPlayer 2's HeartRating: unrated, or rated with a flag.
 package com.google.android.exoplayer2;
 
 public final class n_2 implements f_2 {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's MediaItem (R8 name p_2) with its ClippingConfiguration (d_2) and builder (a_2).
+// Stand-in for ExoPlayer 2's MediaItem with its ClippingConfiguration (d_2) and builder (a_2).
 package com.google.android.exoplayer2;
 
 public final class p_2 {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's StreamVolumeManager (R8 name z_2): d() re-reads the stream volume.
+// Stand-in for ExoPlayer 2's StreamVolumeManager: d() re-reads the stream volume.
 package com.google.android.exoplayer2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's WithinAppServiceConnection (R8 name c_2); a_2 is a bind request:
+// Stand-in for Firebase Messaging's WithinAppServiceConnection; a_2 is a bind request:
 // its intent (a) and a() to finish it.
 package com.google.firebase.messaging;
 

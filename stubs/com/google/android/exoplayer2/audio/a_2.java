@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's AudioRendererEventListener (R8 name a_2); a_3 is its EventDispatcher, b its listener.
+// Stand-in for ExoPlayer 2's AudioRendererEventListener; a_3 is its EventDispatcher, b its listener.
 package com.google.android.exoplayer2.audio;
 
 public interface a_2 {

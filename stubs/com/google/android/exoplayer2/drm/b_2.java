@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's DrmSessionEventListener (R8 name b_2) and its EventDispatcher (a_2).
+// Stand-in for ExoPlayer 2's DrmSessionEventListener and its EventDispatcher (a_2).
 package com.google.android.exoplayer2.drm;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's MediaCodecInfo (R8 name d_2): a named decoder for one MIME type.
+// Stand-in for ExoPlayer 2's MediaCodecInfo: a named decoder for one MIME type.
 package com.google.android.exoplayer2.mediacodec;
 
 import com.google.android.exoplayer2.l_2;

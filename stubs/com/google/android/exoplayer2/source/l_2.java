@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's ProgressiveMediaPeriod (R8 name l_2): S is released, x the period callback.
+// Stand-in for ExoPlayer 2's ProgressiveMediaPeriod: S is released, x the period callback.
 package com.google.android.exoplayer2.source;
 
 public final class l_2 implements p_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an ExoPlayer 2 releasable media source (R8 name o_2); c_2 holds one in b.
+// Stand-in for an ExoPlayer 2 releasable media source; c_2 holds one in b.
 package com.google.android.exoplayer2.source;
 
 public interface o_2 {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's MediaPeriod (R8 name p_2) and its Callback (a_2).
+// Stand-in for ExoPlayer 2's MediaPeriod and its Callback (a_2).
 package com.google.android.exoplayer2.source;
 
 public interface p_2 {

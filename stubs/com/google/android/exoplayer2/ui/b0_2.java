@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's StyledPlayerControlViewLayoutManager (R8 name b0_2): l fades the
+// Stand-in for ExoPlayer 2's StyledPlayerControlViewLayoutManager: l fades the
 // controls out, u hides them, g(r, ms) posts a delayed step.
 package com.google.android.exoplayer2.ui;
 

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2's Assertions (R8 name a_2): a(boolean) is checkArgument.
+// Stand-in for ExoPlayer 2's Assertions: a(boolean) is checkArgument.
 package com.google.android.exoplayer2.util;
 
 public final class a_2 {
