@@ -7,7 +7,7 @@ import com.matkit.MatkitApplication;
 
 import bundles.BundleConverter;
 
-import app.media.FormatGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.util.Objects;
 
@@ -32,7 +32,7 @@ public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.goo
 
     @Override
     public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
-        FormatGroup group = BundleConverter.fromNullableBundle(FormatGroup.CREATOR,
+        TrackGroup group = BundleConverter.fromNullableBundle(TrackGroup.CREATOR,
                 bundle.getBundle(com.google.android.exoplayer2.c0_2.a_2.a(0)));
         // Must run before the fallback arrays below, because their sizes come from group.length. A
         // missing group fails here with NullPointerException.

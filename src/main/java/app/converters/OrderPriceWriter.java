@@ -7,10 +7,10 @@ import app.api.StatusCallback;
 
 import app.task.AudioAttributes;
 
-import metadata.TagDecoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
 public final class OrderPriceWriter implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
-        TagDecoder.FramePredicate, StatusCallback, com.shopify.buy3.b_2.o5_2, com.shopify.buy3.b_2.e2_2 {
+        Id3Decoder.FramePredicate, StatusCallback, com.shopify.buy3.b_2.o5_2, com.shopify.buy3.b_2.e2_2 {
     public static final OrderPriceWriter DEFAULT = new OrderPriceWriter(0);
     public static final OrderPriceWriter ALTERNATE = new OrderPriceWriter(2);
     public static final OrderPriceWriter LAST = new OrderPriceWriter(3);

@@ -7,10 +7,10 @@ import android.os.Looper;
 import app.api.StatusCallback;
 import app.callback.FeatureManager;
 import app.launch.LaunchTask;
-import app.media.FormatGroup;
-import app.media.TrackGroupSet;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import app.ui.BooleanCallback;
-import app.util.Action;
+import com.google.android.exoplayer2.util.Consumer;
 import bundles.BundleConverter;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The mode argument is not stored, so all four shared instances behave the same.
  */
-public final class GiftCardHelper implements FeatureManager.Callback, Action,
+public final class GiftCardHelper implements FeatureManager.Callback, Consumer,
         com.google.android.exoplayer2.f_2.a_2, BooleanCallback, com.shopify.buy3.b_2.e_2, StatusCallback {
 
     public static final GiftCardHelper sharedInstance = new GiftCardHelper(0);
@@ -60,12 +60,12 @@ public final class GiftCardHelper implements FeatureManager.Callback, Action,
     }
 
     @Override public com.google.android.exoplayer2.f_2 f(Bundle balAlertEnabled) {
-        com.google.android.exoplayer2.f_2.a_2 balAlertManager = FormatGroup.CREATOR;
+        com.google.android.exoplayer2.f_2.a_2 balAlertManager = TrackGroup.CREATOR;
         // Integer.toString(0, 36) is "0", the key the list is read from.
         ArrayList parcelableArrayList = balAlertEnabled.getParcelableArrayList(Integer.toString(0, 36));
         final List balAlertfound =
             BundleConverter.fromBundleList(balAlertManager, parcelableArrayList, com.google.common.collect.ImmutableList.of());
-        return new TrackGroupSet((FormatGroup[]) balAlertfound.toArray(new FormatGroup[0]));
+        return new TrackGroupArray((TrackGroup[]) balAlertfound.toArray(new TrackGroup[0]));
     }
 
     @Override public void onCompleted(boolean preOrdersEnabled) {

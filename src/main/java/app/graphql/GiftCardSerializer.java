@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.api.StatusCallback;
 import app.callback.FeatureManager;
 import app.encoding.DataEncoder;
-import app.function.Mapper;
+import com.google.android.datatransport.Transformer;
 import app.transport.EventEncoders;
 import app.transport.model.EventBatch;
-import app.util.Action;
+import com.google.android.exoplayer2.util.Consumer;
 import bundles.BundleConverter;
 
 import java.io.ByteArrayOutputStream;
@@ -20,8 +20,8 @@ import java.util.Objects;
 /**
  * The mode only selects a branch in c(). The other overrides behave the same for every instance.
  */
-public final class GiftCardSerializer implements FeatureManager.Callback, Action,
-        com.google.android.exoplayer2.f_2.a_2, Mapper, com.shopify.buy3.b_2.o5_2, com.shopify.buy3.b_2.u6_2,
+public final class GiftCardSerializer implements FeatureManager.Callback, Consumer,
+        com.google.android.exoplayer2.f_2.a_2, Transformer, com.shopify.buy3.b_2.o5_2, com.shopify.buy3.b_2.u6_2,
         com.shopify.buy3.b_2.e_2, StatusCallback {
 
     public static final GiftCardSerializer defaultInstance = new GiftCardSerializer(0);
@@ -95,7 +95,7 @@ public final class GiftCardSerializer implements FeatureManager.Callback, Action
         ArrayList parcelableArrayList = bundlePriceAlerts.getParcelableArrayList(Integer.toString(0, 36));
         final List priceAlertfound =
             BundleConverter.fromBundleList(priceAlertsManager, parcelableArrayList, com.google.common.collect.ImmutableList.of());
-        return new app.media.FormatGroup((com.google.android.exoplayer2.l_2[]) priceAlertfound.toArray(new com.google.android.exoplayer2.l_2[0]));
+        return new com.google.android.exoplayer2.source.TrackGroup((com.google.android.exoplayer2.l_2[]) priceAlertfound.toArray(new com.google.android.exoplayer2.l_2[0]));
     }
 
     /**

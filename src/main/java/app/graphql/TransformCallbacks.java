@@ -9,13 +9,13 @@ import w8.f_2;
 import app.launch.LaunchConfig;
 import app.launch.LaunchConfigCallback;
 import safety.FailureGuard;
-import app.util.Action;
+import com.google.android.exoplayer2.util.Consumer;
 
 /**
  * The mode only matters in accept(). The shared instances use modes 0, 2, 10 and 12, so none of
  * them takes case 1 there.
  */
-public final class TransformCallbacks implements FeatureManager.Callback, Action, StatusCallback,
+public final class TransformCallbacks implements FeatureManager.Callback, Consumer, StatusCallback,
         com.shopify.buy3.b_2.z4_2.b_3 {
 
     public static final TransformCallbacks enabledInstance = new TransformCallbacks(0);

@@ -7,7 +7,7 @@ import com.google.firebase.components.ComponentRegistrar;
 import app.callback.FeatureManager;
 import app.ui.BooleanCallback;
 import components.RegistrarProcessor;
-import metadata.TagDecoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import monitoring.FeatureMonitor;
 import queryargs.QueryArguments;
 import safety.FailureGuard;
@@ -20,7 +20,7 @@ import java.util.List;
 public final class AppInitializer implements
         FeatureManager.Callback,
         com.google.android.exoplayer2.f_2.a_2,
-        TagDecoder.FramePredicate,
+        Id3Decoder.FramePredicate,
         RegistrarProcessor,
         BooleanCallback,
         com.shopify.buy3.b_2.t_2,

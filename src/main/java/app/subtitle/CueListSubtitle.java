@@ -4,12 +4,12 @@ import com.google.android.exoplayer2.text.Cue;
 
 import java.util.List;
 
-import app.text.SubtitleSource;
+import com.google.android.exoplayer2.text.Subtitle;
 
 /**
  * Holds one fixed cue list with a single event at time 0, returned for every time.
  */
-public final class CueListSubtitle implements SubtitleSource {
+public final class CueListSubtitle implements Subtitle {
 
     public final List<Cue> cues;
 

@@ -4,7 +4,7 @@ package com.google.android.exoplayer2;
 import java.util.List;
 
 import app.converters.CursorIdMapper;
-import app.media.FormatGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 public final class c0_2 implements f_2 {
     public final List groups;
@@ -16,12 +16,12 @@ public final class c0_2 implements f_2 {
     public static final class a_2 implements f_2 {
         public static final f_2.a_2 l = CursorIdMapper.DEFAULT;
 
-        public final FormatGroup group;
+        public final TrackGroup group;
         public final int[] trackSupport;
         public final int trackType;
         public final boolean[] trackSelected;
 
-        public a_2(FormatGroup group, int[] trackSupport, int trackType, boolean[] trackSelected) {
+        public a_2(TrackGroup group, int[] trackSupport, int trackType, boolean[] trackSelected) {
             this.group = group;
             this.trackSupport = trackSupport;
             this.trackType = trackType;

@@ -1,11 +1,9 @@
-// Stand-in for ExoPlayer 2's Subtitle (renamed SubtitleSource).
-package app.text;
-
-import com.google.android.exoplayer2.text.Cue;
+// Stand-in for ExoPlayer 2's Subtitle.
+package com.google.android.exoplayer2.text;
 
 import java.util.List;
 
-public interface SubtitleSource {
+public interface Subtitle {
     int getNextEventTimeIndex(long timeUs);
 
     long getEventTime(int index);
