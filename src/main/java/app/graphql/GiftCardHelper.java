@@ -10,6 +10,7 @@ import app.launch.LaunchTask;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import app.ui.BooleanCallback;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.util.Consumer;
 import bundles.BundleConverter;
 
@@ -71,7 +72,7 @@ public final class GiftCardHelper implements FeatureManager.Callback, Consumer,
     @Override public void onCompleted(boolean preOrdersEnabled) {
         if (preOrdersEnabled) {
             // The flag is only ever set to true here; a false result leaves it unchanged.
-            BlogFieldsBuilder.helperFeatureEnabled = true;
+            FacebookSdk.helperFeatureEnabled = true;
         }
     }
 

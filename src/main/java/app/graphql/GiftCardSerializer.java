@@ -8,6 +8,7 @@ import app.encoding.DataEncoder;
 import com.google.android.datatransport.Transformer;
 import app.transport.EventEncoders;
 import app.transport.model.EventBatch;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.util.Consumer;
 import bundles.BundleConverter;
 
@@ -85,7 +86,7 @@ public final class GiftCardSerializer implements FeatureManager.Callback, Consum
      */
     @Override public void onCompleted(boolean paymentSessionVersionFlag) {
         if (paymentSessionVersionFlag) {
-            BlogFieldsBuilder.serializerFeatureEnabled = true;
+            FacebookSdk.serializerFeatureEnabled = true;
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.facebook.FacebookSdk;
 import com.fatboyindustrial.gsonjodatime.DateTimeConverter;
 import com.google.gson.GsonBuilder;
 
@@ -256,7 +257,7 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
     @Override public void onCompleted(boolean enabled) {
         switch (mode) {
             case 0:
-                if (enabled && BlogFieldsBuilder.isEnabled()) {
+                if (enabled && FacebookSdk.getAutoLogAppEventsEnabled()) {
                     FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, CrashReportCallback.INSTANCE);
                     FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, ErrorReportCallback.INSTANCE);
                     FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, variantsMode);
@@ -271,10 +272,10 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
                         if (!FailureGuard.isDisabled(handlerClass)) {
                             try {
                                 if (!AnrHandler.started.getAndSet(true)) {
-                                    if (BlogFieldsBuilder.isEnabled()) {
+                                    if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                                         AnrHandler.initialize();
                                     }
-                                    // The detector is scheduled even when BlogFieldsBuilder is
+                                    // The detector is scheduled even when FacebookSdk's auto-logging is
                                     // disabled; only AnrHandler.initialize() depends on it.
                                     if (!FailureGuard.isDisabled(AnrDetector.class)) {
                                         // The initial delay is zero, so the first check runs
