@@ -4,20 +4,21 @@ package app.storage;
 
 import android.database.Cursor;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.converters.BlogFieldsBuilder;
 import app.metrics.Metrics;
 import events.DroppedEvent;
 
-public final class CursorMetricsReader implements BlogFieldsBuilder.Function {
-    public final BlogFieldsBuilder store;
+public final class CursorMetricsReader implements SQLiteEventStore.Function {
+    public final SQLiteEventStore store;
     public final Map values;
     public final Metrics.Builder builder;
 
-    public CursorMetricsReader(BlogFieldsBuilder store, Map values, Metrics.Builder builder) {
+    public CursorMetricsReader(SQLiteEventStore store, Map values, Metrics.Builder builder) {
         this.store = store;
         this.values = values;
         this.builder = builder;

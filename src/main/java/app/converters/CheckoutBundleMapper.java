@@ -3,6 +3,7 @@ package app.converters;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.common.collect.ImmutableList;
@@ -16,7 +17,7 @@ import formats.StreamExtractor;
 
 import java.util.Map;
 
-public final class CheckoutBundleMapper implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class CheckoutBundleMapper implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         ExtractorFactory, com.shopify.buy3.b_2.u6_2 {
     public static final CheckoutBundleMapper DEFAULT = new CheckoutBundleMapper(2);
 

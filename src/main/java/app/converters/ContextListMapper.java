@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.common.collect.ImmutableList;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Reads only columns 1 to 3 of each cursor row, so the query feeding it must list backend name,
  * priority and extras in those positions.
  */
-public final class ContextListMapper implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class ContextListMapper implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         MediaCodecUtil.f_2, com.shopify.buy3.b_2.e2_2 {
     public static final ContextListMapper DEFAULT = new ContextListMapper(0);
     public static final ContextListMapper ALTERNATE = new ContextListMapper(2);

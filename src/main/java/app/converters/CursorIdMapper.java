@@ -3,6 +3,7 @@ package app.converters;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.matkit.MatkitApplication;
 
 import bundles.BundleConverter;
@@ -11,7 +12,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.util.Objects;
 
-public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class CursorIdMapper implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         com.shopify.buy3.b_2.q8_2 {
     public static final CursorIdMapper DEFAULT = new CursorIdMapper(1);
     public static final CursorIdMapper ALTERNATE = new CursorIdMapper(10);

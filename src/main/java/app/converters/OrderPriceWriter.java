@@ -8,8 +8,9 @@ import app.api.StatusCallback;
 import app.task.AudioAttributes;
 
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
-public final class OrderPriceWriter implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class OrderPriceWriter implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         Id3Decoder.FramePredicate, StatusCallback, com.shopify.buy3.b_2.o5_2, com.shopify.buy3.b_2.e2_2 {
     public static final OrderPriceWriter DEFAULT = new OrderPriceWriter(0);
     public static final OrderPriceWriter ALTERNATE = new OrderPriceWriter(2);

@@ -3,13 +3,14 @@ package app.converters;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
 /**
  * A missing window index or position falls back to 0. A missing duration falls back to
  * Long.MIN_VALUE + 1.
  */
-public final class PlaybackPositionMapper implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class PlaybackPositionMapper implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         com.shopify.buy3.b_2.o5_2, com.shopify.buy3.b_2.g8_2 {
     public static final PlaybackPositionMapper DEFAULT = new PlaybackPositionMapper(1);
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.matkit.base.R
 import com.matkit.base.activity.BaseProductDetailActivity
 import com.matkit.base.activity.MatkitBaseActivity
@@ -52,7 +53,7 @@ class ProductDetailTabCallback private constructor(
     val first: Any,
     val second: Any,
     val third: Any,
-) : BlogFieldsBuilder.Function,
+) : SQLiteEventStore.Function,
     BooleanCallback,
     StatusCallback,
     Guard.Action,
@@ -110,14 +111,14 @@ class ProductDetailTabCallback private constructor(
      * CursorMetricsReader with the captured builder and values.
      */
     override fun apply(input: Any): Any {
-        val fieldsBuilder = target as BlogFieldsBuilder
+        val eventStore = target as SQLiteEventStore
         val query = first as String
         val values = second as Map<Any, Any>
         val metricsBuilder = third as Metrics.Builder
         val database = input as SQLiteDatabase
-        return BlogFieldsBuilder.withCursor(
+        return SQLiteEventStore.tryWithCursor(
             database.rawQuery(query, arrayOfNulls<String>(0)),
-            CursorMetricsReader(fieldsBuilder, values, metricsBuilder)
+            CursorMetricsReader(eventStore, values, metricsBuilder)
         )
     }
 

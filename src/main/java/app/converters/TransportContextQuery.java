@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.uxcam.internals.hp;
 import com.uxcam.internals.ht;
 
@@ -11,7 +12,7 @@ import app.api.ProductFieldsBuilder;
 
 import java.util.List;
 
-public final class TransportContextQuery implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class TransportContextQuery implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         com.shopify.buy3.b_2.u6_2, com.shopify.buy3.b_2.y7_2, com.shopify.buy3.b_2.e2_2, hp.aa_2 {
     public static final TransportContextQuery DEFAULT = new TransportContextQuery(1);
     public static final TransportContextQuery ALTERNATE = new TransportContextQuery(2);
@@ -40,7 +41,7 @@ public final class TransportContextQuery implements BlogFieldsBuilder.Function, 
         SQLiteDatabase database = (SQLiteDatabase) o;
         // DISTINCT makes a context referenced by many events appear once. Contexts with no events
         // are left out. The column order must match what ContextListMapper reads.
-        return (List) BlogFieldsBuilder.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextListMapper.DEFAULT);
+        return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), ContextListMapper.DEFAULT);
     }
 
     @Override

@@ -44,7 +44,7 @@ import backend.LogRequest;
 import backend.NextRequest;
 
 
-import app.converters.BlogFieldsBuilder;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import encoding.Encoder;
 
@@ -108,7 +108,7 @@ import java.util.zip.GZIPOutputStream;
  * target to the type that kind was built with. A method called on an instance built for another
  * type fails with ClassCastException.
  */
-public final class TaggedCallback implements SyncGuard.ActionCallback, BlogFieldsBuilder.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
+public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEventStore.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
 
     public final int kind;
     public final Object target;
@@ -205,7 +205,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
         try
         {
             // Kind 0 sends a log batch over HTTP; every other kind is handled as a
-            // BlogFieldsBuilder reading a cursor, which only kind 4 supplies.
+            // SQLiteEventStore reading a cursor, which only kind 4 supplies.
             switch(kind)
             {
             case 0:
@@ -294,7 +294,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
 
             default:
                 {
-                    BlogFieldsBuilder blogfieldsbuilder = (BlogFieldsBuilder)target;
+                    SQLiteEventStore eventStore = (SQLiteEventStore)target;
                     Cursor cursor = (Cursor)obj;
                     // Each row gives an id in column 0 and a name in column 1, and each is
                     // recorded as dropped after reaching maximum retries.
@@ -302,7 +302,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     {
                         int id = cursor.getInt(0);
                         String name = cursor.getString(1);
-                        blogfieldsbuilder.recordDropped(id, DroppedEvent.Reason.MAX_RETRIES_REACHED, name);
+                        eventStore.recordLogEventDropped(id, DroppedEvent.Reason.MAX_RETRIES_REACHED, name);
                     }
                     return null;
                 }
@@ -805,10 +805,10 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
         target = cleanuptask;
     }
 
-    public TaggedCallback(BlogFieldsBuilder blogfieldsbuilder)
+    public TaggedCallback(SQLiteEventStore eventStore)
     {
         kind = 4;
-        target = blogfieldsbuilder;
+        target = eventStore;
     }
 
     public TaggedCallback(CctBackend cctbackend)

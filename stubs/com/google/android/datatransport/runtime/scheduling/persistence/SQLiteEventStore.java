@@ -1,6 +1,6 @@
 // Stand-in for Google datatransport's SQLiteEventStore: cursor helpers and the dropped-event counts
 // per log source and reason.
-package app.converters;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
 
@@ -9,14 +9,14 @@ import java.util.Map;
 
 import events.DroppedEvent;
 
-public final class BlogFieldsBuilder {
+public final class SQLiteEventStore {
     public final Map<String, Map<DroppedEvent.Reason, Long>> dropped = new HashMap<>();
 
     public interface Function {
         Object apply(Object input);
     }
 
-    public static Object withCursor(Cursor cursor, Function function) {
+    public static Object tryWithCursor(Cursor cursor, Function function) {
         try {
             return function.apply(cursor);
         } finally {
@@ -24,7 +24,7 @@ public final class BlogFieldsBuilder {
         }
     }
 
-    public void recordDropped(long count, DroppedEvent.Reason reason, String logSource) {
+    public void recordLogEventDropped(long count, DroppedEvent.Reason reason, String logSource) {
         dropped.computeIfAbsent(logSource, key -> new HashMap<>()).merge(reason, count, Long::sum);
     }
 }
