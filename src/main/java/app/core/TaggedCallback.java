@@ -39,11 +39,10 @@ import io.realm.n0_2;
 import app.api.ShopifyQueryCallback;
 import app.api.StatusCallback;
 
-import backend.JsonParser;
 import backend.LogRequest;
-import backend.NextRequest;
 
 
+import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import encoding.Encoder;
@@ -283,7 +282,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEve
                         {
                             // The wait time parsed from the response body is the only value passed
                             // on from a 200.
-                            long nextRequestMillis = ((NextRequest)JsonParser.parse(new BufferedReader(new InputStreamReader(responseStream)))).nextRequestWaitMillis;
+                            long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
                             return new CctBackend.Response(responseCode, null, nextRequestMillis);
                         }
                     }
