@@ -3,15 +3,16 @@ package app.converters;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.matkit.MatkitApplication;
 
 import bundles.BundleConverter;
 
-import app.media.FormatGroup;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.util.Objects;
 
-public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.google.android.exoplayer2.f_2.a_2,
+public final class CursorIdMapper implements SQLiteEventStore.Function, com.google.android.exoplayer2.f_2.a_2,
         com.shopify.buy3.b_2.q8_2 {
     public static final CursorIdMapper DEFAULT = new CursorIdMapper(1);
     public static final CursorIdMapper ALTERNATE = new CursorIdMapper(10);
@@ -32,7 +33,7 @@ public final class CursorIdMapper implements BlogFieldsBuilder.Function, com.goo
 
     @Override
     public com.google.android.exoplayer2.f_2 f(Bundle bundle) {
-        FormatGroup group = BundleConverter.fromNullableBundle(FormatGroup.CREATOR,
+        TrackGroup group = BundleConverter.fromNullableBundle(TrackGroup.CREATOR,
                 bundle.getBundle(com.google.android.exoplayer2.c0_2.a_2.a(0)));
         // Must run before the fallback arrays below, because their sizes come from group.length. A
         // missing group fails here with NullPointerException.

@@ -39,12 +39,11 @@ import io.realm.n0_2;
 import app.api.ShopifyQueryCallback;
 import app.api.StatusCallback;
 
-import backend.JsonParser;
 import backend.LogRequest;
-import backend.NextRequest;
 
 
-import app.converters.BlogFieldsBuilder;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import encoding.Encoder;
 
@@ -108,7 +107,7 @@ import java.util.zip.GZIPOutputStream;
  * target to the type that kind was built with. A method called on an instance built for another
  * type fails with ClassCastException.
  */
-public final class TaggedCallback implements SyncGuard.ActionCallback, BlogFieldsBuilder.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
+public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEventStore.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
 
     public final int kind;
     public final Object target;
@@ -205,7 +204,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
         try
         {
             // Kind 0 sends a log batch over HTTP; every other kind is handled as a
-            // BlogFieldsBuilder reading a cursor, which only kind 4 supplies.
+            // SQLiteEventStore reading a cursor, which only kind 4 supplies.
             switch(kind)
             {
             case 0:
@@ -283,7 +282,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                         {
                             // The wait time parsed from the response body is the only value passed
                             // on from a 200.
-                            long nextRequestMillis = ((NextRequest)JsonParser.parse(new BufferedReader(new InputStreamReader(responseStream)))).nextRequestWaitMillis;
+                            long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
                             return new CctBackend.Response(responseCode, null, nextRequestMillis);
                         }
                     }
@@ -294,7 +293,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
 
             default:
                 {
-                    BlogFieldsBuilder blogfieldsbuilder = (BlogFieldsBuilder)target;
+                    SQLiteEventStore eventStore = (SQLiteEventStore)target;
                     Cursor cursor = (Cursor)obj;
                     // Each row gives an id in column 0 and a name in column 1, and each is
                     // recorded as dropped after reaching maximum retries.
@@ -302,7 +301,7 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
                     {
                         int id = cursor.getInt(0);
                         String name = cursor.getString(1);
-                        blogfieldsbuilder.recordDropped(id, DroppedEvent.Reason.MAX_RETRIES_REACHED, name);
+                        eventStore.recordLogEventDropped(id, DroppedEvent.Reason.MAX_RETRIES_REACHED, name);
                     }
                     return null;
                 }
@@ -804,10 +803,10 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, BlogField
         target = cleanuptask;
     }
 
-    public TaggedCallback(BlogFieldsBuilder blogfieldsbuilder)
+    public TaggedCallback(SQLiteEventStore eventStore)
     {
         kind = 4;
-        target = blogfieldsbuilder;
+        target = eventStore;
     }
 
     public TaggedCallback(CctBackend cctbackend)

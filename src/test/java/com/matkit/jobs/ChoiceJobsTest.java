@@ -22,7 +22,6 @@ import com.matkit.Host;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.activity.CommonChooseCurrencyActivity;
-import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
 import org.junit.After;
@@ -37,7 +36,7 @@ import app.model.FeatureFlags;
 import app.ui.FilterUtils;
 import stub.server.StubServer;
 
-/** Job 3: the language, currency and store screens save the choice and return it to their caller. */
+/** The language, currency and store screens save the choice and return it to their caller. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceJobsTest {
     @After

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Jobs 14, 15 and 16: search in the shop, the search integration with its filter screens, scan to search. */
+/** Search in the shop, the search integration with its filter screens, scan to search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
@@ -64,7 +64,7 @@ public class SearchJobsTest {
         return (IntegrationSearchFilterActivity) Host.next(search);
     }
 
-    /** Job 15: collections not marked loaded by the start are loaded again by the search screen and listed. */
+    /** Collections not marked loaded by the start are loaded again by the search screen and listed. */
     @Test
     public void theSearchScreenLoadsTheCollectionsAgainWhenTheyAreNotIn() throws Exception {
         Activity main = launch();
@@ -77,7 +77,7 @@ public class SearchJobsTest {
         assertEquals(Arrays.asList("Accessories", "All products", "Home page", "Summer", "Winter"), texts(search.findViewById(R.id.filterRv)));
     }
 
-    /** Job 14: the shop's products whose texts match are listed. */
+    /** The shop's products whose texts match are listed. */
     @Test
     public void searchingTheShopListsTheMatchingProducts() throws Exception {
         Activity search = searchScreen();
@@ -85,7 +85,7 @@ public class SearchJobsTest {
         waitForResults(search, "Classic Tee", "Custom Print Tee");
     }
 
-    /** Job 15: the integration finds the products, the filter screens narrow them to one product type. */
+    /** The integration finds the products, the filter screens narrow them to one product type. */
     @Test
     public void theIntegrationSearchIsNarrowedByAFilter() throws Exception {
         IntegrationSearchFilterActivity integration = integrationSearch("tee");
@@ -98,8 +98,7 @@ public class SearchJobsTest {
         tapRow(filters, R.id.recyclerView, "T-Shirts");
         Host.waitFor(() -> texts(filters).contains("\u2713"));
         tap(filters, "Apply");
-        Shadows.shadowOf(integration).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(integration, filters);
         waitForResults(integration, "Classic Tee");
         assertEquals("Product Type", integration.filterTitleText.getText().toString());
         assertEquals("T-Shirts", integration.filterValueText.getText().toString());
@@ -127,8 +126,7 @@ public class SearchJobsTest {
         Activity filters = Host.next(screen);
         pick(filters, "Brand", brand);
         tap(filters, "Apply");
-        Shadows.shadowOf(screen).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(screen, filters);
     }
 
     /** A brand with an ampersand chosen as the search's filter keeps that brand's products. */
@@ -216,8 +214,7 @@ public class SearchJobsTest {
         range.minBar.setProgress(5);
         assertEquals("$24.00", range.minValueText.getText().toString());
         tap(filters, "Apply");
-        Shadows.shadowOf(integration).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(integration, filters);
         waitForResults(integration, "Custom Print Tee");
     }
 
@@ -249,8 +246,7 @@ public class SearchJobsTest {
         tapRow(filters, R.id.recyclerView, "Shirts");
         Host.waitFor(() -> texts(filters).contains("\u2713"));
         tap(filters, "Apply");
-        Shadows.shadowOf(integration).receiveResult(filters.getIntent(), Shadows.shadowOf(filters).getResultCode(),
-                Shadows.shadowOf(filters).getResultIntent());
+        ChoiceJobsTest.returnResult(integration, filters);
         waitForResults(integration, "Linen Shirt");
         integration.findViewById(R.id.clearBtn).performClick();
         integration.searchView.setQuery("tee", true);
@@ -275,7 +271,7 @@ public class SearchJobsTest {
         }
     }
 
-    /** Job 16: the scanner's code is searched for. */
+    /** The scanner's code is searched for. */
     @Test
     public void aScannedCodeIsSearchedFor() throws Exception {
         IntegrationSearchFilterActivity integration = integrationSearch("");
@@ -283,8 +279,7 @@ public class SearchJobsTest {
         try {
             integration.findViewById(R.id.scanIv).performClick();
             Activity scanner = Host.next(integration);
-            Shadows.shadowOf(integration).receiveResult(scanner.getIntent(), Shadows.shadowOf(scanner).getResultCode(),
-                    Shadows.shadowOf(scanner).getResultIntent());
+            ChoiceJobsTest.returnResult(integration, scanner);
         } finally {
             System.clearProperty("scanner.code");
         }
