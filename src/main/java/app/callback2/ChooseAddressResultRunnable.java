@@ -6,8 +6,8 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 
 import java.util.ArrayList;
 
-import app.anim.AnimationType;
-import app.anim.ViewAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.matkit.base.R;
 import app.ui.AlertDialogBuilder;
 
@@ -47,9 +47,9 @@ public final class ChooseAddressResultRunnable implements Runnable {
                 commonChooseAdressActivity.addressRecycler.setLayoutManager(new LinearLayoutManager(commonChooseAdressActivity));
                 // args[0] must be an ArrayList here, or the cast throws ClassCastException.
                 commonChooseAdressActivity.addressRecycler.setAdapter(commonChooseAdressActivity.new AddressAdapter((ArrayList)args[0]));
-                ViewAnimator.Composer fadeIn = ViewAnimator.with(AnimationType.FadeIn);
+                YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn);
                 AddressAnimationListener addressAnimationListener = new AddressAnimationListener(commonChooseAdressActivity);
-                fadeIn.listeners.add(addressAnimationListener);
+                fadeIn.withListener(addressAnimationListener);
                 // The fade-in plays on the add-new row, which ChooseAddressInitializer left gone.
                 fadeIn.playOn(commonChooseAdressActivity.addNewLayout);
                 return;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.matkit.base.activity.CommonReviewListActivity;
 
-import app.anim.AnimationType;
-import app.anim.ViewAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Mode 0 opens the bottom sheet over an overlay. Every other mode acts as back.
@@ -36,12 +36,12 @@ public final class ReviewListViewClickListener implements View.OnClickListener {
         // Each view is made visible before it is animated. An animation on a view that is still
         // gone would not be seen.
         commonReviewListActivity.overlayView.setVisibility(0);
-        ViewAnimator.Composer fadeIn = ViewAnimator.with(AnimationType.FadeIn);
-        fadeIn.duration = commonReviewListActivity.animationDuration;
+        YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn);
+        fadeIn.duration(commonReviewListActivity.animationDuration);
         fadeIn.playOn(commonReviewListActivity.overlayView);
         commonReviewListActivity.bottomSheetView.setVisibility(0);
-        ViewAnimator.Composer slideInUp = ViewAnimator.with(AnimationType.SlideInUp);
-        slideInUp.duration = commonReviewListActivity.animationDuration;
+        YoYo.AnimationComposer slideInUp = YoYo.with(Techniques.SlideInUp);
+        slideInUp.duration(commonReviewListActivity.animationDuration);
         slideInUp.playOn(commonReviewListActivity.bottomSheetView);
     }
 }

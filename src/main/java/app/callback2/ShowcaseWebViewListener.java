@@ -8,8 +8,8 @@ import com.matkit.base.view.ObservableWebView;
 
 import com.matkit.base.R;
 import app.ui.WebVideoChromeClient;
-import viewanim.AnimationTechnique;
-import app.anim.ViewAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Handles web view scrolling and custom-view toggling for the showcase screen. The mode argument
@@ -29,10 +29,10 @@ public final class ShowcaseWebViewListener implements ObservableWebView.OnScroll
         if (!showcase.navigationHidden && top > oldTop
                 && showcase.navigationBar.getVisibility() != View.GONE) {
             showcase.navigationHidden = true;
-            ViewAnimator.Composer composer = ViewAnimator.with(AnimationTechnique.SlideOutDown);
-            composer.duration = showcase.animationDuration;
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.SlideOutDown);
+            composer.duration(showcase.animationDuration);
             NavigationBarHideListener hideListener = new NavigationBarHideListener(showcase);
-            composer.listeners.add(hideListener);
+            composer.withListener(hideListener);
             composer.playOn(showcase.navigationBar);
         } else if (oldTop > top && showcase.navigationBar.getVisibility() != View.VISIBLE
                 && (showcase.webView.canGoBack() || showcase.webView.canGoForward())) {

@@ -24,8 +24,8 @@ import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.matkit.base.fragment.loyalty.LoyaltyLionFragment;
 import com.matkit.base.util.AppUtils;
 
-import anim.AnimationType;
-import app.anim.ViewAnimator;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import app.api.ProductHelper;
 import app.callback.SettingsLoader;
 import app.ui.AlertDialogBuilder;
@@ -164,8 +164,8 @@ public final class ActionRunner implements Runnable {
                 QuickAddToCartBottomSheetFragment fragment = action.fragment;
                 // The gray background is set first and then faded out over 500 ms.
                 fragment.backgroundView.setBackgroundColor(fragment.getContext().getResources().getColor(R.color.base_gray_color));
-                ViewAnimator.Builder animation = ViewAnimator.with(AnimationType.FadeOut);
-                animation.duration = 500L;
+                YoYo.AnimationComposer animation = YoYo.with(Techniques.FadeOut);
+                animation.duration(500L);
                 animation.playOn(action.fragment.backgroundView);
                 return;
             }

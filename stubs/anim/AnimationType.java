@@ -1,6 +1,0 @@
-// Stand-in for daimajia AndroidViewAnimations' Techniques (played through app.anim.ViewAnimator).
-package anim;
-
-public enum AnimationType {
-    FadeOut
-}
