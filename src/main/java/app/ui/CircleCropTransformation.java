@@ -1,19 +1,20 @@
 package app.ui;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class CircleCropTransformation extends h0.d_2 {
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-    public CircleCropTransformation(Context context) {
-        super(context);
-    }
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
-    public Bitmap b(a0.a_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (toTransform == null) return null;
 
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
@@ -25,7 +26,7 @@ public class CircleCropTransformation extends h0.d_2 {
                 size
         );
 
-        Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -40,8 +41,12 @@ public class CircleCropTransformation extends h0.d_2 {
         return result;
     }
 
-    @Override
     public String getId() {
         return CircleCropTransformation.class.getName();
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -3,9 +3,11 @@ package app.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.matkit.base.util.AppUtils;
 
-public class SaveBitmapTarget extends s0.g_2 {
+public class SaveBitmapTarget extends SimpleTarget<Bitmap> {
     public final Context context;
     public final Runnable onSaved;
     public SaveBitmapTarget(Context context, Runnable onSaved) {
@@ -14,8 +16,7 @@ public class SaveBitmapTarget extends s0.g_2 {
     }
 
     @Override
-    public void a(Object myBitmap2, r0.c_2 transition) {
-        Bitmap myBitmap = (Bitmap) myBitmap2;
+    public void onResourceReady(Bitmap myBitmap, Transition<? super Bitmap> transition) {
         try {
             AppUtils.saveBitmap(this.context, myBitmap, onSaved);
 

@@ -7,9 +7,12 @@ import android.graphics.Bitmap;
 import com.matkit.base.R;
 import app.model.Page;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.matkit.MatkitApplication;
 
-public class SharePageTarget extends s0.g_2 {
+public class SharePageTarget extends SimpleTarget<Bitmap> {
     public final Page page;
     public final String url;
     public final Context context;
@@ -21,8 +24,7 @@ public class SharePageTarget extends s0.g_2 {
     }
 
     @Override
-    public void a(Object resource, r0.c_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
         final int IMAGE_MAX_SIZE = 512;

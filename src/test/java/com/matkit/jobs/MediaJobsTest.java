@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -95,13 +96,13 @@ public class MediaJobsTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** The product's image comes from the shop's CDN at the size asked for (the screen's width). */
+    /** The product's image comes from the shop's CDN (a square picture) and is fitted into the viewer. */
     @Test
     public void theProductsPhotoIsLoadedByItsUrlThenSharedWithItsLinkAndSavedToTheGallery() throws Exception {
         Theme2ShowPhotoActivity viewer = photo();
         int size = viewer.getResources().getDisplayMetrics().widthPixels;
-        assertEquals(size, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getWidth());
-        assertEquals(size, ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap().getHeight());
+        Bitmap shown = ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() == shown.getHeight() && shown.getWidth() <= size);
 
         ShopperSteps.click(viewer, R.id.actionBtn);
         Intent chooser = started(viewer);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.matkit.MatkitApplication;
 import com.matkit.base.R;
 import com.matkit.base.adapter.VariantAdapter;
@@ -20,7 +21,6 @@ import app.callback.ClickHandler;
 import app.callback2.ChooseVariantClickListener;
 import app.callback2.ShowPhotoClickListener;
 import app.events.BasketChangedEvent;
-import app.image.ImageLoader;
 import app.launch.ActionRunner;
 import app.model.Page;
 import app.ui.FilterUtils;
@@ -74,7 +74,7 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         ImageView photo = new ImageView(this);
         photo.setOnClickListener(new ShowPhotoClickListener(this));
         root.addView(photo, 1);
-        new ImageLoader().load(page.getImageUrl()).into(photo);
+        Glide.with(this).load(page.getImageUrl()).into(photo);
         MatkitButton add = findViewById(R.id.bottomBtn);
         add.setText(R.string.button_title_add_to_basket);
         add.setVisibility(android.view.View.VISIBLE);

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.matkit.base.R;
 import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.ZoomImageView;
 
 import app.callback.ClickHandler;
-import app.image.ImageLoader;
 import app.model.Page;
 import app.ui.FilterUtils;
 import app.ui.SaveBitmapTarget;
@@ -37,15 +38,15 @@ public class CommonShowPhotoActivity extends MatkitBaseActivity {
         ((FrameLayout) findViewById(R.id.contentLy)).addView(imageView);
         findViewById(R.id.closeIv).setOnClickListener(new ClickHandler(this));
         Page page = FilterUtils.findProductById(n0_2.b0(), productId);
-        ImageLoader loader = new ImageLoader();
+        RequestManager loader = Glide.with(this);
         loader.load(page.getImageUrl()).into(imageView);
         MatkitButton share = findViewById(R.id.actionBtn);
         share.setText(R.string.preview_button_title_tap_to_share);
         share.setVisibility(View.VISIBLE);
-        share.setOnClickListener(v -> loader.load(page.getImageUrl()).into(new SharePageTarget(page,
+        share.setOnClickListener(v -> loader.asBitmap().load(page.getImageUrl()).into(new SharePageTarget(page,
                 "https://play.google.com/store/apps/details?id=" + getPackageName(), this)));
         imageView.setOnLongClickListener(v -> {
-            loader.load(page.getImageUrl()).into(new SaveBitmapTarget(this,
+            loader.asBitmap().load(page.getImageUrl()).into(new SaveBitmapTarget(this,
                     () -> Toast.makeText(this, R.string.photo_message_saved, Toast.LENGTH_SHORT).show()));
             return true;
         });
