@@ -92,6 +92,10 @@ final class Services {
             picture.setRGB(0, 0, picture.getWidth(), picture.getHeight(), pixels, 0, picture.getWidth());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(picture, path.endsWith(".png") ? "png" : "jpg", out);
+            JsonObject served = new JsonObject();
+            served.addProperty("path", path);
+            served.addProperty("width", picture.getWidth());
+            stub.list("imagesServed").add(served);
             return out.toByteArray();
         }
         return null;

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonElement;
 import com.matkit.Host;
 import com.matkit.base.R;
 import com.matkit.base.activity.ExternalVideoActivity;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import java.time.Duration;
 
@@ -96,13 +99,18 @@ public class MediaJobsTest {
         assertTrue(viewer.isFinishing());
     }
 
-    /** The product's image comes from the shop's CDN (a square picture) and is fitted into the viewer. */
+    /** The product's image comes from the shop's CDN at the size asked for (the screen's width) and is fitted into the viewer. */
     @Test
     public void theProductsPhotoIsLoadedByItsUrlThenSharedWithItsLinkAndSavedToTheGallery() throws Exception {
         Theme2ShowPhotoActivity viewer = photo();
         int size = viewer.getResources().getDisplayMetrics().widthPixels;
         Bitmap shown = ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() == shown.getHeight() && shown.getWidth() <= size);
+        boolean servedAtScreenWidth = false;
+        for (JsonElement served : StubServer.state("imagesServed")) {
+            servedAtScreenWidth |= served.getAsJsonObject().get("width").getAsInt() == size;
+        }
+        assertTrue(servedAtScreenWidth);
 
         ShopperSteps.click(viewer, R.id.actionBtn);
         Intent chooser = started(viewer);
