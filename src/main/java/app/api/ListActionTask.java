@@ -5,7 +5,7 @@ import java.util.List;
 import app.ui.FilterUtils;
 
 /**
- * Runs one FilterUtils filter on the items, chosen by mode, or none for mode 0. It then always
+ * Stores the items through one FilterUtils method, chosen by mode, or none for mode 0. It then always
  * reports true with the same list instance.
  */
 public final class ListActionTask implements Runnable {
@@ -22,7 +22,7 @@ public final class ListActionTask implements Runnable {
 
     /**
      * Both switch branches assign the same fields; the action only ends up in mode. Any action
-     * other than 0, 1 or 2 selects applyFilterThree.
+     * other than 0, 1 or 2 selects saveList.
      */
     public ListActionTask(
             final List items,

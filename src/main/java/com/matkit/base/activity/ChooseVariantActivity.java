@@ -32,7 +32,6 @@ import loyalty.web.UiTask;
  * the product's photo opens it in the photo viewer.
  */
 public class ChooseVariantActivity extends MatkitBaseActivity {
-    public static final int INIT_MARKER = 0;
     public String productId;
     public TextView quantityText;
     public VariantAdapter variantAdapter;

@@ -42,7 +42,6 @@ import io.realm.n0_2;
  * address choice ("from" = review). Extra "billing" makes it the billing step.
  */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
-    public static final int INIT_MARKER = 0;
     public String from;
     public String openedFrom;
     public String queryId;

@@ -24,7 +24,6 @@ import io.swagger.client.api.IntegrationEndpointsApi;
 
 /** The reviews of a product (extra "productId"), ten more at a time, in a chosen sort order. */
 public class CommonReviewListActivity extends MatkitBaseActivity {
-    public static final int INIT_MARKER = 0;
     public String productId;
     public View overlayView;
     public View bottomSheetView;

@@ -34,7 +34,6 @@ import event.ListUpdatedEvent;
  * integration, goes on to the integration's search with the text typed.
  */
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
-    public static final int INIT_MARKER = 0;
     public final ArrayList<CollectionModel> collections = new ArrayList<>();
     /** The same list under the name DispatchRunnable kind 4 uses. */
     public final ArrayList<CollectionModel> items = collections;

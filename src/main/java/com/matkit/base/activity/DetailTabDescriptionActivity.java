@@ -20,7 +20,6 @@ import io.realm.n0_2;
  * the product for the basket: a single variant goes straight in, otherwise the variant is chosen.
  */
 public class DetailTabDescriptionActivity extends MatkitBaseActivity {
-    public static final int INIT_MARKER = 0;
     public View loadingView;
 
     @Override

@@ -40,7 +40,6 @@ import io.realm.n0_2;
  * loaded from the shop by their ids and listed.
  */
 public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
-    public static final int INIT_MARKER = 0;
     public static final int FILTER_REQUEST = 1;
     public FilterValue selectedFilter;
     public FilterValue selectedFilterValue;
