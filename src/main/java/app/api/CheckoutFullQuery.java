@@ -25,12 +25,12 @@ public class CheckoutFullQuery implements e2_2 {
         // Object-typed fields need a sub-selection. amount and currencyCode are the pair requested
         // for every money value in this query.
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.d(GiftCardSerializer.countInstance);
         writer.b("customAttributes");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "key", ',', "value");
+        app.graphql.QuerySelections.append(writer.a, "key", ',', "value");
         writer.a.append('}');
         writer.b("note");
         writer.b("webUrl");
@@ -40,15 +40,15 @@ public class CheckoutFullQuery implements e2_2 {
         writer.b("requiresShipping");
         writer.b("paymentDue");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("subtotalPrice");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("totalTax");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("ready");
         writer.b("currencyCode");
@@ -63,7 +63,7 @@ public class CheckoutFullQuery implements e2_2 {
         boolean noArguments = true;
         if (num != null) {
             if (argumentNames.add("first")) {
-                androidx.constraintlayout.core.state.o_2.a(sb, '(', "first", ':');
+                app.graphql.QuerySelections.append(sb, '(', "first", ':');
                 writer.a.append(num);
                 noArguments = false;
             } else {
@@ -88,7 +88,7 @@ public class CheckoutFullQuery implements e2_2 {
         writer.a.append('}');
         writer.b("totalPrice");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.d(GiftCardSerializer.extendedInstance);
         writer.b("shippingAddress");
@@ -102,16 +102,16 @@ public class CheckoutFullQuery implements e2_2 {
         writer.b("availableShippingRates");
         writer.a.append('{');
         StringBuilder sb4 = writer.a;
-        androidx.constraintlayout.core.state.j_2.a(sb4, "ready", ',', "shippingRates", '{');
-        androidx.constraintlayout.core.state.j_2.a(sb4, "handle", ',', "price", '{');
-        androidx.constraintlayout.core.state.j_2.a(sb4, "amount", ',', "currencyCode", '}');
-        androidx.constraintlayout.core.state.o_2.a(sb4, ',', "title", '}');
+        app.graphql.QuerySelections.append(sb4, "ready", ',', "shippingRates", '{');
+        app.graphql.QuerySelections.append(sb4, "handle", ',', "price", '{');
+        app.graphql.QuerySelections.append(sb4, "amount", ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(sb4, ',', "title", '}');
         writer.a.append('}');
         writer.b("shippingLine");
         writer.a.append('{');
         StringBuilder sb5 = writer.a;
-        androidx.constraintlayout.core.state.j_2.a(sb5, "handle", ',', "price", '{');
-        androidx.constraintlayout.core.state.j_2.a(sb5, "amount", ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(sb5, "handle", ',', "price", '{');
+        app.graphql.QuerySelections.append(sb5, "amount", ',', "currencyCode", '}');
         sb5.append(',');
         sb5.append("title");
         writer.a.append('}');
@@ -123,7 +123,7 @@ public class CheckoutFullQuery implements e2_2 {
         boolean noLineItemArguments = true;
         if (lineItemCount != null) {
             if (argumentNames.add("first")) {
-                androidx.constraintlayout.core.state.o_2.a(sb, '(', "first", ':');
+                app.graphql.QuerySelections.append(sb, '(', "first", ':');
                 writer.a.append(lineItemCount);
                 noLineItemArguments = false;
             } else {
@@ -135,7 +135,7 @@ public class CheckoutFullQuery implements e2_2 {
         }
         writer.a.append('{');
         StringBuilder sb3 = writer.a;
-        androidx.constraintlayout.core.state.j_2.a(sb3, "edges", '{', "cursor", ',');
+        app.graphql.QuerySelections.append(sb3, "edges", '{', "cursor", ',');
         sb3.append("node");
         sb3.append('{');
         y1_2 lineItemWriter = new y1_2(sb3);
@@ -144,7 +144,7 @@ public class CheckoutFullQuery implements e2_2 {
         lineItemWriter.d(new ProductQueryBuilder());
         lineItemWriter.b("discountAllocations");
         sb3.append('{');
-        androidx.constraintlayout.core.state.j_2.a(sb3, "allocatedAmount", '{', "currencyCode", ',');
+        app.graphql.QuerySelections.append(sb3, "allocatedAmount", '{', "currencyCode", ',');
         sb3.append("amount");
         // The following '}' characters close every scope opened since lineItems. Their count must
         // stay equal to the openings above.

@@ -24,7 +24,7 @@ public class CheckoutGiftCardQuery implements e2_2 {
     public void c(d2_2 writer) {
         writer.b("lineItemsSubtotalPrice");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("appliedGiftCards");
         // For each applied gift card: balance, amountUsed and presentmentAmountUsed, each as
@@ -35,15 +35,15 @@ public class CheckoutGiftCardQuery implements e2_2 {
         giftCardWriter.b("balance");
         sb.append('{');
         sb.append("amount");
-        androidx.constraintlayout.core.state.o_2.a(sb, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(sb, ',', "currencyCode", '}');
         giftCardWriter.b("amountUsed");
         sb.append('{');
         sb.append("amount");
-        androidx.constraintlayout.core.state.o_2.a(sb, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(sb, ',', "currencyCode", '}');
         giftCardWriter.b("lastCharacters");
         giftCardWriter.b("presentmentAmountUsed");
         StringBuilder sb2 = writer.a.append('{');
-        androidx.constraintlayout.core.state.j_2.a(sb2, "amount", ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(sb2, "amount", ',', "currencyCode", '}');
         // Closes the appliedGiftCards selection.
         writer.a.append('}');
         writer.b("note");
@@ -54,15 +54,15 @@ public class CheckoutGiftCardQuery implements e2_2 {
         writer.b("requiresShipping");
         writer.b("paymentDue");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("subtotalPrice");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("totalTax");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.b("ready");
         writer.b("currencyCode");
@@ -74,7 +74,7 @@ public class CheckoutGiftCardQuery implements e2_2 {
         boolean noArguments = true;
         if (num != null) {
             if (argumentNames.add("first")) {
-                androidx.constraintlayout.core.state.o_2.a(sb3, '(', "first", ':');
+                app.graphql.QuerySelections.append(sb3, '(', "first", ':');
                 writer.a.append(num);
                 noArguments = false;
             } else {
@@ -100,7 +100,7 @@ public class CheckoutGiftCardQuery implements e2_2 {
         writer.a.append('}');
         writer.b("totalPrice");
         writer.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(writer.a, "amount", ',', "currencyCode");
+        app.graphql.QuerySelections.append(writer.a, "amount", ',', "currencyCode");
         writer.a.append('}');
         writer.d(app.graphql.GiftCardHelper.sharedInstance);
         writer.e(app.converters.OrderPriceWriter.DEFAULT);
@@ -112,7 +112,7 @@ public class CheckoutGiftCardQuery implements e2_2 {
         boolean noLineItemArguments = true;
         if (lineItemCount != null) {
             if (argumentNames.add("first")) {
-                androidx.constraintlayout.core.state.o_2.a(sb, '(', "first", ':');
+                app.graphql.QuerySelections.append(sb, '(', "first", ':');
                 writer.a.append(lineItemCount);
                 noLineItemArguments = false;
             } else {
@@ -124,14 +124,14 @@ public class CheckoutGiftCardQuery implements e2_2 {
         }
         writer.a.append('{');
         sb4 = writer.a;
-        androidx.constraintlayout.core.state.j_2.a(sb4, "edges", '{', "cursor", ',');
+        app.graphql.QuerySelections.append(sb4, "edges", '{', "cursor", ',');
         sb4.append("node");
         sb4.append('{');
         y1_2 lineItemWriter = new y1_2(sb4);
         // Here discountAllocations comes before title and quantity. Field order inside a GraphQL
         // selection does not change what is returned.
         lineItemWriter.b("discountAllocations");
-        androidx.constraintlayout.core.state.p_2.a(sb4, '{', "allocatedAmount", '{', "currencyCode");
+        app.graphql.QuerySelections.append(sb4, '{', "allocatedAmount", '{', "currencyCode");
         StringBuilder sb5 = sb4.append(',');
         sb5.append("amount");
         sb5.append('}');

@@ -58,7 +58,7 @@ public final class CollectionProductsQuery implements u6_2, m2_2 {
 
     // Selection is pageInfo with hasNextPage, then edges with each cursor and the product node
     // fields.
-    androidx.constraintlayout.core.state.j_2.a(sb, "pageInfo", '{', "hasNextPage", '}');
+    app.graphql.QuerySelections.append(sb, "pageInfo", '{', "hasNextPage", '}');
     sb.append(',');
     sb.append("edges");
     sb.append('{');

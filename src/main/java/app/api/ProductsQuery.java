@@ -86,8 +86,8 @@ public final class ProductsQuery implements q8_2, p8_2.c_2, u6_2, m2_2 {
         }
         query.a.append('{');
         StringBuilder stringBuilder = query.a;
-        androidx.constraintlayout.core.state.j_2.a(stringBuilder, "pageInfo", '{', "hasNextPage", ',');
-        androidx.constraintlayout.core.state.r_2.a(stringBuilder, "hasPreviousPage", '}', ',', "edges");
+        app.graphql.QuerySelections.append(stringBuilder, "pageInfo", '{', "hasNextPage", ',');
+        app.graphql.QuerySelections.append(stringBuilder, "hasPreviousPage", '}', ',', "edges");
         stringBuilder.append('{');
         stringBuilder.append("cursor");
         ProductFieldsBuilder productFieldsBuilder =

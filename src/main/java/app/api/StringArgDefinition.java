@@ -93,8 +93,8 @@ public final class StringArgDefinition implements com.shopify.buy3.b_2.q8_2, com
                     app.graphql.QuerySelections.writeCheckout(fields,
                             app.graphql.QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',',
                             "checkoutUserErrors");
-                    androidx.constraintlayout.core.state.p_2.a(fields, '{', "code", ',', "field");
-                    androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');
+                    app.graphql.QuerySelections.append(fields, '{', "code", ',', "field");
+                    app.graphql.QuerySelections.append(fields, ',', "message", '}');
                     fieldSelectionWriter.a.append('}');
                     return;
                 }
@@ -134,8 +134,8 @@ public final class StringArgDefinition implements com.shopify.buy3.b_2.q8_2, com
                     app.graphql.QuerySelections.writeCheckout(fields,
                             app.graphql.QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',',
                             "checkoutUserErrors");
-                    androidx.constraintlayout.core.state.p_2.a(fields, '{', "code", ',', "field");
-                    androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');
+                    app.graphql.QuerySelections.append(fields, '{', "code", ',', "field");
+                    app.graphql.QuerySelections.append(fields, ',', "message", '}');
                     fieldSelectionWriter.a.append('}');
                     return;
                 }
@@ -397,9 +397,9 @@ public final class StringArgDefinition implements com.shopify.buy3.b_2.q8_2, com
         StringBuilder fields = fieldSelectionWriter.a;
         // Together these helper arguments spell
         // pageInfo{hasNextPage,hasPreviousPage},edges{cursor,node.
-        androidx.constraintlayout.core.state.j_2.a(fields, "pageInfo", '{', "hasNextPage", ',');
-        androidx.constraintlayout.core.state.r_2.a(fields, "hasPreviousPage", '}', ',', "edges");
-        androidx.constraintlayout.core.state.p_2.a(fields, '{', "cursor", ',', "node");
+        app.graphql.QuerySelections.append(fields, "pageInfo", '{', "hasNextPage", ',');
+        app.graphql.QuerySelections.append(fields, "hasPreviousPage", '}', ',', "edges");
+        app.graphql.QuerySelections.append(fields, '{', "cursor", ',', "node");
         fields.append('{');
         g_2<com.shopify.buy3.b_2.j_2> article = new com.shopify.buy3.b_2.j_2(fields);
         article.b("authorV2");

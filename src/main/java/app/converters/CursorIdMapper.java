@@ -60,18 +60,18 @@ public final class CursorIdMapper implements SQLiteEventStore.Function, com.goog
                 // The call order sets the output:
                 // localization{availableCountries{name,isoCode,currency{name,isoCode,symbol},unitSystem},country{...}}.
                 // Reordering these calls unbalances the braces.
-                androidx.constraintlayout.core.state.j_2.a(builder, "availableCountries", '{', "name", ',');
-                androidx.constraintlayout.core.state.j_2.a(builder, "isoCode", ',', "currency", '{');
-                androidx.constraintlayout.core.state.j_2.a(builder, "name", ',', "isoCode", ',');
-                androidx.constraintlayout.core.state.r_2.a(builder, "symbol", '}', ',', "unitSystem");
+                app.graphql.QuerySelections.append(builder, "availableCountries", '{', "name", ',');
+                app.graphql.QuerySelections.append(builder, "isoCode", ',', "currency", '{');
+                app.graphql.QuerySelections.append(builder, "name", ',', "isoCode", ',');
+                app.graphql.QuerySelections.append(builder, "symbol", '}', ',', "unitSystem");
                 builder.append('}');
                 builder.append(',');
                 builder.append("country");
                 builder.append('{');
-                androidx.constraintlayout.core.state.j_2.a(builder, "name", ',', "isoCode", ',');
-                androidx.constraintlayout.core.state.j_2.a(builder, "currency", '{', "name", ',');
-                androidx.constraintlayout.core.state.j_2.a(builder, "isoCode", ',', "symbol", '}');
-                androidx.constraintlayout.core.state.o_2.a(builder, ',', "unitSystem", '}');
+                app.graphql.QuerySelections.append(builder, "name", ',', "isoCode", ',');
+                app.graphql.QuerySelections.append(builder, "currency", '{', "name", ',');
+                app.graphql.QuerySelections.append(builder, "isoCode", ',', "symbol", '}');
+                app.graphql.QuerySelections.append(builder, ',', "unitSystem", '}');
                 query.a.append('}');
                 break;
             default:

@@ -66,11 +66,11 @@ public final class OrderPriceWriter implements SQLiteEventStore.Function, com.go
         StringBuilder builder = query.a;
         com.shopify.buy3.b_2.f7_2 orderQuery = new com.shopify.buy3.b_2.f7_2(builder);
         JsonWriterHelper.writeField(orderQuery, "totalPrice", builder, '{', "amount");
-        androidx.constraintlayout.core.state.o_2.a(builder, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(builder, ',', "currencyCode", '}');
         JsonWriterHelper.writeField(orderQuery, "totalShippingPrice", builder, '{', "amount");
-        androidx.constraintlayout.core.state.o_2.a(builder, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(builder, ',', "currencyCode", '}');
         JsonWriterHelper.writeField(orderQuery, "totalTax", builder, '{', "amount");
-        androidx.constraintlayout.core.state.o_2.a(builder, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(builder, ',', "currencyCode", '}');
         query.a.append('}');
     }
 

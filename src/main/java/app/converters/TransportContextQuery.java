@@ -52,7 +52,7 @@ public final class TransportContextQuery implements SQLiteEventStore.Function, c
         StringBuilder builder = query.a;
         com.shopify.buy3.b_2.l8_2 variantQuery = new com.shopify.buy3.b_2.l8_2(builder);
         variantQuery.b("selectedOptions");
-        androidx.constraintlayout.core.state.o_2.a(builder.append('{').append("name"), ',', "value", '}');
+        app.graphql.QuerySelections.append(builder.append('{').append("name"), ',', "value", '}');
         variantQuery.b("availableForSale");
         variantQuery.b("quantityAvailable");
         query.a.append('}');
@@ -63,7 +63,7 @@ public final class TransportContextQuery implements SQLiteEventStore.Function, c
         query.b("pageInfo");
         query.a.append('{');
         // Writes pageInfo{hasNextPage,hasPreviousPage}, then edges{cursor,node{product fields}}.
-        androidx.constraintlayout.core.state.s_2.a(query.a, "hasNextPage", ',', "hasPreviousPage");
+        app.graphql.QuerySelections.append(query.a, "hasNextPage", ',', "hasPreviousPage");
         query.a.append('}');
         query.b("edges");
         query.a.append('{');
@@ -87,11 +87,11 @@ public final class TransportContextQuery implements SQLiteEventStore.Function, c
         StringBuilder builder = query.a;
         com.shopify.buy3.b_2.f7_2 orderQuery = new com.shopify.buy3.b_2.f7_2(builder);
         JsonWriterHelper.writeField(orderQuery, "totalPrice", builder, '{', "amount");
-        androidx.constraintlayout.core.state.o_2.a(builder, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(builder, ',', "currencyCode", '}');
         JsonWriterHelper.writeField(orderQuery, "totalShippingPrice", builder, '{', "amount");
-        androidx.constraintlayout.core.state.o_2.a(builder, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(builder, ',', "currencyCode", '}');
         JsonWriterHelper.writeField(orderQuery, "totalTax", builder, '{', "amount");
-        androidx.constraintlayout.core.state.o_2.a(builder, ',', "currencyCode", '}');
+        app.graphql.QuerySelections.append(builder, ',', "currencyCode", '}');
         query.a.append('}');
     }
 

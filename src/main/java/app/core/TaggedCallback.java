@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.p_2;
 import app.graphql.QuerySelections;
 
 import com.android.volley.Response;
@@ -443,8 +442,8 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEve
                 query.a.append('{');
                 stringbuilder = query.a;
                 QuerySelections.writeCheckout(stringbuilder, QuerySelections.checkoutField(stringbuilder, "checkout", '{'), '}', ',', "checkoutUserErrors");
-                p_2.a(stringbuilder, '{', "code", ',', "field");
-                androidx.constraintlayout.core.state.o_2.a(stringbuilder, ',', "message", '}');
+                QuerySelections.append(stringbuilder, '{', "code", ',', "field");
+                app.graphql.QuerySelections.append(stringbuilder, ',', "message", '}');
                 query.a.append('}');
                 return;
             }
@@ -606,8 +605,8 @@ public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEve
                 query.a.append('{');
                 StringBuilder fields = query.a;
                 QuerySelections.writeCheckout(fields, QuerySelections.checkoutField(fields, "checkout", '{'), '}', ',', "checkoutUserErrors");
-                p_2.a(fields, '{', "code", ',', "field");
-                androidx.constraintlayout.core.state.o_2.a(fields, ',', "message", '}');
+                QuerySelections.append(fields, '{', "code", ',', "field");
+                app.graphql.QuerySelections.append(fields, ',', "message", '}');
                 query.a.append('}');
                 return;
             }

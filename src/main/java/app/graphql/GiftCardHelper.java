@@ -37,16 +37,16 @@ public final class GiftCardHelper implements FeatureManager.Callback, Consumer,
     @Override public void c(com.shopify.buy3.b_2.d_2 graphQlWriter) {
         graphQlWriter.b("balance");
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "amount", ',', "currencyCode");
+        QuerySelections.append(graphQlWriter.a, "amount", ',', "currencyCode");
         graphQlWriter.a.append('}');
         graphQlWriter.b("amountUsed");
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "amount", ',', "currencyCode");
+        QuerySelections.append(graphQlWriter.a, "amount", ',', "currencyCode");
         graphQlWriter.a.append('}');
         graphQlWriter.b("lastCharacters");
         graphQlWriter.b("presentmentAmountUsed");
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "amount", ',', "currencyCode");
+        QuerySelections.append(graphQlWriter.a, "amount", ',', "currencyCode");
         graphQlWriter.a.append('}');
     }
 

@@ -47,31 +47,31 @@ public final class GiftCardSerializer implements FeatureManager.Callback, Consum
             case 7:
                 balanceWritter.b("balance");
                 balanceWritter.a.append('{');
-                androidx.constraintlayout.core.state.s_2.a(balanceWritter.a, "amount", ',', "currencyCode");
+                QuerySelections.append(balanceWritter.a, "amount", ',', "currencyCode");
                 balanceWritter.a.append('}');
                 balanceWritter.b("amountUsed");
                 balanceWritter.a.append('{');
-                androidx.constraintlayout.core.state.s_2.a(balanceWritter.a, "amount", ',', "currencyCode");
+                QuerySelections.append(balanceWritter.a, "amount", ',', "currencyCode");
                 balanceWritter.a.append('}');
                 balanceWritter.b("lastCharacters");
                 balanceWritter.b("presentmentAmountUsed");
                 balanceWritter.a.append('{');
-                androidx.constraintlayout.core.state.s_2.a(balanceWritter.a, "amount", ',', "currencyCode");
+                QuerySelections.append(balanceWritter.a, "amount", ',', "currencyCode");
                 balanceWritter.a.append('}');
                 return;
             default:
                 balanceWritter.b("balance");
                 balanceWritter.a.append('{');
-                androidx.constraintlayout.core.state.s_2.a(balanceWritter.a, "amount", ',', "currencyCode");
+                QuerySelections.append(balanceWritter.a, "amount", ',', "currencyCode");
                 balanceWritter.a.append('}');
                 balanceWritter.b("amountUsed");
                 balanceWritter.a.append('{');
-                androidx.constraintlayout.core.state.s_2.a(balanceWritter.a, "amount", ',', "currencyCode");
+                QuerySelections.append(balanceWritter.a, "amount", ',', "currencyCode");
                 balanceWritter.a.append('}');
                 balanceWritter.b("lastCharacters");
                 balanceWritter.b("presentmentAmountUsed");
                 balanceWritter.a.append('{');
-                androidx.constraintlayout.core.state.s_2.a(balanceWritter.a, "amount", ',', "currencyCode");
+                QuerySelections.append(balanceWritter.a, "amount", ',', "currencyCode");
                 balanceWritter.a.append('}');
                 return;
         }

@@ -70,7 +70,7 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
                     if (!arguments.add("first")) {
                         throw new RuntimeException("Already specified argument first");
                     }
-                    androidx.constraintlayout.core.state.o_2.a(query, '(', "first", ':');
+                    QuerySelections.append(query, '(', "first", ':');
                     graphQlWriter.a.append(first);
                     noArguments = 0;
                 } else {
@@ -216,23 +216,23 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
         graphQlWriter.b("price");
         // price, compareAtPrice and unitPrice each take the same {amount,currencyCode} selection.
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "amount", ',', "currencyCode");
+        QuerySelections.append(graphQlWriter.a, "amount", ',', "currencyCode");
         graphQlWriter.a.append('}');
         graphQlWriter.b("compareAtPrice");
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "amount", ',', "currencyCode");
+        QuerySelections.append(graphQlWriter.a, "amount", ',', "currencyCode");
         graphQlWriter.a.append('}');
         graphQlWriter.b("unitPrice");
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "amount", ',', "currencyCode");
+        QuerySelections.append(graphQlWriter.a, "amount", ',', "currencyCode");
         graphQlWriter.a.append('}');
         graphQlWriter.b("unitPriceMeasurement");
         graphQlWriter.a.append('{');
         StringBuilder measurement = graphQlWriter.a;
         // The five measurement fields are comma-separated. referenceValue comes last without a
         // trailing comma before the closing brace.
-        androidx.constraintlayout.core.state.j_2.a(measurement, "measuredType", ',', "quantityUnit", ',');
-        androidx.constraintlayout.core.state.j_2.a(measurement, "quantityValue", ',', "referenceUnit", ',');
+        QuerySelections.append(measurement, "measuredType", ',', "quantityUnit", ',');
+        QuerySelections.append(measurement, "quantityValue", ',', "referenceUnit", ',');
         measurement.append("referenceValue");
         graphQlWriter.a.append('}');
 
@@ -246,7 +246,7 @@ public final class GraphQueryFilter implements FeatureManager.Callback, com.shop
         graphQlWriter.b("availableForSale");
         graphQlWriter.b("selectedOptions");
         graphQlWriter.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(graphQlWriter.a, "name", ',', "value");
+        QuerySelections.append(graphQlWriter.a, "name", ',', "value");
         graphQlWriter.a.append('}');
     }
 

@@ -39,4 +39,29 @@ public final class QuerySelections {
         address.b(c);
         address.b(d);
     }
+
+    /** Appends the pieces of a query text, in argument order. */
+    public static void append(StringBuilder sb, String a, char b, String c, char d) {
+        sb.append(a).append(b).append(c).append(d);
+    }
+
+    /** Appends the pieces of a query text, in argument order. */
+    public static void append(StringBuilder sb, char a, String b, char c) {
+        sb.append(a).append(b).append(c);
+    }
+
+    /** Appends the pieces of a query text, in argument order. */
+    public static void append(StringBuilder sb, char a, String b, char c, String d) {
+        sb.append(a).append(b).append(c).append(d);
+    }
+
+    /** Appends the pieces of a query text, in argument order. */
+    public static void append(StringBuilder sb, String a, char b, char c, String d) {
+        sb.append(a).append(b).append(c).append(d);
+    }
+
+    /** Appends the pieces of a query text, in argument order. */
+    public static void append(StringBuilder sb, String a, char b, String c) {
+        sb.append(a).append(b).append(c);
+    }
 }

@@ -109,7 +109,7 @@ public final class QueryBuilder implements
                             "Already specified argument first"
                     );
                 }
-                androidx.constraintlayout.core.state.o_2.a(
+                app.graphql.QuerySelections.append(
                         arguments1,
                         '(',
                         "first",
@@ -176,7 +176,7 @@ public final class QueryBuilder implements
         writer55.b("processedAt");
         writer55.b("orderNumber");
         writer55.b("totalPrice");
-        androidx.constraintlayout.core.state.p_2.a(
+        app.graphql.QuerySelections.append(
                 query.a,
                 '{',
                 "amount",
