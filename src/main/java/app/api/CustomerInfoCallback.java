@@ -44,12 +44,12 @@ public class CustomerInfoCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void b(long current, long total, boolean done) {
+    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long current, long total, boolean done) {
+    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
 
     }
 }

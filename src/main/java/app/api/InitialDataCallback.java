@@ -30,7 +30,7 @@ public class InitialDataCallback implements ApiCallback {
     }
 
     @Override
-    public void b(long j, long j2, boolean z) {
+    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
     }
 
     @Override
@@ -40,6 +40,6 @@ public class InitialDataCallback implements ApiCallback {
     }
 
     @Override
-    public void d(long j, long j2, boolean z) {
+    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
     }
 }

@@ -32,12 +32,12 @@ public class NotificationReadCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public void b(long l, long l1, boolean b) {
+    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
 
     }
 
     @Override
-    public void d(long l, long l1, boolean b) {
+    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
 
     }
 }

@@ -45,7 +45,7 @@ public class ReviewPageCallback implements ApiCallback<ProductReviewResponseWrap
   }
 
   @Override
-  public void b(long bytesWritten, long contentLength, boolean done) {
+  public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
     // nothing to do
   }
 
@@ -61,7 +61,7 @@ public class ReviewPageCallback implements ApiCallback<ProductReviewResponseWrap
   }
 
   @Override
-  public void d(long bytesRead, long contentLength, boolean done) {
+  public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
     // nothing to do
   }
 }

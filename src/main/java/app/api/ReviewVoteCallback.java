@@ -38,13 +38,13 @@ public class ReviewVoteCallback implements ApiCallback<Void> {
   }
 
   @Override
-  public void b(long bytesWritten, long contentLength, boolean done) {
+  public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
     // nothing to do
   }
 
 
   @Override
-  public void d(long bytesRead, long contentLength, boolean done) {
+  public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
     // nothing to do
   }
 }

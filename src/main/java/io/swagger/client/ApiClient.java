@@ -70,11 +70,11 @@ public class ApiClient {
             public void onResponse(Call call, Response response) throws IOException {
                 RequestBody sent = call.request().body();
                 if (sent != null) {
-                    callback.b(sent.contentLength(), sent.contentLength(), true);
+                    callback.onUploadProgress(sent.contentLength(), sent.contentLength(), true);
                 }
                 Map<String, List<String>> headers = response.headers().toMultimap();
                 String text = response.body().string();
-                callback.d(text.length(), text.length(), true);
+                callback.onDownloadProgress(text.length(), text.length(), true);
                 if (!response.isSuccessful()) {
                     callback.onFailure(new ApiException(response.message(), response.code(), headers, text), response.code(), headers);
                     return;
