@@ -3,7 +3,7 @@ package app.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,13 +15,13 @@ public final class CounterHandler implements kotlin.jvm.functions.Function1 {
     public final com.shopify.buy3.b_2.p8_2 client;
     public final AtomicInteger counter;
     public final int index;
-    public final BooleanCallback2 callback;
+    public final CompletionCallback callback;
 
-    public CounterHandler(com.shopify.buy3.b_2.p8_2 query, AtomicInteger atomicInteger, int index, BooleanCallback2 booleanCallback2) {
+    public CounterHandler(com.shopify.buy3.b_2.p8_2 query, AtomicInteger atomicInteger, int index, CompletionCallback completionCallback) {
         this.client = query;
         this.counter = atomicInteger;
         this.index = index;
-        this.callback = booleanCallback2;
+        this.callback = completionCallback;
     }
 
     @Override

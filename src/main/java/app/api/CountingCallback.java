@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callback2.CountdownRunnable;
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 
 /**
  * Posts the result to the main thread, where CountdownRunnable receives the counter, this
@@ -18,9 +18,9 @@ import app.ui.BooleanCallback2;
 public class CountingCallback implements ResultCallback {
     public final AtomicInteger counter;
     public final int index;
-    public final BooleanCallback2 resultHandler;
+    public final CompletionCallback resultHandler;
 
-    public CountingCallback(AtomicInteger counter, int index, BooleanCallback2 resultHandler) {
+    public CountingCallback(AtomicInteger counter, int index, CompletionCallback resultHandler) {
         this.counter = counter;
         this.index = index;
         this.resultHandler = resultHandler;
@@ -31,7 +31,7 @@ public class CountingCallback implements ResultCallback {
         Handler handler = new Handler(Looper.getMainLooper());
         AtomicInteger counter = this.counter;
         int index = this.index;
-        BooleanCallback2 resultHandler = this.resultHandler;
+        CompletionCallback resultHandler = this.resultHandler;
         handler.post(new CountdownRunnable(counter, success, index, resultHandler));
     }
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import androidx.annotation.Nullable;
 
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 
 /**
  * Forwards only the success flag. Any extra result values are dropped.
  */
 public class FlagCallbackAdapter implements ResultCallback {
-    public final BooleanCallback2 resultHandler;
+    public final CompletionCallback resultHandler;
 
-    public FlagCallbackAdapter(BooleanCallback2 resultHandler) {
+    public FlagCallbackAdapter(CompletionCallback resultHandler) {
         this.resultHandler = resultHandler;
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.shopify.buy3.b_2.p8_2;
 
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 import t8.b_2;
 
 /**
@@ -14,9 +14,9 @@ import t8.b_2;
  */
 public final class MainThreadDispatcher implements kotlin.jvm.functions.Function1 {
     public final p8_2 client;
-    public final BooleanCallback2 listener;
+    public final CompletionCallback listener;
 
-    public MainThreadDispatcher(p8_2 client, BooleanCallback2 listener, int kind) {
+    public MainThreadDispatcher(p8_2 client, CompletionCallback listener, int kind) {
         this.kind = kind;
         this.client = client;
         this.listener = listener;
@@ -30,7 +30,7 @@ public final class MainThreadDispatcher implements kotlin.jvm.functions.Function
         switch (kind) {
             default: {
                 p8_2 client = this.client;
-                BooleanCallback2 listener = this.listener;
+                CompletionCallback listener = this.listener;
                 b_2 result = (b_2) t;
                 new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 2));
                 // Returns as soon as the task is posted, before it runs.
@@ -38,14 +38,14 @@ public final class MainThreadDispatcher implements kotlin.jvm.functions.Function
             }
             case 1: {
                 p8_2 client = this.client;
-                BooleanCallback2 listener = this.listener;
+                CompletionCallback listener = this.listener;
                 b_2 result = (b_2) t;
                 new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 p8_2 client = this.client;
-                BooleanCallback2 listener = this.listener;
+                CompletionCallback listener = this.listener;
                 b_2 result = (b_2) t;
                 new Handler(Looper.getMainLooper()).post(new ProductFetchTask(result, client, listener, 0));
                 return kotlin.Unit.INSTANCE;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.Page;
 import t8.b_2;
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 import app.ui.FilterUtils;
 import app.ui.StorefrontMapper;
 
@@ -18,12 +18,12 @@ public final class ProductFetchTask implements Runnable {
     public final b_2 source;
     public final com.shopify.buy3.b_2.p8_2 queryBuilder;
 
-    public final BooleanCallback2 resultHandler;
+    public final CompletionCallback resultHandler;
     /**
      * All branches store the same fields, so taskKind alone selects the path in run.
      */
     public ProductFetchTask(b_2 source, com.shopify.buy3.b_2.p8_2 queryBuilder,
-            final BooleanCallback2 resultHandler, int kind) {
+            final CompletionCallback resultHandler, int kind) {
         this.taskKind = kind;
         switch (kind) {
             case 0:
@@ -52,7 +52,7 @@ public final class ProductFetchTask implements Runnable {
                     // product by handle
                     final b_2 source = this.source;
                     final com.shopify.buy3.b_2.p8_2 qb = this.queryBuilder;
-                    final BooleanCallback2 finalResultHandler2 = this.resultHandler;
+                    final CompletionCallback finalResultHandler2 = this.resultHandler;
                     if (source instanceof b_2.b_3) {
                         b_2.b_3 cms = (b_2.b_3) source;
                         // A response with errors still goes on to be read when hasUsableData
@@ -91,7 +91,7 @@ public final class ProductFetchTask implements Runnable {
                     // product by id
                     final b_2 source = this.source;
                     final com.shopify.buy3.b_2.p8_2 qb = this.queryBuilder;
-                    final BooleanCallback2 finalResultHandler3 = this.resultHandler;
+                    final CompletionCallback finalResultHandler3 = this.resultHandler;
                     if (source instanceof b_2.b_3) {
                         b_2.b_3 cms = (b_2.b_3) source;
                         if (cms.a.a && !ProductHelper.hasUsableData(source)) {
@@ -124,7 +124,7 @@ public final class ProductFetchTask implements Runnable {
                     // products by ids
                     final b_2 source = this.source;
                     final com.shopify.buy3.b_2.p8_2 qb = this.queryBuilder;
-                    final BooleanCallback2 finalResultHandler3 = this.resultHandler;
+                    final CompletionCallback finalResultHandler3 = this.resultHandler;
                     if (source instanceof b_2.b_3) {
                         b_2.b_3 cms = (b_2.b_3) source;
                         if (cms.a.a && !ProductHelper.hasUsableData(source)) {

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.model.Page;
 import t8.b_2;
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 import app.ui.FilterUtils;
 import app.ui.StorefrontMapper;
 
@@ -20,9 +20,9 @@ public final class ProductsByIdsRunnable implements Runnable {
     public final com.shopify.buy3.b_2.p8_2 query;
     public final AtomicInteger completedCount;
     public final int totalCount;
-    public final BooleanCallback2 onDone;
+    public final CompletionCallback onDone;
 
-    public ProductsByIdsRunnable(b_2 response, com.shopify.buy3.b_2.p8_2 query, AtomicInteger completedCount, int totalCount, BooleanCallback2 onDone) {
+    public ProductsByIdsRunnable(b_2 response, com.shopify.buy3.b_2.p8_2 query, AtomicInteger completedCount, int totalCount, CompletionCallback onDone) {
         this.response = response;
         this.query = query;
         this.completedCount = completedCount;
@@ -37,7 +37,7 @@ public final class ProductsByIdsRunnable implements Runnable {
         com.shopify.buy3.b_2.p8_2 query = this.query;
         AtomicInteger completedCount = this.completedCount;
         int totalCount = this.totalCount;
-        BooleanCallback2 onDone = this.onDone;
+        CompletionCallback onDone = this.onDone;
         if (response instanceof b_2.b_3) {
             b_2.b_3 success = (b_2.b_3) response;
             // A response with errors is still saved when hasUsableData accepts its data.

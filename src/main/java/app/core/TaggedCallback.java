@@ -77,7 +77,7 @@ import sync.SyncGuard;
 
 import tasks.ResultRunnable;
 
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 import app.ui.SimpleCallback;
 
 import upload.CleanupTask;
@@ -106,7 +106,7 @@ import java.util.zip.GZIPOutputStream;
  * target to the type that kind was built with. A method called on an instance built for another
  * type fails with ClassCastException.
  */
-public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEventStore.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, BooleanCallback2, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
+public final class TaggedCallback implements SyncGuard.ActionCallback, SQLiteEventStore.Function, MediaCodecUtil.f_2, OnSuccessListener, Continuation, OnCompleteListener, Response.Listener, StatusCallback, ReviewSortListAdapter.OnSortSelectedListener, SimpleCallback, n0_2.a_2, CompletionCallback, RangeListener, com.shopify.buy3.b_2.r6_2, gu.ab_2 {
 
     public final int kind;
     public final Object target;

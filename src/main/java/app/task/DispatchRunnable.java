@@ -22,7 +22,7 @@ import app.res.ProgressListener;
 
 import app.ui.AlertDialogBuilder;
 import app.ui.BooleanCallback;
-import app.ui.BooleanCallback2;
+import app.ui.CompletionCallback;
 import app.ui.CheckoutCompleteCallback;
 import app.ui.CartLoader;
 import app.ui.ShippingWebViewClient;
@@ -172,10 +172,10 @@ public final class DispatchRunnable implements Runnable {
         this.target = booleanCallback;
     }
 
-    public DispatchRunnable(boolean value, BooleanCallback2 booleanCallback2) {
+    public DispatchRunnable(boolean value, CompletionCallback completionCallback) {
         this.kind = 15;
         this.value = value;
-        this.target = booleanCallback2;
+        this.target = completionCallback;
     }
 
     /**
@@ -364,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 15: {
-                BooleanCallback2 callback = (BooleanCallback2) this.target;
+                CompletionCallback callback = (CompletionCallback) this.target;
                 if (this.value) {
                     // onAuthenticated finishes before the callback hears of success.
                     MatkitApplication.instance.onAuthenticated();

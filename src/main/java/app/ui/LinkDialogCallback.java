@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LinkDialogCallback implements BooleanCallback2, BooleanCallback {
+public final class LinkDialogCallback implements CompletionCallback, BooleanCallback {
     public final Activity activity;
     public final AlertDialog dialog;
     public final String handle;

@@ -1,6 +1,6 @@
 package app.ui;
 
 /** Answer of a store step that only succeeds or fails. */
-public interface BooleanCallback2 {
+public interface CompletionCallback {
     void onResult(boolean success);
 }
