@@ -40,28 +40,10 @@ public final class QuerySelections {
         address.b(d);
     }
 
-    /** Appends the pieces of a query text, in argument order. */
-    public static void append(StringBuilder sb, String a, char b, String c, char d) {
-        sb.append(a).append(b).append(c).append(d);
-    }
-
-    /** Appends the pieces of a query text, in argument order. */
-    public static void append(StringBuilder sb, char a, String b, char c) {
-        sb.append(a).append(b).append(c);
-    }
-
-    /** Appends the pieces of a query text, in argument order. */
-    public static void append(StringBuilder sb, char a, String b, char c, String d) {
-        sb.append(a).append(b).append(c).append(d);
-    }
-
-    /** Appends the pieces of a query text, in argument order. */
-    public static void append(StringBuilder sb, String a, char b, char c, String d) {
-        sb.append(a).append(b).append(c).append(d);
-    }
-
-    /** Appends the pieces of a query text, in argument order. */
-    public static void append(StringBuilder sb, String a, char b, String c) {
-        sb.append(a).append(b).append(c);
+    /** Appends the pieces of a query text (names and punctuation), in argument order. */
+    public static void append(StringBuilder sb, Object... pieces) {
+        for (Object piece : pieces) {
+            sb.append(piece);
+        }
     }
 }
